@@ -1,0 +1,22 @@
+package app.link;
+
+import com.tellevel.agent.link.LinkClient;
+
+import V1.Function0;
+
+// True while the link is still on the generation this check was created for.
+public final class ActiveCheck implements Function0 {
+    public final LinkClient link;
+    public final int generation;
+
+    public ActiveCheck(LinkClient linkClient, int i) {
+        this.link = linkClient;
+        this.generation = i;
+    }
+
+    @Override // V1.Function0
+    public final Object invoke() {
+        // Returns false as soon as the link's generation moves past the value captured here.
+        return Boolean.valueOf(this.link.generation.get() == this.generation);
+    }
+}

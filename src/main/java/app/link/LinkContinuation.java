@@ -1,0 +1,42 @@
+package app.link;
+
+import com.tellevel.agent.link.LinkClient;
+
+import M1.Continuation;
+
+import O1.ContinuationImpl;
+
+import z1.Scope;
+
+import java.util.Iterator;
+
+/**
+ * State machine for the suspended connectLoop. Its fields keep the loop's locals between
+ * suspensions.
+ */
+public final class LinkContinuation extends ContinuationImpl {
+    public LinkClient link;
+    public Scope state;
+    public Iterator iterator;
+    public Endpoint endpoint;
+    public int attempt;
+    public int count;
+    public Object result;
+    public int resumeState;
+    public final LinkClient outer;
+
+    public LinkContinuation(LinkClient linkClient, Continuation continuation) {
+        super(continuation);
+        this.outer = linkClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption, so connectLoop continues from the saved label
+        // instead of starting over.
+        this.resumeState |= Integer.MIN_VALUE;
+        // The null argument is fine because the saved state comes from this continuation.
+        return LinkClient.connectLoop(this.outer, null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.link;
+
+import com.tellevel.agent.link.Envelope;
+
+/**
+ * Receives the link's events: incoming envelopes, a pinned peer key, and state changes with a
+ * detail string.
+ */
+public interface LinkListener {
+    void onEnvelope(Envelope envelope);
+
+    void onPeerPinned(String str, byte[] bArr);
+
+    void onState(LinkState linkState, String str);
+}

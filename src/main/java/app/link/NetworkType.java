@@ -1,0 +1,10 @@
+package app.link;
+
+/**
+ * The kind of network path that is in use.
+ */
+public enum NetworkType {
+    NONE,
+    WIFI,
+    RELAY
+}

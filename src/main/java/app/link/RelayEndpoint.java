@@ -1,0 +1,46 @@
+package app.link;
+
+import W1.Intrinsics;
+
+/**
+ * Endpoint reached through a relay base URL and a room.
+ */
+public final class RelayEndpoint extends Endpoint {
+    public final String base;
+    public final String room;
+
+    public RelayEndpoint(String str, String str2) {
+        // Neither part is checked for null, but hashCode dereferences both.
+        this.base = str;
+        this.room = str2;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RelayEndpoint)) {
+            return false;
+        }
+        RelayEndpoint relayEndpoint = (RelayEndpoint) obj;
+        // Both base and room must match for two relay endpoints to be equal.
+        if (!Intrinsics.areEqual(this.base, relayEndpoint.base) || !Intrinsics.areEqual(this.room, relayEndpoint.room)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Computed as 31 * hash(base) + hash(room), which matches the fields equals compares.
+        return this.room.hashCode() + (this.base.hashCode() * 31);
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        String str = this.base;
+        String str2 = this.room;
+        return "Relay(base=" + str + ", room=" + str2 + ")";
+    }
+}

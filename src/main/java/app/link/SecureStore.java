@@ -1,0 +1,120 @@
+package app.link;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
+import e2.s_2;
+
+import W1.Intrinsics;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Encrypted key-value store holding the device id, the static key, and peer, address and relay
+ * entries.
+ */
+public final class SecureStore {
+    private static final SecureStoreCompanion Companion = new SecureStoreCompanion();
+    public final SharedPreferences prefs;
+
+    public SecureStore(Context context) throws GeneralSecurityException, IOException {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The master key uses the AES256_GCM scheme.
+        MasterKey build = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+        // Key names are encrypted with AES256_SIV, which is deterministic so lookups by name still
+        // work, and values use AES256_GCM.
+        this.prefs = EncryptedSharedPreferences.create(context, "axon_secure_keys", build, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+    }
+
+    public final String getDeviceId() {
+        SharedPreferences sharedPreferences = this.prefs;
+        String string = sharedPreferences.getString("device_id", null);
+        if (string == null) {
+            // The id is created once and saved, so later calls return the same value.
+            String uuid = UUID.randomUUID().toString();
+            Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+            // Keeps the last 8 characters of the UUID, for example giving "phone-1a2b3c4d".
+            String takeLast = e2.l_2.C0(8, uuid);
+            string = "phone-".concat(takeLast);
+            // apply() writes asynchronously, but the in-memory value is visible right away.
+            sharedPreferences.edit().putString("device_id", string).apply();
+        }
+        return string;
+    }
+
+    public final ArrayList getPeerIds() {
+        // Reads every stored entry and keeps only the keys that start with "peer_".
+        Iterable keySet = this.prefs.getAll().keySet();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = keySet.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            String str = (String) next;
+            Intrinsics.checkNotNull(str);
+            if (s_2.a0(str, "peer_", false)) {
+                arrayList.add(next);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(J1.n_2.N(arrayList, 10));
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            String str2 = (String) it2.next();
+            Intrinsics.checkNotNull(str2);
+            // The prefix is removed, so "peer_abc" gives "abc".
+            arrayList2.add(e2.l_2.s0(str2, "peer_"));
+        }
+        return arrayList2;
+    }
+
+    public final void saveAddresses(String deviceId, List addrs) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(addrs, "addrs");
+        // An empty list returns without writing, so any saved addresses are kept.
+        if (addrs.isEmpty()) {
+            return;
+        }
+        // Addresses are stored joined with "|", so a single address must not contain "|".
+        this.prefs.edit().putString("addr_".concat(deviceId), J1.l_2.X(addrs, "|", null, null, null, 62)).apply();
+    }
+
+    public final void saveRelay(String deviceId, String str) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(str, "url");
+        // Blank URLs are ignored, and the URL is trimmed before it is saved.
+        if (e2.l_2.m0(str)) {
+            return;
+        }
+        this.prefs.edit().putString("relay_".concat(deviceId), e2.l_2.D0(str).toString()).apply();
+    }
+
+    public final KeyPair getStaticKeyPair() {
+        SharedPreferences sharedPreferences = this.prefs;
+        String string = sharedPreferences.getString("static_priv", null);
+        if (string == null) {
+            KeyPair generateKeyPair = CryptoUtil.generateKeyPair();
+            // Only the private key is saved, Base64 without line wraps. The public key is derived
+            // again on each load.
+            sharedPreferences.edit().putString("static_priv", Base64.encodeToString(generateKeyPair.privateKey, 2)).apply();
+            return generateKeyPair;
+        }
+        // Decoding with the same NO_WRAP flag used when saving.
+        byte[] decode = Base64.decode(string, 2);
+        Intrinsics.checkNotNull(decode);
+        byte[] bArr = new byte[32];
+        // The public key is rebuilt from the stored scalar, and a failure throws.
+        if (CryptoUtil.sodium().cryptoScalarMultBase(bArr, decode)) {
+            return new KeyPair(decode, bArr);
+        }
+        throw new IllegalStateException("scalarmult_base failed".toString());
+    }
+}

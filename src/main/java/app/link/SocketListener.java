@@ -1,0 +1,84 @@
+package app.link;
+
+import android.util.Log;
+
+import com.tellevel.agent.link.LinkClient;
+
+import L2.f_2;
+
+import V1.Function0;
+
+import W1.Intrinsics;
+
+import y2.WebSocket;
+import y2.r_2;
+
+/**
+ * Socket callbacks for one connection attempt, limited by the generation check to that attempt.
+ */
+public final class SocketListener {
+    public final Function0 currentCheck;
+    public final boolean closing;
+    public final LinkClient link;
+    public final String address;
+    public final HandshakeWaiter handshake;
+    public final KeyPair localKeys;
+    public final KeyPair peerKeys;
+    public final byte[] txKey;
+    public final byte[] rxKey;
+    public final Endpoint endpoint;
+
+    public SocketListener(ActiveCheck activeCheck, boolean z, LinkClient linkClient, String str, HandshakeWaiter handshakeWaiter, KeyPair keyPair, KeyPair keyPair2, byte[] bArr, byte[] bArr2, Endpoint endpoint) {
+        this.currentCheck = activeCheck;
+        this.closing = z;
+        this.link = linkClient;
+        this.address = str;
+        this.handshake = handshakeWaiter;
+        this.localKeys = keyPair;
+        this.peerKeys = keyPair2;
+        this.txKey = bArr;
+        this.rxKey = bArr2;
+        this.endpoint = endpoint;
+    }
+
+    public final void onClosed(WebSocket webSocket, String str) {
+        Intrinsics.checkNotNullParameter(webSocket, "ws");
+        // Closes from an older generation are ignored, so they do not tear down the current link.
+        if (!(Boolean) this.currentCheck.invoke()) {
+            return;
+        }
+        LinkClient.onSocketClosed(this.link);
+    }
+
+    public final void onFailure(WebSocket webSocket, Throwable th) {
+        Intrinsics.checkNotNullParameter(webSocket, "ws");
+        if (!(Boolean) this.currentCheck.invoke()) {
+            // Stale failures are only logged, so an old socket cannot reject the current
+            // handshake.
+            Log.d("VeloBridge", "ignoring stale failure @ " + this.endpoint.describe() + ": " + th.getMessage());
+            return;
+        }
+        Log.w("VeloBridge", "ws failure @ " + this.endpoint.describe() + ": " + th.getMessage());
+        String message = th.getMessage();
+        if (message == null) {
+            // Gives reject() a non-null reason when the throwable has no message.
+            message = "connection failed";
+        }
+        // The handshake is rejected first, so waiting threads are released before the link is
+        // marked closed.
+        this.handshake.reject(message);
+        LinkClient.onSocketClosed(this.link);
+    }
+
+    public final void onOpen(WebSocket webSocket, r_2 response) {
+        Intrinsics.checkNotNullParameter(webSocket, "ws");
+        if (!(Boolean) this.currentCheck.invoke()) {
+            ((f_2) webSocket).b(1000, "superseded");
+            return;
+        }
+        // Nothing is written when this attempt was created while closing.
+        if (!this.closing) {
+            this.link.writeText(webSocket, this.address);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import H.A2_2;
+
+import I1.Unit;
+import V1.Function2;
+
+/** Text-field labels: mode 0 the pairing password, otherwise the task prompt. */
+public final class PromptLabelContent implements Function2 {
+    /**
+     * Shared instances: the label content holds no state beyond its mode, so one object per mode
+     * is enough.
+     */
+    public static final PromptLabelContent pairingPassword = new PromptLabelContent(0);
+    public static final PromptLabelContent taskPrompt = new PromptLabelContent(1);
+    public final int mode;
+
+    public PromptLabelContent(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        K.q_2 composer;
+        switch (this.mode) {
+            case 0:
+                composer = (K.q_2) obj;
+                // Bits equal to 2 with composer consent skip drawing the label.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                    // Passing 0L for the colour with mask 131070 leaves the text colour and style
+                    // at the defaults of the enclosing field.
+                    A2_2.b("Pairing password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    return Unit.INSTANCE;
+                }
+                composer.P();
+                return Unit.INSTANCE;
+            default:
+                composer = (K.q_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                    A2_2.b("Task \u2014 what should Sandhi do?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    return Unit.INSTANCE;
+                }
+                composer.P();
+                return Unit.INSTANCE;
+        }
+    }
+}

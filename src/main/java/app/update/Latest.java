@@ -1,0 +1,48 @@
+package app.update;
+
+import com.tellevel.agent.update.UpdateCheck$Latest$Companion;
+
+import generated.SerializerUtil;
+
+import runtime.Intrinsics;
+
+public final class Latest {
+
+    public static final UpdateCheck$Latest$Companion Companion = new UpdateCheck$Latest$Companion();
+
+    public final AndroidInfo android;
+
+    /**
+     * A mask without bit 0 means "android" was absent and construction fails.
+     */
+    public Latest(int i, AndroidInfo android) {
+        // bit 0 (android) is required
+        if (1 != (i & 1)) {
+            SerializerUtil.throwMissingFieldException(i, 1, LatestSerializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.android = android;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if ((other instanceof Latest) && Intrinsics.areEqual(this.android, ((Latest) other).android)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Assumes android is non-null, which holds for decoded values.
+        return this.android.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Latest(android=" + this.android + ")";
+    }
+}

@@ -1,0 +1,202 @@
+package com.tellevel.agent.link;
+
+import I1.c_2;
+
+import W1.i_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import u2.M_2;
+import u2.O_2;
+import u2.w_2;
+
+/**
+ * Observation bundle with three optional parts. Any part may be null, and a payload with all three
+ * null is still valid.
+ */
+public final class ObservationPayload {
+    public static final Companion Companion = new Companion();
+    public final A11yTree a11yTree;
+    public final AppState appState;
+    public final Screenshot screenshot;
+
+    @c_2
+    public static final class $serializer implements w_2 {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            // Keep the count 3 in step with the names registered below. Their order fixes the
+            // element indices used in deserialize and serialize: a11y_tree 0, screenshot 1,
+            // app_state 2. This is not the field declaration order, where appState comes before
+            // screenshot.
+            O_2 pluginGeneratedSerialDescriptor = new O_2("com.tellevel.agent.link.ObservationPayload", INSTANCE, 3);
+            pluginGeneratedSerialDescriptor.l("a11y_tree", true);
+            pluginGeneratedSerialDescriptor.l("screenshot", true);
+            pluginGeneratedSerialDescriptor.l("app_state", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // Entries must follow the element indices 0 to 2, not the field order.
+            return new KSerializer[]{g1.b_2.l(A11yTree.$serializer.INSTANCE), g1.b_2.l(Screenshot.$serializer.INSTANCE), g1.b_2.l(AppState.$serializer.INSTANCE)};
+        }
+
+        @Override
+        public final ObservationPayload deserialize(Decoder decoder) {
+            i_2.e(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            t2.a_2 beginStructure = decoder.a(serialDescriptor);
+            A11yTree a11yTree = null;
+            Screenshot screenshot = null;
+            AppState appState = null;
+            // bit n is set once element n has been read
+            int seenFields = 0;
+            boolean decoding = true;
+            // Elements may arrive in any order. If an element repeats, it is decoded again with
+            // the earlier value passed in as the previous value.
+            while(decoding) {
+                int decodeElementIndex = beginStructure.m(serialDescriptor);
+                if(decodeElementIndex == -1) {
+                    decoding = false;
+                }else if(decodeElementIndex == 0) {
+                    a11yTree = (A11yTree)beginStructure.o(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, a11yTree);
+                    seenFields |= 1;
+                }else if(decodeElementIndex == 1) {
+                    screenshot = (Screenshot)beginStructure.o(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, screenshot);
+                    seenFields |= 2;
+                }else {
+                    // Any index outside 0 to 2 throws instead of being skipped.
+                    if(decodeElementIndex != 2) {
+                        throw new q2.c_2(decodeElementIndex);
+                    }
+                    appState = (AppState)beginStructure.o(serialDescriptor, 2, AppState.$serializer.INSTANCE, appState);
+                    seenFields |= 4;
+                }
+            }
+            // Reached only after m returns -1. On the exception path the structure is not closed
+            // here.
+            beginStructure.b(serialDescriptor);
+            // The flags tell the constructor which parts were actually read.
+            return new ObservationPayload(seenFields, a11yTree, screenshot, appState);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, ObservationPayload observationPayload) {
+            i_2.e(encoder, "encoder");
+            i_2.e(observationPayload, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            t2.b_2 beginStructure = encoder.a(serialDescriptor);
+            // A null part is left out unless w returns true. A payload decoded with a part missing
+            // re-encodes without it.
+            if(beginStructure.w(serialDescriptor) || observationPayload.a11yTree != null) {
+                beginStructure.B(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, observationPayload.a11yTree);
+            }
+            if(beginStructure.w(serialDescriptor) || observationPayload.screenshot != null) {
+                beginStructure.B(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, observationPayload.screenshot);
+            }
+            if(beginStructure.w(serialDescriptor) || observationPayload.appState != null) {
+                beginStructure.B(serialDescriptor, 2, AppState.$serializer.INSTANCE, observationPayload.appState);
+            }
+            beginStructure.b(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object object0) {
+            serialize(encoder, (ObservationPayload)object0);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Direct constructor. Every part may be null.
+     */
+    public ObservationPayload(A11yTree a11yTree, Screenshot screenshot, AppState appState) {
+        this.a11yTree = a11yTree;
+        this.screenshot = screenshot;
+        this.appState = appState;
+    }
+
+    // seenFields: bit n set means element n was present in the input
+    public ObservationPayload(int seenFields, A11yTree a11yTree, Screenshot screenshot, AppState appState) {
+        // A missing bit forces null even when a non-null value is passed in.
+        if((seenFields & 1) == 0) {
+            this.a11yTree = null;
+        }
+        else {
+            this.a11yTree = a11yTree;
+        }
+        if((seenFields & 2) == 0) {
+            this.screenshot = null;
+        }
+        else {
+            this.screenshot = screenshot;
+        }
+        if((seenFields & 4) == 0) {
+            this.appState = null;
+            return;
+        }
+        this.appState = appState;
+    }
+
+    @Override
+    public final boolean equals(Object object0) {
+        if(this == object0) {
+            return true;
+        }
+        if(!(object0 instanceof ObservationPayload)) {
+            return false;
+        }
+        if(!i_2.a(this.a11yTree, ((ObservationPayload)object0).a11yTree)) {
+            return false;
+        }
+        if(!i_2.a(this.screenshot, ((ObservationPayload)object0).screenshot)) {
+            return false;
+        }
+        return i_2.a(this.appState, ((ObservationPayload)object0).appState);
+    }
+
+    @Override
+    public final int hashCode() {
+        A11yTree a11yTree = this.a11yTree;
+        int result = 0;
+        int treeHash = a11yTree == null ? 0 : a11yTree.hashCode();
+        Screenshot screenshot = this.screenshot;
+        int screenshotHash = screenshot == null ? 0 : screenshot.hashCode();
+        AppState appState = this.appState;
+        if(appState != null) {
+            result = appState.hashCode();
+        }
+        // Uses base 31 and counts null as 0. Tree 1, screenshot 2 and state 3 give (1*31+2)*31+3 =
+        // 1026. All null gives 0.
+        return (treeHash * 0x1F + screenshotHash) * 0x1F + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "ObservationPayload(a11yTree=" + this.a11yTree + ", screenshot=" + this.screenshot + ", appState=" + this.appState + ")";
+    }
+}

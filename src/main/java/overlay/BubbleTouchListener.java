@@ -1,0 +1,276 @@
+package overlay;
+
+import lang.ErrorLogger;
+
+import ranges.MathUtil;
+
+import runtime.BooleanRef;
+import runtime.FloatRef;
+import runtime.IntRef;
+import runtime.Intrinsics;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewManager;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.tellevel.agent.overlay.OverlayService;
+
+import tasks.LongPressTask;
+
+/**
+ * Drags the floating bubble, separating tap, long press and drag. The shared refs carry state
+ * between events and the long-press task.
+ */
+public final class BubbleTouchListener implements android.view.View.OnTouchListener {
+    public final BooleanRef longPressed;
+    public final BooleanRef moved;
+    public final Runnable longPressRunnable;
+    public final int touchSlop;
+    public final View bubble;
+    public final FloatRef downRawX;
+    public final FloatRef downRawY;
+    public final IntRef startBubbleX;
+    public final IntRef startBubbleY;
+    public final OverlayService service;
+
+    public BubbleTouchListener(FloatRef downRawX, FloatRef downRawY, IntRef startBubbleX, OverlayService overlayService, IntRef startBubbleY, BooleanRef moved, BooleanRef longPressed, LongPressTask longPressRunnable, int touchSlop, ImageButton bubble) {
+        this.downRawX = downRawX;
+        this.downRawY = downRawY;
+        this.startBubbleX = startBubbleX;
+        this.service = overlayService;
+        this.startBubbleY = startBubbleY;
+        this.moved = moved;
+        this.longPressed = longPressed;
+        this.longPressRunnable = longPressRunnable;
+        this.touchSlop = touchSlop;
+        this.bubble = bubble;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        FloatRef downX = downRawX;
+        FloatRef downY = downRawY;
+        OverlayService overlayService = service;
+        Runnable runnable = longPressRunnable;
+        int action = motionEvent.getAction();
+        IntRef startX = startBubbleX;
+        IntRef startY = startBubbleY;
+        BooleanRef movedRef = moved;
+        BooleanRef longPressedRef = longPressed;
+        switch (action) {
+            // ACTION_DOWN records the touch and window origin, clears the flags and arms the long
+            // press for 400 ms. Using raw coordinates keeps the deltas stable while the window
+            // itself moves.
+            case 0:
+                downX.element = motionEvent.getRawX();
+                downY.element = motionEvent.getRawY();
+                WindowManager.LayoutParams layoutParams = service.bubbleParams;
+                if (layoutParams != null) {
+                    startX.element = layoutParams.x;
+                    startY.element = layoutParams.y;
+                    movedRef.element = false;
+                    longPressedRef.element = false;
+                    // The task runs only if neither up, cancel nor a drag past the slop removes it
+                    // first.
+                    overlayService.mainHandler.postDelayed(runnable, 400);
+                    return true;
+                }
+                // Reaching this point means the bubble is touched before its params exist, which
+                // is treated as a fatal state.
+                Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
+                throw null;
+            case 1:
+            // ACTION_UP and ACTION_CANCEL are handled the same. The pending long press is always
+            // cancelled first so it cannot fire after the gesture ends.
+            case 3:
+                overlayService.mainHandler.removeCallbacks(runnable);
+                if (movedRef.element) {
+                    // Only a drag persists the position, as bubble_x and bubble_y. In bar mode the
+                    // y value is also stored as bar_y.
+                    SharedPreferences.Editor editor = overlayService.getSharedPreferences("sandhi_overlay_prefs", 0).edit().putInt("bubble_x", overlayService.bubbleParams.x).putInt("bubble_y", overlayService.bubbleParams.y);
+                    if (OverlayService.isBarMode()) {
+                        WindowManager.LayoutParams layoutParams2 = overlayService.bubbleParams;
+                        if (layoutParams2 != null) {
+                            editor.putInt("bar_y", layoutParams2.y);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
+                            throw null;
+                        }
+                    }
+                    editor.apply();
+                }
+                // A gesture already taken by the long press does nothing further here.
+                if (!longPressedRef.element) {
+                    OverlayService overlayService2;
+                    if (!movedRef.element) {
+                        overlayService2 = overlayService;
+                        // Tapping a collapsed bubble over another app, or while suppressed, only
+                        // un-suppresses it and redraws. Paused follows otherApp.
+                        if (overlayService.collapsed) {
+                            if (overlayService2.otherApp || overlayService2.suppressed) {
+                                overlayService2.suppressed = false;
+                                overlayService2.paused = overlayService2.otherApp;
+                                overlayService2.refreshOverlay();
+                                return true;
+                            }
+                            // Otherwise the tap returns to the app and ends the overlay service. A
+                            // failed launch is logged, and the service still stops.
+                            overlayService2.removeBarView();
+                            PackageManager packageManager = overlayService2.getPackageManager();
+                            Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService2.getPackageName());
+                            if (launchIntent != null) {
+                                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
+                                launchIntent.addFlags(268566528);
+                            } else {
+                                launchIntent = null;
+                            }
+
+                            try {
+                                overlayService2.startActivity(launchIntent);
+                            } catch (Throwable e) {
+                                Throwable failure = e;
+                                ErrorLogger.createFailure(failure);
+                            }
+                            overlayService2.stopSelf();
+                            return true;
+                        }
+                    }
+                    if (!movedRef.element) {
+                        // The input panel is built once and cached in overlayLayout. Later taps
+                        // only refocus the field.
+                        if (overlayService.overlayLayout == null) {
+                            int padding = overlayService.dp(12);
+                            LinearLayout layout = new LinearLayout(overlayService);
+                            layout.setOrientation(0);
+                            layout.setPadding(padding, padding, padding, padding);
+                            GradientDrawable background = new GradientDrawable();
+                            background.setCornerRadius((float) overlayService.dp(28));
+                            background.setColor(-14214896);
+                            background.setStroke(overlayService.dp(1), 1123074890);
+                            layout.setBackground(background);
+                            layout.setElevation((float) overlayService.dp(12));
+                            EditText editText = new EditText(overlayService);
+                            editText.setHint("Ask Sandhi…");
+                            editText.setHintTextColor(-7112365);
+                            editText.setTextColor(-595244);
+                            editText.setBackgroundColor(0);
+                            editText.setMaxLines(4);
+                            // IME option 4 is IME_ACTION_SEND, which the editor listener turns
+                            // into submitVoiceTask.
+                            editText.setImeOptions(4);
+                            editText.setOnEditorActionListener(new OverlayEditorActionListener(overlayService, 0));
+                            overlayService2 = overlayService;
+                            overlayService2.voiceField = editText;
+                            ImageButton micButton = new ImageButton(overlayService2);
+                            micButton.setImageResource(android.R.drawable.ic_btn_speak_now);
+                            micButton.setColorFilter(-2512840);
+                            micButton.setBackgroundColor(0);
+                            micButton.setOnClickListener(new OverlayButtonClickListener(overlayService2, 1));
+                            ImageButton sendButton = new ImageButton(overlayService2);
+                            sendButton.setImageResource(android.R.drawable.ic_menu_send);
+                            sendButton.setColorFilter(-10389);
+                            sendButton.setBackgroundColor(0);
+                            sendButton.setOnClickListener(new OverlayButtonClickListener(overlayService2, 2));
+                            ImageButton closeButton = new ImageButton(overlayService2);
+                            closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+                            closeButton.setColorFilter(-3428222);
+                            closeButton.setBackgroundColor(0);
+                            closeButton.setOnClickListener(new OverlayButtonClickListener(overlayService2, 3));
+                            // Width 0 with weight 1 lets the text field fill whatever the three
+                            // fixed buttons leave.
+                            layout.addView(editText, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                            layout.addView(micButton, overlayService2.dp(44), overlayService2.dp(44));
+                            layout.addView(sendButton, overlayService2.dp(44), overlayService2.dp(44));
+                            layout.addView(closeButton, overlayService2.dp(40), overlayService2.dp(44));
+                            // Full width, wrap height, TYPE_APPLICATION_OVERLAY,
+                            // FLAG_NOT_TOUCH_MODAL and a translucent format. Touches outside still
+                            // reach other apps.
+                            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -2, 2038, 32, -3);
+                            params.gravity = 80;
+                            params.y = overlayService2.dp(24);
+                            // Gravity bottom, 24 dp above the edge. Soft input mode 20 shows the
+                            // keyboard and resizes the window.
+                            params.softInputMode = 20;
+                            overlayService2 = overlayService;
+                            int sidePadding = overlayService2.dp(12) + padding;
+                            // This replaces the earlier padding, adding 12 dp on the sides only.
+                            layout.setPadding(sidePadding, padding, sidePadding, padding);
+                            ViewManager window = overlayService2.wm;
+                            if (window != null) {
+                                window.addView(layout, params);
+                                // The panel is recorded only after addView succeeds, so a failed
+                                // add leaves it null and lets a later tap retry.
+                                overlayService2.overlayLayout = layout;
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("wm");
+                                throw null;
+                            }
+                        }
+                        final View field = overlayService.voiceField;
+                        if (field != null) {
+                            field.requestFocus();
+                        }
+                    }
+                }
+                return true;
+            case 2:
+                // ACTION_MOVE measures the offset from the down point in raw screen pixels.
+                final float dx = motionEvent.getRawX() - downX.element;
+                final float dy = motionEvent.getRawY() - downY.element;
+                // Moving past the touch slop turns the gesture into a drag and cancels the long press.
+                if (!movedRef.element && (float) Math.hypot((double) dx, (double) dy) > (float) touchSlop) {
+                    moved.element = true;
+                    overlayService.mainHandler.removeCallbacks(runnable);
+                }
+                if (movedRef.element) {
+                    Resources resources = overlayService.getResources();
+                    WindowManager.LayoutParams yParams = null;
+                    DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                    int bubbleSize = overlayService.dp(58);
+                    WindowManager.LayoutParams overlayServiceBubbleParams = overlayService.bubbleParams;
+                    if (overlayServiceBubbleParams != null) {
+                        // The 58 dp bubble is kept fully on screen. Math.max(0, …) keeps the
+                        // bounds valid on screens smaller than the bubble.
+                        overlayServiceBubbleParams.x = MathUtil.coerceIn(startX.element + ((int) dx), 0, Math.max(0, displayMetrics.widthPixels - bubbleSize));
+                        yParams = overlayService.bubbleParams;
+                        if (yParams != null) {
+                            yParams.y = MathUtil.coerceIn(startY.element + ((int) dy), 0, Math.max(0, displayMetrics.heightPixels - bubbleSize));
+                            ViewManager wm = overlayService.wm;
+                            if (wm != null) {
+                                View bubble = this.bubble;
+                                WindowManager.LayoutParams windowManagerBubbleParams = overlayService.bubbleParams;
+                                if (windowManagerBubbleParams != null) {
+                                    wm.updateViewLayout(bubble, windowManagerBubbleParams);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("wm");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
+                        throw null;
+                    }
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+}

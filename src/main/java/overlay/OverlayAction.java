@@ -1,0 +1,73 @@
+package overlay;
+
+import lang.ErrorLogger;
+import lang.Unit;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.tellevel.agent.overlay.OverlayService;
+
+import functions.Function0;
+
+/**
+ * Type 0 opens the app's schedule screen, 1 toggles voice input, 2 submits the typed task, and any
+ * other type releases focus and redraws the overlay.
+ */
+public final class OverlayAction implements Function0 {
+    public final int type;
+    public final OverlayService service;
+
+    public OverlayAction(OverlayService overlayService, int type) {
+        this.type = type;
+        this.service = overlayService;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        switch (type) {
+            case 0:
+                OverlayService overlayService = service;
+                PackageManager packageManager = overlayService.getPackageManager();
+                Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService.getPackageName());
+                // Without a launch intent, startActivity gets null and the failure is logged
+                // rather than thrown.
+                if (launchIntent != null) {
+                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
+                    launchIntent.addFlags(268566528);
+                    // This extra tells the launched app which screen to open.
+                    launchIntent.putExtra("com.tellevel.agent.open", "schedule");
+                }
+                else {
+                    launchIntent = null;
+                }
+
+                try {
+                    overlayService.startActivity(launchIntent);
+                } catch (Throwable e) {
+                    Throwable failure = e;
+                    ErrorLogger.createFailure(failure);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                OverlayService overlayService2 = service;
+                overlayService2.setBarFocusable(true);
+                if (overlayService2.listening) {
+                    overlayService2.stopVoiceInput();
+                } else {
+                    overlayService2.startVoiceInput();
+                }
+                return Unit.INSTANCE;
+            case 2:
+                service.submitTypedTask();
+                return Unit.INSTANCE;
+            default:
+                OverlayService overlayService3 = service;
+                overlayService3.setBarFocusable(false);
+                // Paused is cleared before refreshOverlay so the redraw shows the overlay again.
+                overlayService3.paused = false;
+                overlayService3.refreshOverlay();
+                return Unit.INSTANCE;
+        }
+    }
+}

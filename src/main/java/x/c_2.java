@@ -1,0 +1,47 @@
+package x;
+
+import B0.SemanticsProperties;
+import B0.SemanticsPropertiesKt;
+import B0.SemanticsPropertyKey;
+import B0.SemanticsPropertyReceiver;
+import B0.h_2;
+
+import C0.ToggleableState;
+
+import c2.KProperty;
+
+import n.x_2;
+
+import r.j_2;
+
+import t0.d_2;
+
+import V1.Function1;
+
+public final class c_2 extends x_2 {
+    public boolean O;
+    public Function1 P;
+    public final d_2 Q;
+
+    public c_2(boolean value, j_2 source, boolean enabled, h_2 role, Function1 onValueChange) {
+        // The click callback is built from onValueChange and the initial value, and no label or
+        // factory is passed.
+        super(source, null, enabled, null, role, new c.c_2(2, onValueChange, value));
+        this.O = value;
+        this.P = onValueChange;
+        // Built last because it takes this and reads fields that are only set above.
+        this.Q = new d_2(this, 8);
+    }
+
+    @Override // n.x_2
+    public final void O0(SemanticsPropertyReceiver receiver) {
+        // Only On or Off is ever reported here, never a third state.
+        ToggleableState state = this.O ? ToggleableState.On : ToggleableState.Off;
+        KProperty[] properties = SemanticsPropertiesKt.a;
+        SemanticsPropertyKey key = SemanticsProperties.B;
+        KProperty property = SemanticsPropertiesKt.a[22];
+        // Writes the state through the key, which is the same as assigning the property at
+        // SemanticsPropertiesKt.a[22].
+        key.a(receiver, state);
+    }
+}
