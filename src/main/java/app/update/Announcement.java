@@ -1,16 +1,16 @@
 package app.update;
 
-import com.tellevel.agent.update.UpdateCheck$Announcement$Companion;
-
-import generated.SerializerUtil;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import ui.text.TextJoiner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
 
 public final class Announcement {
 
-    public static final UpdateCheck$Announcement$Companion Companion = new UpdateCheck$Announcement$Companion();
+    public static final Companion Companion = new Companion();
 
     public final String id;
 
@@ -27,7 +27,7 @@ public final class Announcement {
     public Announcement(int i, String id, String title, String body, String severity) {
         // bits 0-2 (id, title, body) are required
         if (7 != (i & 7)) {
-            SerializerUtil.throwMissingFieldException(i, 7, AnnouncementSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, AnnouncementSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -55,12 +55,18 @@ public final class Announcement {
     @Override
     public final int hashCode() {
         // Hash combines the four fields with multiplier 31; fields are assumed non-null.
-        int hash = TextJoiner.hashWith(TextJoiner.hashWith(this.id.hashCode() * 31, 31, this.title), 31, this.body);
+        int hash = TextJoiner.mixString(TextJoiner.mixString(this.id.hashCode() * 31, 31, this.title), 31, this.body);
         return this.severity.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
         return "Announcement(id=" + this.id + ", title=" + this.title + ", body=" + this.body + ", severity=" + this.severity + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return AnnouncementSerializer.INSTANCE;
+        }
     }
 }

@@ -1,21 +1,22 @@
 package app.update;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import generated.GeneratedSerializer;
-import generated.PluginGeneratedSerialDescriptor;
-import generated.SerializerUtil;
-import generated.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for Announcement with fields id, title, body and an optional severity, all strings.
@@ -100,7 +101,7 @@ public final class AnnouncementSerializer implements GeneratedSerializer {
         compositeEncoder.encodeStringElement(serialDescriptor, 0, value.id);
         compositeEncoder.encodeStringElement(serialDescriptor, 1, value.title);
         compositeEncoder.encodeStringElement(serialDescriptor, 2, value.body);
-        boolean encodeDefault = compositeEncoder.w(serialDescriptor);
+        boolean encodeDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3);
         String severity = value.severity;
         // the default severity is left out unless the encoder asks for defaults
         if (encodeDefault || !Intrinsics.areEqual(severity, "info")) {
@@ -116,6 +117,6 @@ public final class AnnouncementSerializer implements GeneratedSerializer {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return SerializerUtil.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

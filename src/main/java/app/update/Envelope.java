@@ -1,16 +1,16 @@
 package app.update;
 
-import com.tellevel.agent.update.UpdateCheck$Envelope$Companion;
-
-import generated.SerializerUtil;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import ui.text.TextJoiner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
 
 public final class Envelope {
 
-    public static final UpdateCheck$Envelope$Companion Companion = new UpdateCheck$Envelope$Companion();
+    public static final Companion Companion = new Companion();
 
     public final String alg;
 
@@ -24,7 +24,7 @@ public final class Envelope {
     public Envelope(String alg, String payload, int i, String sig) {
         // all three fields (bits 0-2) are required
         if (7 != (i & 7)) {
-            SerializerUtil.throwMissingFieldException(i, 7, EnvelopeSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, EnvelopeSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.alg = alg;
@@ -46,7 +46,7 @@ public final class Envelope {
 
     @Override
     public final int hashCode() {
-        int hash = TextJoiner.hashWith(this.alg.hashCode() * 31, 31, this.payload);
+        int hash = TextJoiner.mixString(this.alg.hashCode() * 31, 31, this.payload);
         return this.sig.hashCode() + hash;
     }
 
@@ -54,5 +54,11 @@ public final class Envelope {
     public final String toString() {
         return TextJoiner.finish(new StringBuilder("Envelope(alg=").append(this.alg).append(", payload=").append(this.payload).append(", sig="), this.sig,
                 ")");
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return EnvelopeSerializer.INSTANCE;
+        }
     }
 }

@@ -1,14 +1,14 @@
 package app.update;
 
-import com.tellevel.agent.update.UpdateCheck$Latest$Companion;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import generated.SerializerUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlinx.serialization.KSerializer;
 
 public final class Latest {
 
-    public static final UpdateCheck$Latest$Companion Companion = new UpdateCheck$Latest$Companion();
+    public static final Companion Companion = new Companion();
 
     public final AndroidInfo android;
 
@@ -18,7 +18,7 @@ public final class Latest {
     public Latest(int i, AndroidInfo android) {
         // bit 0 (android) is required
         if (1 != (i & 1)) {
-            SerializerUtil.throwMissingFieldException(i, 1, LatestSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, LatestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.android = android;
@@ -44,5 +44,11 @@ public final class Latest {
     @Override
     public final String toString() {
         return "Latest(android=" + this.android + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return LatestSerializer.INSTANCE;
+        }
     }
 }

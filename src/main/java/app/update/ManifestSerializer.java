@@ -1,6 +1,8 @@
 package app.update;
 
-import collections.EmptyLists;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -9,17 +11,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import generated.GeneratedSerializer;
-import generated.IntSerializer;
-import generated.PluginGeneratedSerialDescriptor;
-import generated.SerializerUtil;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for Manifest: a required int schema, a required Latest and an optional announcement
@@ -98,12 +99,12 @@ public final class ManifestSerializer implements GeneratedSerializer {
         SerialDescriptor serialDescriptor = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Writes schema as an int at element 0.
-        compositeEncoder.o(0, value.schema, serialDescriptor);
+        compositeEncoder.encodeIntElement(serialDescriptor, 0, value.schema);
         compositeEncoder.encodeSerializableElement(serialDescriptor, 1, LatestSerializer.INSTANCE, value.latest);
-        boolean encodeDefault = compositeEncoder.w(serialDescriptor);
+        boolean encodeDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2);
         List announcements = value.announcements;
         // an empty announcement list is the default and is left out unless the encoder asks for defaults
-        if (encodeDefault || !Intrinsics.areEqual(announcements, EmptyLists.EMPTY)) {
+        if (encodeDefault || !Intrinsics.areEqual(announcements, EmptyList.INSTANCE)) {
             compositeEncoder.encodeSerializableElement(serialDescriptor, 2, Manifest.childSerializers[2], announcements);
         }
         compositeEncoder.endStructure(serialDescriptor);
@@ -116,6 +117,6 @@ public final class ManifestSerializer implements GeneratedSerializer {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return SerializerUtil.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,6 +1,7 @@
 package com.tellevel.agent.link;
 
-import I1.c_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,8 +18,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import u2.M_2;
-
 /**
  * Result of an action: ok is always present on the wire, error is optional and stays null when
  * absent.
@@ -33,7 +32,7 @@ public final class ActionResultPayload {
         // Bit 1 is "ok", the only required field; a payload without it fails here instead of
         // defaulting ok to false.
         if (1 != (seen & 1)) {
-            M_2.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Never reached; the throw above always fires, this only tells the compiler the
             // constructor ends.
             throw null;
@@ -85,7 +84,6 @@ public final class ActionResultPayload {
         return "ActionResultPayload(ok=" + this.ok + ", error=" + this.error + ")";
     }
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -115,7 +113,7 @@ public final class ActionResultPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, ActionResultPayload self) {
@@ -126,7 +124,7 @@ public final class ActionResultPayload {
             output.encodeBooleanElement(serialDesc, 0, self.ok);
             // A null error is left out entirely unless the format asks for defaults to be written;
             // decoding still yields null.
-            if (output.w(serialDesc) || self.error != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.error != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.error);
             }
             output.endStructure(serialDesc);

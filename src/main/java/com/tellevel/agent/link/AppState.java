@@ -1,5 +1,8 @@
 package com.tellevel.agent.link;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 import ui.text.TextJoiner;
 
 import kotlin.collections.EmptyList;
@@ -22,10 +25,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import u2.M_2;
-
-import I1.c_2;
-
 /**
  * Snapshot of device state; foreground may be null but must still be present, and apps defaults to
  * an empty list.
@@ -47,7 +46,7 @@ public final class AppState {
         // Mask 7 covers foreground, screen_on and keyboard_visible; all three must appear even
         // when foreground is null, while apps (bit 8) may be absent.
         if (7 != (seen & 7)) {
-            M_2.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.foreground = foreground;
@@ -98,7 +97,7 @@ public final class AppState {
         String str = this.foreground;
         // Folds foreground, screenOn, keyboardVisible with multiplier 31, then adds the apps hash
         // last; a null foreground counts as 0.
-        return this.apps.hashCode() + TextJoiner.combine(TextJoiner.combine((str == null ? 0 : str.hashCode()) * 31, 31, this.screenOn), 31, this.keyboardVisible);
+        return this.apps.hashCode() + TextJoiner.mixBoolean(TextJoiner.mixBoolean((str == null ? 0 : str.hashCode()) * 31, 31, this.screenOn), 31, this.keyboardVisible);
     }
 
     @Override
@@ -112,7 +111,6 @@ public final class AppState {
         }
     }
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -144,7 +142,7 @@ public final class AppState {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, AppState self) {
@@ -159,7 +157,7 @@ public final class AppState {
             output.encodeBooleanElement(serialDesc, 2, self.keyboardVisible);
             // An empty apps list is omitted unless the format encodes defaults; a non-empty or
             // non-EmptyList value is always written.
-            if (output.w(serialDesc) || !Intrinsics.areEqual(self.apps, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.apps, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDesc, 3, AppState.FIELD_SERIALIZERS[3], self.apps);
             }
             output.endStructure(serialDesc);

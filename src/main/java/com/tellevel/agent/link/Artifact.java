@@ -1,8 +1,9 @@
 package com.tellevel.agent.link;
 
-import ui.text.TextJoiner;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import I1.c_2;
+import ui.text.TextJoiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,8 +19,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-
-import u2.M_2;
 
 /**
  * File or text artifact; kind and name are required, the other four fields are optional and null
@@ -39,7 +38,7 @@ public final class Artifact {
         // Mask 3 means bits for kind and name; e.g. seen = 0b000101 (kind and text only) fails
         // because bit 2 is unset.
         if (3 != (seen & 3)) {
-            M_2.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.kind = kind;
@@ -102,7 +101,7 @@ public final class Artifact {
     public final int hashCode() {
         // kind and name are non-null in practice, so they hash without null checks; later nullable
         // fields add 0 when null.
-        int withName = TextJoiner.combineString(this.kind.hashCode() * 31, 31, this.name);
+        int withName = TextJoiner.mixString(this.kind.hashCode() * 31, 31, this.name);
         String str = this.text;
         int withText = (withName + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.mime;
@@ -135,7 +134,6 @@ public final class Artifact {
         }
     }
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -171,7 +169,7 @@ public final class Artifact {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, Artifact self) {
@@ -183,16 +181,16 @@ public final class Artifact {
             output.encodeStringElement(serialDesc, 1, self.name);
             // Each optional field is skipped when null unless the format encodes defaults, keeping
             // output small.
-            if (output.w(serialDesc) || self.text != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.text != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.text);
             }
-            if (output.w(serialDesc) || self.mime != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.mime != null) {
                 output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.mime);
             }
-            if (output.w(serialDesc) || self.size != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.size != null) {
                 output.encodeNullableSerializableElement(serialDesc, 4, LongSerializer.INSTANCE, self.size);
             }
-            if (output.w(serialDesc) || self.transferId != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.transferId != null) {
                 output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.transferId);
             }
             output.endStructure(serialDesc);

@@ -1,6 +1,7 @@
 package com.tellevel.agent.link;
 
-import I1.c_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +16,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import u2.M_2;
-
 /**
  * Asks the user to approve an action; both reason and description are required on the wire.
  */
@@ -30,7 +29,7 @@ public final class ConfirmRequestPayload {
         // Mask 3 requires both fields; the no-arg constructor's defaults are not applied during
         // decoding.
         if (3 != (seen & 3)) {
-            M_2.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.reason = reason;
@@ -80,7 +79,6 @@ public final class ConfirmRequestPayload {
         }
     }
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -111,7 +109,7 @@ public final class ConfirmRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, ConfirmRequestPayload self) {

@@ -1,6 +1,7 @@
 package com.tellevel.agent.link;
 
-import I1.c_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +16,6 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import u2.M_2;
-
 /**
  * The user's answer to a confirm request; approved carries no default and must be sent.
  */
@@ -28,7 +27,7 @@ public final class ConfirmResponsePayload {
     public ConfirmResponsePayload(int seen, boolean approved) {
         // Without "approved" decoding fails rather than treating silence as false or true.
         if (1 != (seen & 1)) {
-            M_2.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.approved = approved;
@@ -66,7 +65,6 @@ public final class ConfirmResponsePayload {
         }
     }
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -94,7 +92,7 @@ public final class ConfirmResponsePayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, ConfirmResponsePayload self) {

@@ -1,28 +1,26 @@
 package com.tellevel.agent.link;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import hashing.HashHelper;
+import kotlinx.serialization.UnknownFieldException;
+
+import ui.text.TextJoiner;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import meta.GeneratedDeclaration;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serial.GeneratedDescriptor;
-import serial.GeneratedSerializer;
-import serial.IntSerializer;
-import serial.SerializerSupport;
-import serial.StringSerializer;
-
-import structure.StructureDecoder;
-import structure.StructureEncoder;
-
-import support.DataClassHelper;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Chunk di un trasferimento file: `{ transferId, seq, b64 }`.
@@ -55,7 +53,7 @@ public final class FileChunkPayload {
         // All three fields are required: bits 1, 2 and 4 stand for transfer_id, seq and b64, so 7
         // means every one was read. A mask of 5 (seq absent) gives 5 & 7 = 5 and fails.
         if (7 != (mask & 7)) {
-            SerializerSupport.throwMissingFields(mask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, $serializer.INSTANCE.getDescriptor());
             // If the missing-fields call returns, this still aborts, so no chunk is built with
             // null strings or with a seq that was never read.
             throw null;
@@ -92,18 +90,17 @@ public final class FileChunkPayload {
         // Uses the same three fields as equals, so equal chunks hash alike. transferId is weighted
         // by 31 before seq and b64 are mixed in.
         int result = transferId.hashCode() * 31;
-        int mixed = HashHelper.combineInt(seq, result, 31);
+        int mixed = TextJoiner.mixInt(seq, result, 31);
         return b64.hashCode() + mixed;
     }
     
     @java.lang.Override()
     @org.jetbrains.annotations.NotNull()
     public final java.lang.String toString() {
-        return DataClassHelper.closeString(new StringBuilder("FileChunkPayload(transferId=").append(transferId)
+        return TextJoiner.finish(new StringBuilder("FileChunkPayload(transferId=").append(transferId)
                 .append(", seq=").append(seq).append(", b64="), b64, ")");
     }
     
-    @GeneratedDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -114,7 +111,7 @@ public final class FileChunkPayload {
             // Element order here fixes the indices used by deserialize, serialize and
             // childSerializers, so all four must change together. The count 3 must match the
             // number of elements added.
-            GeneratedDescriptor generated = new GeneratedDescriptor("com.tellevel.agent.link.FileChunkPayload", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.FileChunkPayload", INSTANCE, 3);
             // The wire name is transfer_id while the field is transferId. The false flag marks
             // each of these elements required.
             generated.addElement("transfer_id", false);
@@ -130,7 +127,7 @@ public final class FileChunkPayload {
         public final FileChunkPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String transferId = null;
             int reading = 1;
             int mask = 0;
@@ -172,11 +169,11 @@ public final class FileChunkPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // All three elements are always written, since none has a default that could be left
             // out.
             output.encodeStringElement(descriptor, 0, value.transferId);
-            output.encodeIntElement(1, value.seq, descriptor);
+            output.encodeIntElement(descriptor, 1, value.seq);
             output.encodeStringElement(descriptor, 2, value.b64);
             output.endStructure(descriptor);
         }
@@ -204,7 +201,7 @@ public final class FileChunkPayload {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerSupport.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
     

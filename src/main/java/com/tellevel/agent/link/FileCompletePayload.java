@@ -1,24 +1,24 @@
 package com.tellevel.agent.link;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import meta.GeneratedDeclaration;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serial.BooleanSerializer;
-import serial.GeneratedDescriptor;
-import serial.GeneratedSerializer;
-import serial.SerializerSupport;
-import serial.StringSerializer;
-
-import structure.StructureDecoder;
-import structure.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Notifica che il trasferimento è terminato; `ok` vale true se omesso.
@@ -35,7 +35,7 @@ public final class FileCompletePayload {
     public FileCompletePayload(java.lang.String transferId, int mask, boolean ok) {
         // Only transfer_id (bit 1) is required. ok (bit 2) may be absent.
         if (1 != (mask & 1)) {
-            SerializerSupport.throwMissingFields(mask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
             // Stops construction even if the call returns, so no payload exists without a
             // transferId.
             throw null;
@@ -80,7 +80,6 @@ public final class FileCompletePayload {
         return "FileCompletePayload(transferId=" + transferId + ", ok=" + ok + ")";
     }
     
-    @GeneratedDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -88,7 +87,7 @@ public final class FileCompletePayload {
 
         static {
             $stable = 8;
-            GeneratedDescriptor generated = new GeneratedDescriptor("com.tellevel.agent.link.FileCompletePayload", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.FileCompletePayload", INSTANCE, 2);
             generated.addElement("transfer_id", false);
             // true marks ok optional, matching the default set in the constructor.
             generated.addElement("ok", true);
@@ -102,7 +101,7 @@ public final class FileCompletePayload {
         public final FileCompletePayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String transferId = null;
             int reading = 1;
             int mask = 0;
@@ -135,10 +134,10 @@ public final class FileCompletePayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             output.encodeStringElement(descriptor, 0, value.transferId);
             // il default (true) si scrive solo se richiesto
-            boolean encodeDefaults = output.shouldEncodeDefaults(descriptor);
+            boolean encodeDefaults = output.shouldEncodeElementDefault(descriptor, 1);
             boolean ok = value.ok;
             // ok is written only when it is false or when defaults are forced. An omitted ok
             // decodes back to true, so the value survives the round trip. Changing the default
@@ -166,7 +165,7 @@ public final class FileCompletePayload {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerSupport.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
     

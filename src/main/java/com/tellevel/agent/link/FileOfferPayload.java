@@ -1,28 +1,28 @@
 package com.tellevel.agent.link;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import meta.GeneratedDeclaration;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serial.GeneratedDescriptor;
-import serial.GeneratedSerializer;
-import serial.LongSerializer;
-import serial.SerializerSupport;
-import serial.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import structure.StructureDecoder;
-import structure.StructureEncoder;
-
-import support.DataClassHelper;
+import ui.text.TextJoiner;
 
 /**
  * Annuncio di un file da inviare, identificato da `transferId`.
@@ -60,7 +60,7 @@ public final class FileOfferPayload {
         // transfer_id (bit 1) and name (bit 2) are required, and mask 3 means both were read.
         // mime, size and sha256 use bits 4, 8 and 0x10.
         if (3 != (mask & 3)) {
-            SerializerSupport.throwMissingFields(mask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, $serializer.INSTANCE.getDescriptor());
             // Aborts even if the call returns, so no offer is built without an id or a name.
             throw null;
         }
@@ -119,8 +119,8 @@ public final class FileOfferPayload {
     public final int hashCode() {
         // Fields are combined in the order equals checks them. A null sha256 adds 0 instead of
         // calling hashCode.
-        int result = DataClassHelper.combineLong(DataClassHelper.combineString(
-                DataClassHelper.combineString(transferId.hashCode() * 31, 31, name), 31, mime), 31, size);
+        int result = TextJoiner.mixLong(TextJoiner.mixString(
+                TextJoiner.mixString(transferId.hashCode() * 31, 31, name), 31, mime), 31, size);
         String sha = this.sha256;
         return result + (sha == null ? 0 : sha.hashCode());
     }
@@ -132,7 +132,6 @@ public final class FileOfferPayload {
                 + ", sha256=" + sha256 + ")";
     }
     
-    @GeneratedDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -140,7 +139,7 @@ public final class FileOfferPayload {
 
         static {
             $stable = 8;
-            GeneratedDescriptor generated = new GeneratedDescriptor("com.tellevel.agent.link.FileOfferPayload", INSTANCE, 5);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.FileOfferPayload", INSTANCE, 5);
             generated.addElement("transfer_id", false);
             generated.addElement("name", false);
             // true marks mime, size and sha256 optional, each with the default set in the
@@ -158,7 +157,7 @@ public final class FileOfferPayload {
         public final FileOfferPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int mask = 0;
             String transferId = null;
             String name = null;
@@ -191,7 +190,7 @@ public final class FileOfferPayload {
                     case 4:
                         // The current value is passed in as the previous one. A null on the wire
                         // stores null but still sets bit 0x10.
-                        sha256 = (String) input.decodeNullableElement(descriptor, 4, StringSerializer.INSTANCE, sha256);
+                        sha256 = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, sha256);
                         mask |= 0x10;
                         break;
                     default:
@@ -206,29 +205,29 @@ public final class FileOfferPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             output.encodeStringElement(descriptor, 0, value.transferId);
             output.encodeStringElement(descriptor, 1, value.name);
             // i valori di default si scrivono solo se richiesto
-            boolean encodeDefaults = output.shouldEncodeDefaults(descriptor);
+            boolean encodeDefaults = output.shouldEncodeElementDefault(descriptor, 2);
             String mime = value.mime;
             // mime is skipped when it equals the default and defaults are not forced, and the
             // reader restores the same string.
             if (encodeDefaults || !Intrinsics.areEqual(mime, "application/octet-stream")) {
                 output.encodeStringElement(descriptor, 2, mime);
             }
-            boolean encodeSizeDefault = output.shouldEncodeDefaults(descriptor);
+            boolean encodeSizeDefault = output.shouldEncodeElementDefault(descriptor, 3);
             long size = value.size;
             // A size of 0 is not written unless defaults are forced, so a reader cannot tell a
             // sent 0 from an absent size.
             if (encodeSizeDefault || size != 0L) {
                 output.encodeLongElement(descriptor, 3, size);
             }
-            boolean encodeShaDefault = output.shouldEncodeDefaults(descriptor);
+            boolean encodeShaDefault = output.shouldEncodeElementDefault(descriptor, 4);
             String sha256 = value.sha256;
             // A null hash is left out rather than written as null, unless defaults are forced.
             if (encodeShaDefault || sha256 != null) {
-                output.encodeNullableElement(descriptor, 4, StringSerializer.INSTANCE, sha256);
+                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, sha256);
             }
             output.endStructure(descriptor);
         }
@@ -241,7 +240,7 @@ public final class FileOfferPayload {
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
             StringSerializer string = StringSerializer.INSTANCE;
-            KSerializer nullableString = BuiltinSerializers.nullable(string);
+            KSerializer nullableString = BuiltinSerializersKt.getNullable(string);
             // Slot 4 is the nullable wrapper so that sha256 may carry null. The order follows the
             // element indices.
             return new KSerializer[]{string, string, string, LongSerializer.INSTANCE, nullableString};
@@ -254,7 +253,7 @@ public final class FileOfferPayload {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerSupport.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
     

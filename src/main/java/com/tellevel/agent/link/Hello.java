@@ -1,30 +1,28 @@
 package com.tellevel.agent.link;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import hashing.HashHelper;
+import kotlinx.serialization.UnknownFieldException;
+
+import ui.text.TextJoiner;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import meta.GeneratedDeclaration;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serial.GeneratedDescriptor;
-import serial.GeneratedSerializer;
-import serial.IntSerializer;
-import serial.SerializerSupport;
-import serial.StringSerializer;
-
-import structure.StructureDecoder;
-import structure.StructureEncoder;
-
-import support.DataClassHelper;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Messaggio HELLO inviato dal dispositivo remoto.
@@ -99,7 +97,7 @@ public final class Hello {
         // and 4 + 8 + 0x10 = 28. type (1), proto (2) and the three optional strings (0x20, 0x40,
         // 0x80) may be absent. A mask of 0x0c lacks device_id and fails.
         if (28 != (mask & 0x1c)) {
-            SerializerSupport.throwMissingFields(mask, 28, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 28, $serializer.INSTANCE.getDescriptor());
             // Aborts even if the call returns, so no Hello is built with a missing key or id.
             throw null;
         }
@@ -175,8 +173,8 @@ public final class Hello {
         // Mixes all eight fields in the order equals compares them. Each null optional adds 0
         // before the next multiply by 31.
         int result = type.hashCode() * 31;
-        int mixed = DataClassHelper.combineString(DataClassHelper.combineString(DataClassHelper.combineString(
-                HashHelper.combineInt(proto, result, 31), 31, devicePubkey), 31, ephemeralPubkey), 31, deviceId);
+        int mixed = TextJoiner.mixString(TextJoiner.mixString(TextJoiner.mixString(
+                TextJoiner.mixInt(proto, result, 31), 31, devicePubkey), 31, ephemeralPubkey), 31, deviceId);
         String name = this.deviceName;
         int withName = (mixed + (name == null ? 0 : name.hashCode())) * 31;
         String kind = this.deviceType;
@@ -188,13 +186,12 @@ public final class Hello {
     @java.lang.Override()
     @org.jetbrains.annotations.NotNull()
     public final java.lang.String toString() {
-        return DataClassHelper.closeString(new StringBuilder("Hello(type=").append(type).append(", proto=").append(proto)
+        return TextJoiner.finish(new StringBuilder("Hello(type=").append(type).append(", proto=").append(proto)
                 .append(", device_pubkey=").append(devicePubkey).append(", ephemeral_pubkey=").append(ephemeralPubkey)
                 .append(", device_id=").append(deviceId).append(", device_name=").append(deviceName)
                 .append(", device_type=").append(deviceType).append(", pairing_token="), pairingToken, ")");
     }
     
-    @GeneratedDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -202,7 +199,7 @@ public final class Hello {
 
         static {
             $stable = 8;
-            GeneratedDescriptor generated = new GeneratedDescriptor("com.tellevel.agent.link.Hello", INSTANCE, 8);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.Hello", INSTANCE, 8);
             // type and proto are optional with defaults, so a peer may send only the two keys and
             // the id.
             generated.addElement("type", true);
@@ -223,7 +220,7 @@ public final class Hello {
         public final Hello deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int mask = 0;
             // These 0 and null starting values are never used when a bit is unset, since the
             // constructor replaces them with defaults.
@@ -265,15 +262,15 @@ public final class Hello {
                     case 5:
                         // The current value is passed in as the previous one. A null on the wire
                         // stores null and still sets bit 0x20.
-                        deviceName = (String) input.decodeNullableElement(descriptor, 5, StringSerializer.INSTANCE, deviceName);
+                        deviceName = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, deviceName);
                         mask |= 0x20;
                         break;
                     case 6:
-                        deviceType = (String) input.decodeNullableElement(descriptor, 6, StringSerializer.INSTANCE, deviceType);
+                        deviceType = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, deviceType);
                         mask |= 0x40;
                         break;
                     case 7:
-                        pairingToken = (String) input.decodeNullableElement(descriptor, 7, StringSerializer.INSTANCE, pairingToken);
+                        pairingToken = (String) input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, pairingToken);
                         mask |= 0x80;
                         break;
                     default:
@@ -290,9 +287,9 @@ public final class Hello {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // i valori di default si scrivono solo se richiesto
-            boolean encodeTypeDefault = output.shouldEncodeDefaults(descriptor);
+            boolean encodeTypeDefault = output.shouldEncodeElementDefault(descriptor, 0);
             String type = value.type;
             // type is omitted when it is HELLO and defaults are not forced, and the decoder
             // restores HELLO. This literal must match the constructor's default, or omitted values
@@ -300,32 +297,32 @@ public final class Hello {
             if (encodeTypeDefault || !Intrinsics.areEqual(type, "HELLO")) {
                 output.encodeStringElement(descriptor, 0, type);
             }
-            boolean encodeProtoDefault = output.shouldEncodeDefaults(descriptor);
+            boolean encodeProtoDefault = output.shouldEncodeElementDefault(descriptor, 1);
             int proto = value.proto;
             // proto 1 is likewise omitted here and restored as 1 on decode.
             if (encodeProtoDefault || proto != 1) {
-                output.encodeIntElement(1, proto, descriptor);
+                output.encodeIntElement(descriptor, 1, proto);
             }
             // The two keys and the id are always written because they are required on read.
             output.encodeStringElement(descriptor, 2, value.devicePubkey);
             output.encodeStringElement(descriptor, 3, value.ephemeralPubkey);
             output.encodeStringElement(descriptor, 4, value.deviceId);
-            boolean encodeNameDefault = output.shouldEncodeDefaults(descriptor);
+            boolean encodeNameDefault = output.shouldEncodeElementDefault(descriptor, 5);
             String deviceName = value.deviceName;
             // Null optional strings are left out unless defaults are forced. On decode their clear
             // bits yield null again.
             if (encodeNameDefault || deviceName != null) {
-                output.encodeNullableElement(descriptor, 5, StringSerializer.INSTANCE, deviceName);
+                output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, deviceName);
             }
-            boolean encodeTypeKindDefault = output.shouldEncodeDefaults(descriptor);
+            boolean encodeTypeKindDefault = output.shouldEncodeElementDefault(descriptor, 6);
             String deviceType = value.deviceType;
             if (encodeTypeKindDefault || deviceType != null) {
-                output.encodeNullableElement(descriptor, 6, StringSerializer.INSTANCE, deviceType);
+                output.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, deviceType);
             }
-            boolean encodeTokenDefault = output.shouldEncodeDefaults(descriptor);
+            boolean encodeTokenDefault = output.shouldEncodeElementDefault(descriptor, 7);
             String pairingToken = value.pairingToken;
             if (encodeTokenDefault || pairingToken != null) {
-                output.encodeNullableElement(descriptor, 7, StringSerializer.INSTANCE, pairingToken);
+                output.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, pairingToken);
             }
             output.endStructure(descriptor);
         }
@@ -338,9 +335,9 @@ public final class Hello {
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
             StringSerializer string = StringSerializer.INSTANCE;
-            KSerializer nullableName = BuiltinSerializers.nullable(string);
-            KSerializer nullableType = BuiltinSerializers.nullable(string);
-            KSerializer nullableToken = BuiltinSerializers.nullable(string);
+            KSerializer nullableName = BuiltinSerializersKt.getNullable(string);
+            KSerializer nullableType = BuiltinSerializersKt.getNullable(string);
+            KSerializer nullableToken = BuiltinSerializersKt.getNullable(string);
             // The order matches element indices 0..7, and only the last three slots allow null.
             return new KSerializer[]{string, IntSerializer.INSTANCE, string, string, string, nullableName, nullableType,
                     nullableToken};
@@ -353,7 +350,7 @@ public final class Hello {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerSupport.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
     

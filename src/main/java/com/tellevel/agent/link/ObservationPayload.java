@@ -1,17 +1,20 @@
 package com.tellevel.agent.link;
 
-import I1.c_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import W1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import u2.M_2;
-import u2.O_2;
-import u2.w_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Observation bundle with three optional parts. Any part may be null, and a payload with all three
@@ -23,8 +26,7 @@ public final class ObservationPayload {
     public final AppState appState;
     public final Screenshot screenshot;
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -35,10 +37,10 @@ public final class ObservationPayload {
             // element indices used in deserialize and serialize: a11y_tree 0, screenshot 1,
             // app_state 2. This is not the field declaration order, where appState comes before
             // screenshot.
-            O_2 pluginGeneratedSerialDescriptor = new O_2("com.tellevel.agent.link.ObservationPayload", INSTANCE, 3);
-            pluginGeneratedSerialDescriptor.l("a11y_tree", true);
-            pluginGeneratedSerialDescriptor.l("screenshot", true);
-            pluginGeneratedSerialDescriptor.l("app_state", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.ObservationPayload", INSTANCE, 3);
+            pluginGeneratedSerialDescriptor.addElement("a11y_tree", true);
+            pluginGeneratedSerialDescriptor.addElement("screenshot", true);
+            pluginGeneratedSerialDescriptor.addElement("app_state", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -48,14 +50,14 @@ public final class ObservationPayload {
         @Override
         public final KSerializer[] childSerializers() {
             // Entries must follow the element indices 0 to 2, not the field order.
-            return new KSerializer[]{g1.b_2.l(A11yTree.$serializer.INSTANCE), g1.b_2.l(Screenshot.$serializer.INSTANCE), g1.b_2.l(AppState.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(A11yTree.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(Screenshot.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(AppState.$serializer.INSTANCE)};
         }
 
         @Override
         public final ObservationPayload deserialize(Decoder decoder) {
-            i_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            t2.a_2 beginStructure = decoder.a(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             A11yTree a11yTree = null;
             Screenshot screenshot = null;
             AppState appState = null;
@@ -65,27 +67,27 @@ public final class ObservationPayload {
             // Elements may arrive in any order. If an element repeats, it is decoded again with
             // the earlier value passed in as the previous value.
             while(decoding) {
-                int decodeElementIndex = beginStructure.m(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if(decodeElementIndex == -1) {
                     decoding = false;
                 }else if(decodeElementIndex == 0) {
-                    a11yTree = (A11yTree)beginStructure.o(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, a11yTree);
+                    a11yTree = (A11yTree)beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, a11yTree);
                     seenFields |= 1;
                 }else if(decodeElementIndex == 1) {
-                    screenshot = (Screenshot)beginStructure.o(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, screenshot);
+                    screenshot = (Screenshot)beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, screenshot);
                     seenFields |= 2;
                 }else {
                     // Any index outside 0 to 2 throws instead of being skipped.
                     if(decodeElementIndex != 2) {
-                        throw new q2.c_2(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
-                    appState = (AppState)beginStructure.o(serialDescriptor, 2, AppState.$serializer.INSTANCE, appState);
+                    appState = (AppState)beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, AppState.$serializer.INSTANCE, appState);
                     seenFields |= 4;
                 }
             }
             // Reached only after m returns -1. On the exception path the structure is not closed
             // here.
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             // The flags tell the constructor which parts were actually read.
             return new ObservationPayload(seenFields, a11yTree, screenshot, appState);
         }
@@ -96,22 +98,22 @@ public final class ObservationPayload {
         }
 
         public final void serialize(Encoder encoder, ObservationPayload observationPayload) {
-            i_2.e(encoder, "encoder");
-            i_2.e(observationPayload, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(observationPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t2.b_2 beginStructure = encoder.a(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // A null part is left out unless w returns true. A payload decoded with a part missing
             // re-encodes without it.
-            if(beginStructure.w(serialDescriptor) || observationPayload.a11yTree != null) {
-                beginStructure.B(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, observationPayload.a11yTree);
+            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || observationPayload.a11yTree != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, observationPayload.a11yTree);
             }
-            if(beginStructure.w(serialDescriptor) || observationPayload.screenshot != null) {
-                beginStructure.B(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, observationPayload.screenshot);
+            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || observationPayload.screenshot != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, observationPayload.screenshot);
             }
-            if(beginStructure.w(serialDescriptor) || observationPayload.appState != null) {
-                beginStructure.B(serialDescriptor, 2, AppState.$serializer.INSTANCE, observationPayload.appState);
+            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || observationPayload.appState != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, AppState.$serializer.INSTANCE, observationPayload.appState);
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -121,7 +123,7 @@ public final class ObservationPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -170,13 +172,13 @@ public final class ObservationPayload {
         if(!(object0 instanceof ObservationPayload)) {
             return false;
         }
-        if(!i_2.a(this.a11yTree, ((ObservationPayload)object0).a11yTree)) {
+        if(!Intrinsics.areEqual(this.a11yTree, ((ObservationPayload)object0).a11yTree)) {
             return false;
         }
-        if(!i_2.a(this.screenshot, ((ObservationPayload)object0).screenshot)) {
+        if(!Intrinsics.areEqual(this.screenshot, ((ObservationPayload)object0).screenshot)) {
             return false;
         }
-        return i_2.a(this.appState, ((ObservationPayload)object0).appState);
+        return Intrinsics.areEqual(this.appState, ((ObservationPayload)object0).appState);
     }
 
     @Override

@@ -1,8 +1,13 @@
 package com.tellevel.agent.link;
 
-import J1.m_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import W1.i_2;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,11 +16,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import u2.M_2;
-import u2.O_2;
-import u2.Z_2;
-import u2.c_2;
-import u2.w_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Request naming which observation parts to send. want defaults to a11y_tree, screenshot and
@@ -27,19 +31,18 @@ public final class ObservationRequestPayload {
      * One serializer at index 0, shared by childSerializers, deserialize and serialize. Keep all
      * three uses pointing at the same slot.
      */
-    public static final KSerializer[] serializers = {new c_2(Z_2.a)};
+    public static final KSerializer[] serializers = {new ArrayListSerializer(StringSerializer.INSTANCE)};
     public final List<String> want;
 
-    @I1.c_2
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            O_2 pluginGeneratedSerialDescriptor = new O_2("com.tellevel.agent.link.ObservationRequestPayload", INSTANCE, 1);
-            pluginGeneratedSerialDescriptor.l("want", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.ObservationRequestPayload", INSTANCE, 1);
+            pluginGeneratedSerialDescriptor.addElement("want", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -53,29 +56,29 @@ public final class ObservationRequestPayload {
 
         @Override
         public final ObservationRequestPayload deserialize(Decoder decoder) {
-            i_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            t2.a_2 beginStructure = decoder.a(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializerArray = ObservationRequestPayload.serializers;
             List<String> list = null;
             int seenFields = 0;
             boolean decoding = true;
             while(decoding) {
-                int decodeElementIndex = beginStructure.m(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if(decodeElementIndex == -1) {
                     decoding = false;
                 }
                 else {
                     // Only element 0 exists. Any other index throws.
                     if(decodeElementIndex != 0) {
-                        throw new q2.c_2(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
                     // If "want" repeats, it is decoded again with the earlier list passed in.
-                    list = (List)beginStructure.s(serialDescriptor, 0, serializerArray[0], list);
+                    list = (List)beginStructure.decodeSerializableElement(serialDescriptor, 0, serializerArray[0], list);
                     seenFields |= 1;
                 }
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             return new ObservationRequestPayload(seenFields, list);
         }
 
@@ -85,17 +88,17 @@ public final class ObservationRequestPayload {
         }
 
         public final void serialize(Encoder encoder, ObservationRequestPayload observationRequestPayload) {
-            i_2.e(encoder, "encoder");
-            i_2.e(observationRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(observationRequestPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t2.b_2 beginStructure = encoder.a(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             List<String> want = observationRequestPayload.want;
             // want is written only when it differs from the three default names or w returns true.
             // Decoding the shorter form gives the default back through the flag-based constructor.
-            if(beginStructure.w(serialDescriptor) || !i_2.a(want, m_2.K(new String[]{"a11y_tree", "screenshot", "app_state"}))) {
-                beginStructure.i(serialDescriptor, 0, ObservationRequestPayload.serializers[0], want);
+            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(want, CollectionsKt.listOf(new String[]{"a11y_tree", "screenshot", "app_state"}))) {
+                beginStructure.encodeSerializableElement(serialDescriptor, 0, ObservationRequestPayload.serializers[0], want);
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -105,7 +108,7 @@ public final class ObservationRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -120,7 +123,7 @@ public final class ObservationRequestPayload {
      * and order. Otherwise default values start being written out.
      */
     public ObservationRequestPayload() {
-        this.want = m_2.K(new String[]{"a11y_tree", "screenshot", "app_state"});
+        this.want = CollectionsKt.listOf(new String[]{"a11y_tree", "screenshot", "app_state"});
     }
 
     // seenFields: bit 0 set means "want" was present in the input
@@ -128,7 +131,7 @@ public final class ObservationRequestPayload {
         // An absent "want" means all three parts. A present but empty list stays empty, so [] and
         // absent are not equal.
         if((seenFields & 1) == 0) {
-            this.want = m_2.K(new String[]{"a11y_tree", "screenshot", "app_state"});
+            this.want = CollectionsKt.listOf(new String[]{"a11y_tree", "screenshot", "app_state"});
             return;
         }
         this.want = list;
@@ -139,7 +142,7 @@ public final class ObservationRequestPayload {
         if(this == object0) {
             return true;
         }
-        return object0 instanceof ObservationRequestPayload && i_2.a(this.want, ((ObservationRequestPayload)object0).want);
+        return object0 instanceof ObservationRequestPayload && Intrinsics.areEqual(this.want, ((ObservationRequestPayload)object0).want);
     }
 
     @Override

@@ -1,19 +1,22 @@
 package com.tellevel.agent.link;
 
-import I1.c_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import W1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import u2.B_2;
-import u2.M_2;
-import u2.O_2;
-import u2.Z_2;
-import u2.w_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Repeat rule. kind defaults to "once" and minutes to null.
@@ -23,17 +26,16 @@ public final class RepeatDto {
     public final String kind;
     public final Integer minutes;
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            O_2 pluginGeneratedSerialDescriptor = new O_2("com.tellevel.agent.link.RepeatDto", INSTANCE, 2);
-            pluginGeneratedSerialDescriptor.l("kind", true);
-            pluginGeneratedSerialDescriptor.l("minutes", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.RepeatDto", INSTANCE, 2);
+            pluginGeneratedSerialDescriptor.addElement("kind", true);
+            pluginGeneratedSerialDescriptor.addElement("minutes", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -43,39 +45,39 @@ public final class RepeatDto {
         @Override
         public final KSerializer[] childSerializers() {
             // kind sits at index 0 and minutes at 1, matching the registration order above.
-            return new KSerializer[]{Z_2.a, g1.b_2.l(B_2.a)};
+            return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
 
         @Override
         public final RepeatDto deserialize(Decoder decoder) {
-            i_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            t2.a_2 beginStructure = decoder.a(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             String kind = null;
             Integer minutes = null;
             int seenFields = 0;
             boolean decoding = true;
             while(decoding) {
-                int decodeElementIndex = beginStructure.m(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if(decodeElementIndex == -1) {
                     decoding = false;
                 }
                 else if(decodeElementIndex == 0) {
                     // kind is read as a plain string. minutes goes through o with the previous
                     // value.
-                    kind = beginStructure.i(serialDescriptor, 0);
+                    kind = beginStructure.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 }
                 else {
                     // Any index other than 0 or 1 throws.
                     if(decodeElementIndex != 1) {
-                        throw new q2.c_2(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
-                    minutes = (Integer)beginStructure.o(serialDescriptor, 1, B_2.a, minutes);
+                    minutes = (Integer)beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, minutes);
                     seenFields |= 2;
                 }
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             return new RepeatDto(seenFields, kind, minutes);
         }
 
@@ -85,20 +87,20 @@ public final class RepeatDto {
         }
 
         public final void serialize(Encoder encoder, RepeatDto repeatDto) {
-            i_2.e(encoder, "encoder");
-            i_2.e(repeatDto, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(repeatDto, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t2.b_2 beginStructure = encoder.a(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // kind is left out when it is "once", unless w returns true. Decoding the shorter form
             // restores "once".
-            if(beginStructure.w(serialDescriptor) || !i_2.a(repeatDto.kind, "once")) {
-                beginStructure.A(serialDescriptor, 0, repeatDto.kind);
+            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(repeatDto.kind, "once")) {
+                beginStructure.encodeStringElement(serialDescriptor, 0, repeatDto.kind);
             }
             // minutes is left out when null.
-            if(beginStructure.w(serialDescriptor) || repeatDto.minutes != null) {
-                beginStructure.B(serialDescriptor, 1, B_2.a, repeatDto.minutes);
+            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || repeatDto.minutes != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, repeatDto.minutes);
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -108,7 +110,7 @@ public final class RepeatDto {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -145,10 +147,10 @@ public final class RepeatDto {
         if(!(object0 instanceof RepeatDto)) {
             return false;
         }
-        if(!i_2.a(this.kind, ((RepeatDto)object0).kind)) {
+        if(!Intrinsics.areEqual(this.kind, ((RepeatDto)object0).kind)) {
             return false;
         }
-        return i_2.a(this.minutes, ((RepeatDto)object0).minutes);
+        return Intrinsics.areEqual(this.minutes, ((RepeatDto)object0).minutes);
     }
 
     @Override

@@ -1,20 +1,23 @@
 package com.tellevel.agent.link;
 
-import C.j_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import I1.c_2;
+import ui.text.TextJoiner;
 
-import W1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import u2.M_2;
-import u2.O_2;
-import u2.Z_2;
-import u2.w_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Roster device. device_id is required; name defaults to "" and device_type to "phone".
@@ -25,21 +28,20 @@ public final class RosterEntry {
     public final String deviceType;
     public final String name;
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            O_2 pluginGeneratedSerialDescriptor = new O_2("com.tellevel.agent.link.RosterEntry", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.RosterEntry", INSTANCE, 3);
             // device_id is the only element registered with false, matching the constructor that
             // rejects input without bit 0. The registration order sets the indices: device_id 0,
             // name 1, device_type 2.
-            pluginGeneratedSerialDescriptor.l("device_id", false);
-            pluginGeneratedSerialDescriptor.l("name", true);
-            pluginGeneratedSerialDescriptor.l("device_type", true);
+            pluginGeneratedSerialDescriptor.addElement("device_id", false);
+            pluginGeneratedSerialDescriptor.addElement("name", true);
+            pluginGeneratedSerialDescriptor.addElement("device_type", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -48,42 +50,42 @@ public final class RosterEntry {
 
         @Override
         public final KSerializer[] childSerializers() {
-            Z_2 stringSerializer = Z_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
         public final RosterEntry deserialize(Decoder decoder) {
-            i_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            t2.a_2 beginStructure = decoder.a(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             String deviceId = null;
             String name = null;
             String deviceType = null;
             int seenFields = 0;
             boolean decoding = true;
             while(decoding) {
-                int decodeElementIndex = beginStructure.m(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if(decodeElementIndex == -1) {
                     decoding = false;
                 }
                 else if(decodeElementIndex == 0) {
-                    deviceId = beginStructure.i(serialDescriptor, 0);
+                    deviceId = beginStructure.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 }
                 else if(decodeElementIndex == 1) {
-                    name = beginStructure.i(serialDescriptor, 1);
+                    name = beginStructure.decodeStringElement(serialDescriptor, 1);
                     seenFields |= 2;
                 }
                 else {
                     if(decodeElementIndex != 2) {
-                        throw new q2.c_2(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
-                    deviceType = beginStructure.i(serialDescriptor, 2);
+                    deviceType = beginStructure.decodeStringElement(serialDescriptor, 2);
                     seenFields |= 4;
                 }
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             // Arguments follow the constructor order (deviceId, name, seenFields, deviceType), not
             // the element order. Swapping name and deviceType here would still compile and mix
             // them up.
@@ -96,21 +98,21 @@ public final class RosterEntry {
         }
 
         public final void serialize(Encoder encoder, RosterEntry rosterEntry) {
-            i_2.e(encoder, "encoder");
-            i_2.e(rosterEntry, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(rosterEntry, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t2.b_2 beginStructure = encoder.a(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // Always written, with no default check, since decoding fails without it.
-            beginStructure.A(serialDescriptor, 0, rosterEntry.deviceId);
+            beginStructure.encodeStringElement(serialDescriptor, 0, rosterEntry.deviceId);
             // name is left out when empty, and device_type when "phone", unless w returns true.
             // Decoding restores both defaults, so such entries come back equal.
-            if(beginStructure.w(serialDescriptor) || !i_2.a(rosterEntry.name, "")) {
-                beginStructure.A(serialDescriptor, 1, rosterEntry.name);
+            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(rosterEntry.name, "")) {
+                beginStructure.encodeStringElement(serialDescriptor, 1, rosterEntry.name);
             }
-            if(beginStructure.w(serialDescriptor) || !i_2.a(rosterEntry.deviceType, "phone")) {
-                beginStructure.A(serialDescriptor, 2, rosterEntry.deviceType);
+            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(rosterEntry.deviceType, "phone")) {
+                beginStructure.encodeStringElement(serialDescriptor, 2, rosterEntry.deviceType);
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -120,7 +122,7 @@ public final class RosterEntry {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -132,10 +134,10 @@ public final class RosterEntry {
 
     // seenFields: bit n set means element n was present; device_id is required
     public RosterEntry(String deviceId, String name, int seenFields, String deviceType) {
-        // Without device_id, M_2.e receives the flags, the expected mask 1 and the descriptor.
+        // Without device_id, throwMissingFieldException receives the flags, the expected mask 1 and the descriptor.
         // throw null makes sure construction stops even if that call returns.
         if(1 != (seenFields & 1)) {
-            M_2.e(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.deviceId = deviceId;
@@ -161,23 +163,23 @@ public final class RosterEntry {
         if(!(object0 instanceof RosterEntry)) {
             return false;
         }
-        if(!i_2.a(this.deviceId, ((RosterEntry)object0).deviceId)) {
+        if(!Intrinsics.areEqual(this.deviceId, ((RosterEntry)object0).deviceId)) {
             return false;
         }
-        if(!i_2.a(this.name, ((RosterEntry)object0).name)) {
+        if(!Intrinsics.areEqual(this.name, ((RosterEntry)object0).name)) {
             return false;
         }
-        return i_2.a(this.deviceType, ((RosterEntry)object0).deviceType);
+        return Intrinsics.areEqual(this.deviceType, ((RosterEntry)object0).deviceType);
     }
 
     @Override
     public final int hashCode() {
         // Built from the same three fields that equals compares. Keep the two in step.
-        return this.deviceType.hashCode() + j_2.d(this.deviceId.hashCode() * 0x1F, 0x1F, this.name);
+        return this.deviceType.hashCode() + TextJoiner.mixString(this.deviceId.hashCode() * 0x1F, 0x1F, this.name);
     }
 
     @Override
     public final String toString() {
-        return j_2.n(new StringBuilder("RosterEntry(deviceId=").append(this.deviceId).append(", name=").append(this.name).append(", deviceType="), this.deviceType, ")");
+        return TextJoiner.finish(new StringBuilder("RosterEntry(deviceId=").append(this.deviceId).append(", name=").append(this.name).append(", deviceType="), this.deviceType, ")");
     }
 }

@@ -1,8 +1,9 @@
 package com.tellevel.agent.link;
 
-import ui.text.TextJoiner;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import I1.c_2;
+import ui.text.TextJoiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,8 +19,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-
-import u2.M_2;
 
 /**
  * Draft of a scheduled task, serialized with snake_case keys. Every field is optional.
@@ -164,7 +163,6 @@ public final class ScheduleDraftDto {
         return "ScheduleDraftDto(reqId=" + this.reqId + ", isSchedule=" + this.isSchedule + ", task=" + this.task + ", target=" + this.target + ", date=" + this.date + ", time=" + this.time + ", inMinutes=" + this.inMinutes + ", repeat=" + this.repeat + ", autopilot=" + this.autopilot + ')';
     }
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE;
@@ -176,7 +174,7 @@ public final class ScheduleDraftDto {
             // The order must match the descriptor elements and the indexes used in deserialize and
             // serialize. Slots 3 to 8 are nullable wrappers because those fields accept an encoded
             // null.
-            return new KSerializer[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, g1.b_2.getNullable(StringSerializer.INSTANCE), g1.b_2.getNullable(StringSerializer.INSTANCE), g1.b_2.getNullable(StringSerializer.INSTANCE), g1.b_2.getNullable(LongSerializer.INSTANCE), g1.b_2.getNullable(StringSerializer.INSTANCE), g1.b_2.getNullable(BooleanSerializer.INSTANCE)};
+            return new KSerializer[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
 
         @Override
@@ -258,35 +256,35 @@ public final class ScheduleDraftDto {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-            // Each field is written when output.w(serialDescriptor) is true or its value differs
+            // Each field is written when shouldEncodeElementDefault is true or its value differs
             // from the default that the bit-mask constructor restores. Dropping a default
             // therefore loses nothing on a round trip. Example: a draft with isSchedule false and
             // target null writes neither is_schedule nor target.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(value.reqId, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.reqId, "")) {
                 output.encodeStringElement(serialDescriptor, 0, value.reqId);
             }
-            if (output.w(serialDescriptor) || value.isSchedule) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.isSchedule) {
                 output.encodeBooleanElement(serialDescriptor, 1, value.isSchedule);
             }
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(value.task, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(value.task, "")) {
                 output.encodeStringElement(serialDescriptor, 2, value.task);
             }
-            if (output.w(serialDescriptor) || value.target != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.target != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, value.target);
             }
-            if (output.w(serialDescriptor) || value.date != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.date != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, value.date);
             }
-            if (output.w(serialDescriptor) || value.time != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || value.time != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, value.time);
             }
-            if (output.w(serialDescriptor) || value.inMinutes != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 6) || value.inMinutes != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 6, LongSerializer.INSTANCE, value.inMinutes);
             }
-            if (output.w(serialDescriptor) || value.repeat != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 7) || value.repeat != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, value.repeat);
             }
-            if (output.w(serialDescriptor) || value.autopilot != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 8) || value.autopilot != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 8, BooleanSerializer.INSTANCE, value.autopilot);
             }
             output.endStructure(serialDescriptor);
@@ -299,7 +297,7 @@ public final class ScheduleDraftDto {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

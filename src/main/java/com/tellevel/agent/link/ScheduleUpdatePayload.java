@@ -1,5 +1,7 @@
 package com.tellevel.agent.link;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +17,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
-import u2.M_2;
 
 /**
  * List of scheduled tasks, serialized under the "schedules" key.
@@ -62,7 +62,6 @@ public final class ScheduleUpdatePayload {
         return "ScheduleUpdatePayload(schedules=" + this.schedules + ')';
     }
 
-    @I1.c_2
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE;
@@ -113,9 +112,9 @@ public final class ScheduleUpdatePayload {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // An empty list equals EmptyList.INSTANCE under the List equals contract, so it is
-            // skipped unless output.w(serialDescriptor) is true. Decoding the missing key then
+            // skipped unless shouldEncodeElementDefault is true. Decoding the missing key then
             // restores an empty list.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(value.schedules, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.schedules, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDescriptor, 0, ScheduleUpdatePayload.serializers[0], value.schedules);
             }
             output.endStructure(serialDescriptor);
@@ -128,7 +127,7 @@ public final class ScheduleUpdatePayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

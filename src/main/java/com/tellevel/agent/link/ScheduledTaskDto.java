@@ -1,8 +1,10 @@
 package com.tellevel.agent.link;
 
-import ui.text.TextJoiner;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import I1.c_2;
+import ui.text.TextJoiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,8 +21,6 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-
-import u2.M_2;
 
 /**
  * A scheduled task, serialized with snake_case keys. Only id, instruction and target are required;
@@ -59,9 +59,9 @@ public final class ScheduledTaskDto {
     public ScheduledTaskDto(int seen, String id, String instruction, String target, boolean autopilot, long nextRunMs, RepeatDto repeat, String status, long createdAt, Long lastRunMs, String lastResult, Integer lastSteps, int runCount, String creatorDevice) {
         // The low three bits are id, instruction and target, which are the required keys. Example:
         // input lacking target gives seen = 1 | 2 = 3. Since 7 != 3,
-        // M_2.throwMissingFieldException receives the seen mask and the required mask 7.
+        // throwMissingFieldException receives the seen mask and the required mask 7.
         if (7 != (seen & 7)) {
-            M_2.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // These three have no defaults and are taken as decoded. hashCode dereferences id
@@ -160,7 +160,7 @@ public final class ScheduledTaskDto {
         Integer num = this.lastSteps;
         // Nullable fields contribute 0 when null, so a null lastSteps and a missing one hash the
         // same.
-        int hash3 = hashing.HashMixer.mixInt(this.runCount, (hashCode2 + (num == null ? 0 : num.hashCode())) * 31, 31);
+        int hash3 = TextJoiner.mixInt(this.runCount, (hashCode2 + (num == null ? 0 : num.hashCode())) * 31, 31);
         String str2 = this.creatorDevice;
         return hash3 + (str2 != null ? str2.hashCode() : 0);
     }
@@ -170,7 +170,6 @@ public final class ScheduledTaskDto {
         return "ScheduledTaskDto(id=" + this.id + ", instruction=" + this.instruction + ", target=" + this.target + ", autopilot=" + this.autopilot + ", nextRunMs=" + this.nextRunMs + ", repeat=" + this.repeat + ", status=" + this.status + ", createdAt=" + this.createdAt + ", lastRunMs=" + this.lastRunMs + ", lastResult=" + this.lastResult + ", lastSteps=" + this.lastSteps + ", runCount=" + this.runCount + ", creatorDevice=" + this.creatorDevice + ')';
     }
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE;
@@ -183,7 +182,7 @@ public final class ScheduledTaskDto {
             // Thirteen entries in descriptor order, with indexes matching deserialize and
             // serialize. Only lastRunMs, lastResult, lastSteps and creatorDevice are wrapped as
             // nullable.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, RepeatDto.$serializer.INSTANCE, stringSerializer, LongSerializer.INSTANCE, g1.b_2.getNullable(LongSerializer.INSTANCE), g1.b_2.getNullable(stringSerializer), g1.b_2.getNullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, g1.b_2.getNullable(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, RepeatDto.$serializer.INSTANCE, stringSerializer, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -290,39 +289,39 @@ public final class ScheduledTaskDto {
             output.encodeStringElement(serialDescriptor, 0, value.id);
             output.encodeStringElement(serialDescriptor, 1, value.instruction);
             output.encodeStringElement(serialDescriptor, 2, value.target);
-            // Optional fields are written when output.w(serialDescriptor) is true or the value
+            // Optional fields are written when shouldEncodeElementDefault is true or the value
             // differs from the constructor default. Example: a task with status "pending",
             // runCount 0 and createdAt 0 writes none of those three keys.
-            if (output.w(serialDescriptor) || value.autopilot) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.autopilot) {
                 output.encodeBooleanElement(serialDescriptor, 3, value.autopilot);
             }
-            if (output.w(serialDescriptor) || value.nextRunMs != 0) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.nextRunMs != 0) {
                 output.encodeLongElement(serialDescriptor, 4, value.nextRunMs);
             }
             // A new RepeatDto is built on every call for this comparison. Whether repeat is
             // omitted therefore depends on RepeatDto's equals.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(value.repeat, new RepeatDto())) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || !Intrinsics.areEqual(value.repeat, new RepeatDto())) {
                 output.encodeSerializableElement(serialDescriptor, 5, RepeatDto.$serializer.INSTANCE, value.repeat);
             }
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(value.status, "pending")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 6) || !Intrinsics.areEqual(value.status, "pending")) {
                 output.encodeStringElement(serialDescriptor, 6, value.status);
             }
-            if (output.w(serialDescriptor) || value.createdAt != 0) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 7) || value.createdAt != 0) {
                 output.encodeLongElement(serialDescriptor, 7, value.createdAt);
             }
-            if (output.w(serialDescriptor) || value.lastRunMs != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 8) || value.lastRunMs != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 8, LongSerializer.INSTANCE, value.lastRunMs);
             }
-            if (output.w(serialDescriptor) || value.lastResult != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 9) || value.lastResult != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, value.lastResult);
             }
-            if (output.w(serialDescriptor) || value.lastSteps != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 10) || value.lastSteps != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 10, IntSerializer.INSTANCE, value.lastSteps);
             }
-            if (output.w(serialDescriptor) || value.runCount != 0) {
-                output.o(11, value.runCount, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 11) || value.runCount != 0) {
+                output.encodeIntElement(serialDescriptor, 11, value.runCount);
             }
-            if (output.w(serialDescriptor) || value.creatorDevice != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 12) || value.creatorDevice != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 12, StringSerializer.INSTANCE, value.creatorDevice);
             }
             output.endStructure(serialDescriptor);
@@ -335,7 +334,7 @@ public final class ScheduledTaskDto {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

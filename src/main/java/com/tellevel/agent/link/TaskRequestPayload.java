@@ -1,22 +1,25 @@
 package com.tellevel.agent.link;
 
-import C.j_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import I1.c_2;
+import ui.text.TextJoiner;
 
-import W1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import u2.B_2;
-import u2.M_2;
-import u2.O_2;
-import u2.Z_2;
-import u2.f_2;
-import u2.w_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Task request carried over the link. <c>max_steps</c> and <c>autopilot</c>
@@ -35,9 +38,9 @@ public final class TaskRequestPayload {
    * for these objects.
    */
   public TaskRequestPayload(String instruction, String target, String source, boolean autopilot) {
-    i_2.e(instruction, "instruction");
-    i_2.e(target, "target");
-    i_2.e(source, "source");
+    Intrinsics.checkNotNullParameter(instruction, "instruction");
+    Intrinsics.checkNotNullParameter(target, "target");
+    Intrinsics.checkNotNullParameter(source, "source");
     this.instruction = instruction;
     this.target = target;
     this.source = source;
@@ -50,7 +53,7 @@ public final class TaskRequestPayload {
     // The mask 7 requires instruction, target and source (bits 1, 2 and 4); max_steps (8) and
     // autopilot (16) may be absent.
     if (7 != (seen & 7)) {
-      M_2.e(seen, 7, TaskRequestPayload.$serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 7, TaskRequestPayload.$serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.instruction = instruction;
@@ -79,13 +82,13 @@ public final class TaskRequestPayload {
       return false;
     }
     TaskRequestPayload taskRequestPayload = (TaskRequestPayload) obj;
-    if (!i_2.a(this.instruction, taskRequestPayload.instruction)) {
+    if (!Intrinsics.areEqual(this.instruction, taskRequestPayload.instruction)) {
       return false;
     }
-    if (!i_2.a(this.target, taskRequestPayload.target)) {
+    if (!Intrinsics.areEqual(this.target, taskRequestPayload.target)) {
       return false;
     }
-    if (!i_2.a(this.source, taskRequestPayload.source)) {
+    if (!Intrinsics.areEqual(this.source, taskRequestPayload.source)) {
       return false;
     }
     if (this.maxSteps != taskRequestPayload.maxSteps) {
@@ -97,7 +100,7 @@ public final class TaskRequestPayload {
   @Override
   public int hashCode() {
     // Hash combines fields in equals order: instruction, target, source, maxSteps, then autopilot.
-    return Boolean.hashCode(this.autopilot) + m.j_2.a(this.maxSteps, j_2.d(j_2.d(this.instruction.hashCode() * 31, 31, this.target), 31, this.source), 31);
+    return Boolean.hashCode(this.autopilot) + TextJoiner.mixInt(this.maxSteps, TextJoiner.mixString(TextJoiner.mixString(this.instruction.hashCode() * 31, 31, this.target), 31, this.source), 31);
   }
 
   @Override
@@ -105,8 +108,7 @@ public final class TaskRequestPayload {
     return "TaskRequestPayload(instruction=" + this.instruction + ", target=" + this.target + ", source=" + this.source + ", maxSteps=" + this.maxSteps + ", autopilot=" + this.autopilot + ")";
   }
 
-  @c_2
-  public static final class $serializer implements w_2 {
+  public static final class $serializer implements GeneratedSerializer {
     public static final $serializer INSTANCE;
     public static final int $stable = 8;
     private static final SerialDescriptor descriptor;
@@ -115,14 +117,14 @@ public final class TaskRequestPayload {
       $serializer serializer = new $serializer();
       INSTANCE = serializer;
       // The element order here fixes the indices 0 to 4 that deserialize and serialize depend on.
-      O_2 classDescriptor = new O_2("com.tellevel.agent.link.TaskRequestPayload", serializer, 5);
-      classDescriptor.l("instruction", false);
-      classDescriptor.l("target", false);
-      classDescriptor.l("source", false);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.TaskRequestPayload", serializer, 5);
+      classDescriptor.addElement("instruction", false);
+      classDescriptor.addElement("target", false);
+      classDescriptor.addElement("source", false);
       // The snake_case wire names differ from the Java field names; renaming a field must not
       // change these strings.
-      classDescriptor.l("max_steps", true);
-      classDescriptor.l("autopilot", true);
+      classDescriptor.addElement("max_steps", true);
+      classDescriptor.addElement("autopilot", true);
       descriptor = classDescriptor;
     }
 
@@ -130,9 +132,9 @@ public final class TaskRequestPayload {
 
     @Override
     public TaskRequestPayload deserialize(Decoder decoder) {
-      i_2.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor desc = getDescriptor();
-      t2.a_2 input = decoder.a(desc);
+      CompositeDecoder input = decoder.beginStructure(desc);
       String instruction = null;
       String target = null;
       String source = null;
@@ -143,36 +145,36 @@ public final class TaskRequestPayload {
       boolean reading = true;
       int maxSteps = 0;
       while (reading) {
-        int index = input.m(desc);
+        int index = input.decodeElementIndex(desc);
         if (index == -1) {
           reading = false;
         } else if (index == 0) {
-          instruction = input.i(desc, 0);
+          instruction = input.decodeStringElement(desc, 0);
           seen |= 1;
         } else if (index == 1) {
-          target = input.i(desc, 1);
+          target = input.decodeStringElement(desc, 1);
           seen |= 2;
         } else if (index == 2) {
-          source = input.i(desc, 2);
+          source = input.decodeStringElement(desc, 2);
           seen |= 4;
         } else if (index == 3) {
-          maxSteps = input.u(desc, 3);
+          maxSteps = input.decodeIntElement(desc, 3);
           seen |= 8;
         } else if (index == 4) {
-          autopilot = input.f(desc, 4);
+          autopilot = input.decodeBooleanElement(desc, 4);
           seen |= 16;
         } else {
-          throw new q2.c_2(index);
+          throw new UnknownFieldException(index);
         }
       }
-      input.b(desc);
+      input.endStructure(desc);
       return new TaskRequestPayload(seen, instruction, target, source, maxSteps, autopilot);
     }
 
     @Override
     public KSerializer[] childSerializers() {
-      Z_2 stringSerializer = Z_2.a;
-      return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, B_2.a, f_2.a};
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
+      return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE};
     }
 
     @Override
@@ -181,22 +183,22 @@ public final class TaskRequestPayload {
     }
 
     public void serialize(Encoder encoder, TaskRequestPayload taskRequestPayload) {
-      i_2.e(encoder, "encoder");
-      i_2.e(taskRequestPayload, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(taskRequestPayload, "value");
       SerialDescriptor desc = getDescriptor();
-      t2.b_2 output = encoder.a(desc);
-      output.A(desc, 0, taskRequestPayload.instruction);
-      output.A(desc, 1, taskRequestPayload.target);
-      output.A(desc, 2, taskRequestPayload.source);
+      CompositeEncoder output = encoder.beginStructure(desc);
+      output.encodeStringElement(desc, 0, taskRequestPayload.instruction);
+      output.encodeStringElement(desc, 1, taskRequestPayload.target);
+      output.encodeStringElement(desc, 2, taskRequestPayload.source);
       // Default values (0 and false) are skipped unless the format is configured to encode
       // defaults, so a decoder must apply the same defaults to rebuild an equal object.
-      if (output.w(desc) || taskRequestPayload.maxSteps != 0) {
-        output.o(3, taskRequestPayload.maxSteps, desc);
+      if (output.shouldEncodeElementDefault(desc, 3) || taskRequestPayload.maxSteps != 0) {
+        output.encodeIntElement(desc, 3, taskRequestPayload.maxSteps);
       }
-      if (output.w(desc) || taskRequestPayload.autopilot) {
-        output.x(desc, 4, taskRequestPayload.autopilot);
+      if (output.shouldEncodeElementDefault(desc, 4) || taskRequestPayload.autopilot) {
+        output.encodeBooleanElement(desc, 4, taskRequestPayload.autopilot);
       }
-      output.b(desc);
+      output.endStructure(desc);
     }
 
     @Override
@@ -206,7 +208,7 @@ public final class TaskRequestPayload {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-      return M_2.b;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 

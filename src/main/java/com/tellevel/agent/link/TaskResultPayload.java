@@ -1,10 +1,17 @@
 package com.tellevel.agent.link;
 
-import C.j_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import J1.u_2;
+import ui.text.TextJoiner;
 
-import W1.i_2;
+import kotlin.collections.EmptyList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,13 +20,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import u2.B_2;
-import u2.M_2;
-import u2.O_2;
-import u2.Z_2;
-import u2.c_2;
-import u2.f_2;
-import u2.w_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Outcome of a task run: success flag and summary, plus an optional step
@@ -31,7 +37,7 @@ public final class TaskResultPayload {
    * Only artifacts needs its own list serializer; the null slots are for fields that use the
    * built-in serializers directly.
    */
-  public static final KSerializer[] serializers = {null, null, null, null, new c_2(Artifact.$serializer.INSTANCE)};
+  public static final KSerializer[] serializers = {null, null, null, null, new ArrayListSerializer(Artifact.$serializer.INSTANCE)};
   public final boolean success;
   public final String summary;
   public final int stepsUsed;
@@ -43,7 +49,7 @@ public final class TaskResultPayload {
     // Only success and summary (bits 1 and 2) are required; the other three fields fall back to
     // defaults below.
     if (3 != (seen & 3)) {
-      M_2.e(seen, 3, TaskResultPayload.$serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 3, TaskResultPayload.$serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.success = success;
@@ -59,9 +65,9 @@ public final class TaskResultPayload {
       this.transcriptRef = transcriptRef;
     }
     if ((seen & 16) == 0) {
-      // A missing artifacts key becomes the shared u_2.h list rather than null, so readers of
+      // A missing artifacts key becomes the shared EmptyList.INSTANCE list rather than null, so readers of
       // artifacts never see null from decoding.
-      this.artifacts = u_2.h;
+      this.artifacts = EmptyList.INSTANCE;
     } else {
       this.artifacts = artifacts;
     }
@@ -79,21 +85,21 @@ public final class TaskResultPayload {
     if (this.success != taskResultPayload.success) {
       return false;
     }
-    if (!i_2.a(this.summary, taskResultPayload.summary)) {
+    if (!Intrinsics.areEqual(this.summary, taskResultPayload.summary)) {
       return false;
     }
     if (this.stepsUsed != taskResultPayload.stepsUsed) {
       return false;
     }
-    if (!i_2.a(this.transcriptRef, taskResultPayload.transcriptRef)) {
+    if (!Intrinsics.areEqual(this.transcriptRef, taskResultPayload.transcriptRef)) {
       return false;
     }
-    return i_2.a(this.artifacts, taskResultPayload.artifacts);
+    return Intrinsics.areEqual(this.artifacts, taskResultPayload.artifacts);
   }
 
   @Override
   public int hashCode() {
-    int partial = m.j_2.a(this.stepsUsed, j_2.d(Boolean.hashCode(this.success) * 31, 31, this.summary), 31);
+    int partial = TextJoiner.mixInt(this.stepsUsed, TextJoiner.mixString(Boolean.hashCode(this.success) * 31, 31, this.summary), 31);
     String transcriptRef = this.transcriptRef;
     // A null transcriptRef adds 0, so a hash can be computed for any instance whether or not it
     // carries a transcript.
@@ -105,8 +111,7 @@ public final class TaskResultPayload {
     return "TaskResultPayload(success=" + this.success + ", summary=" + this.summary + ", stepsUsed=" + this.stepsUsed + ", transcriptRef=" + this.transcriptRef + ", artifacts=" + this.artifacts + ")";
   }
 
-  @I1.c_2
-  public static final class $serializer implements w_2 {
+  public static final class $serializer implements GeneratedSerializer {
     public static final $serializer INSTANCE;
     public static final int $stable = 8;
     private static final SerialDescriptor descriptor;
@@ -114,12 +119,12 @@ public final class TaskResultPayload {
     static {
       $serializer serializer = new $serializer();
       INSTANCE = serializer;
-      O_2 classDescriptor = new O_2("com.tellevel.agent.link.TaskResultPayload", serializer, 5);
-      classDescriptor.l("success", false);
-      classDescriptor.l("summary", false);
-      classDescriptor.l("steps_used", true);
-      classDescriptor.l("transcript_ref", true);
-      classDescriptor.l("artifacts", true);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.TaskResultPayload", serializer, 5);
+      classDescriptor.addElement("success", false);
+      classDescriptor.addElement("summary", false);
+      classDescriptor.addElement("steps_used", true);
+      classDescriptor.addElement("transcript_ref", true);
+      classDescriptor.addElement("artifacts", true);
       descriptor = classDescriptor;
     }
 
@@ -127,9 +132,9 @@ public final class TaskResultPayload {
 
     @Override
     public TaskResultPayload deserialize(Decoder decoder) {
-      i_2.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor desc = getDescriptor();
-      t2.a_2 input = decoder.a(desc);
+      CompositeDecoder input = decoder.beginStructure(desc);
       KSerializer[] fieldSerializers = TaskResultPayload.serializers;
       List artifacts = null;
       String summary = null;
@@ -139,33 +144,33 @@ public final class TaskResultPayload {
       String transcriptRef = null;
       boolean reading = true;
       while (reading) {
-        int index = input.m(desc);
+        int index = input.decodeElementIndex(desc);
         if (index == -1) {
           reading = false;
         } else if (index == 0) {
-          success = input.f(desc, 0);
+          success = input.decodeBooleanElement(desc, 0);
           seen |= 1;
         } else if (index == 1) {
-          summary = input.i(desc, 1);
+          summary = input.decodeStringElement(desc, 1);
           seen |= 2;
         } else if (index == 2) {
-          stepsUsed = input.u(desc, 2);
+          stepsUsed = input.decodeIntElement(desc, 2);
           seen |= 4;
         } else if (index == 3) {
           // transcript_ref uses a nullable decode, so an explicit null on the wire is accepted and
           // gives the same result as an absent key.
-          transcriptRef = (String) input.o(desc, 3, Z_2.a, transcriptRef);
+          transcriptRef = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, transcriptRef);
           seen |= 8;
         } else if (index == 4) {
           // The previous value is passed in, so a repeated artifacts key goes through the
           // decoder's merge handling instead of being simply overwritten.
-          artifacts = (List) input.s(desc, 4, fieldSerializers[4], artifacts);
+          artifacts = (List) input.decodeSerializableElement(desc, 4, fieldSerializers[4], artifacts);
           seen |= 16;
         } else {
-          throw new q2.c_2(index);
+          throw new UnknownFieldException(index);
         }
       }
-      input.b(desc);
+      input.endStructure(desc);
       return new TaskResultPayload(seen, success, summary, stepsUsed, transcriptRef, artifacts);
     }
 
@@ -173,7 +178,7 @@ public final class TaskResultPayload {
     public KSerializer[] childSerializers() {
       KSerializer[] fieldSerializers = TaskResultPayload.serializers;
       // Index 3 is wrapped as nullable to match the nullable decode and encode of transcript_ref.
-      return new KSerializer[]{f_2.a, Z_2.a, B_2.a, g1.b_2.l(Z_2.a), fieldSerializers[4]};
+      return new KSerializer[]{BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), fieldSerializers[4]};
     }
 
     @Override
@@ -182,24 +187,24 @@ public final class TaskResultPayload {
     }
 
     public void serialize(Encoder encoder, TaskResultPayload taskResultPayload) {
-      i_2.e(encoder, "encoder");
-      i_2.e(taskResultPayload, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(taskResultPayload, "value");
       SerialDescriptor desc = getDescriptor();
-      t2.b_2 output = encoder.a(desc);
-      output.x(desc, 0, taskResultPayload.success);
-      output.A(desc, 1, taskResultPayload.summary);
-      if (output.w(desc) || taskResultPayload.stepsUsed != 0) {
-        output.o(2, taskResultPayload.stepsUsed, desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
+      output.encodeBooleanElement(desc, 0, taskResultPayload.success);
+      output.encodeStringElement(desc, 1, taskResultPayload.summary);
+      if (output.shouldEncodeElementDefault(desc, 2) || taskResultPayload.stepsUsed != 0) {
+        output.encodeIntElement(desc, 2, taskResultPayload.stepsUsed);
       }
-      if (output.w(desc) || taskResultPayload.transcriptRef != null) {
-        output.B(desc, 3, Z_2.a, taskResultPayload.transcriptRef);
+      if (output.shouldEncodeElementDefault(desc, 3) || taskResultPayload.transcriptRef != null) {
+        output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, taskResultPayload.transcriptRef);
       }
-      // artifacts is omitted when it equals the u_2.h default, the same value that decoding
+      // artifacts is omitted when it equals the EmptyList.INSTANCE default, the same value that decoding
       // assigns when the key is missing.
-      if (output.w(desc) || !i_2.a(taskResultPayload.artifacts, u_2.h)) {
-        output.i(desc, 4, TaskResultPayload.serializers[4], taskResultPayload.artifacts);
+      if (output.shouldEncodeElementDefault(desc, 4) || !Intrinsics.areEqual(taskResultPayload.artifacts, EmptyList.INSTANCE)) {
+        output.encodeSerializableElement(desc, 4, TaskResultPayload.serializers[4], taskResultPayload.artifacts);
       }
-      output.b(desc);
+      output.endStructure(desc);
     }
 
     @Override
@@ -209,7 +214,7 @@ public final class TaskResultPayload {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-      return M_2.b;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 

@@ -1,21 +1,24 @@
 package com.tellevel.agent.link;
 
-import I1.c_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import ui.text.TextJoiner;
 
-import W1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m.j_2;
-
-import u2.B_2;
-import u2.M_2;
-import u2.O_2;
-import u2.Z_2;
-import u2.w_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Progress report for one step of a running task, with an optional thought,
@@ -35,7 +38,7 @@ public final class TaskStepPayload {
     // The mask 5 requires step (bit 1) and phase (bit 4); max_steps, thought, action and
     // screenshot_thumb may be absent.
     if (5 != (seen & 5)) {
-      M_2.e(seen, 5, TaskStepPayload.$serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 5, TaskStepPayload.$serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.step = step;
@@ -79,23 +82,23 @@ public final class TaskStepPayload {
     if (this.maxSteps != taskStepPayload.maxSteps) {
       return false;
     }
-    if (!i_2.a(this.phase, taskStepPayload.phase)) {
+    if (!Intrinsics.areEqual(this.phase, taskStepPayload.phase)) {
       return false;
     }
-    if (!i_2.a(this.thought, taskStepPayload.thought)) {
+    if (!Intrinsics.areEqual(this.thought, taskStepPayload.thought)) {
       return false;
     }
-    if (!i_2.a(this.action, taskStepPayload.action)) {
+    if (!Intrinsics.areEqual(this.action, taskStepPayload.action)) {
       return false;
     }
-    return i_2.a(this.screenshotThumb, taskStepPayload.screenshotThumb);
+    return Intrinsics.areEqual(this.screenshotThumb, taskStepPayload.screenshotThumb);
   }
 
   @Override
   public int hashCode() {
     // Hash follows equals order: step, maxSteps, phase, then the nullable fields, each counting 0
     // when null.
-    int partial = C.j_2.d(j_2.a(this.maxSteps, Integer.hashCode(this.step) * 31, 31), 31, this.phase);
+    int partial = TextJoiner.mixString(TextJoiner.mixInt(this.maxSteps, Integer.hashCode(this.step) * 31, 31), 31, this.phase);
     String thought = this.thought;
     int withThought = (partial + (thought == null ? 0 : thought.hashCode())) * 31;
     Action action = this.action;
@@ -109,8 +112,7 @@ public final class TaskStepPayload {
     return "TaskStepPayload(step=" + this.step + ", maxSteps=" + this.maxSteps + ", phase=" + this.phase + ", thought=" + this.thought + ", action=" + this.action + ", screenshotThumb=" + this.screenshotThumb + ")";
   }
 
-  @c_2
-  public static final class $serializer implements w_2 {
+  public static final class $serializer implements GeneratedSerializer {
     public static final $serializer INSTANCE;
     public static final int $stable = 8;
     private static final SerialDescriptor descriptor;
@@ -120,15 +122,15 @@ public final class TaskStepPayload {
       INSTANCE = serializer;
       // Six elements; the order here fixes the indices 0 to 5 that deserialize and serialize rely
       // on.
-      O_2 classDescriptor = new O_2("com.tellevel.agent.link.TaskStepPayload", serializer, 6);
-      classDescriptor.l("step", false);
-      classDescriptor.l("max_steps", true);
-      classDescriptor.l("phase", false);
-      classDescriptor.l("thought", true);
-      classDescriptor.l("action", true);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.TaskStepPayload", serializer, 6);
+      classDescriptor.addElement("step", false);
+      classDescriptor.addElement("max_steps", true);
+      classDescriptor.addElement("phase", false);
+      classDescriptor.addElement("thought", true);
+      classDescriptor.addElement("action", true);
       // The thumbnail is a nested Screenshot, so its own required w, h and b64 checks apply when
       // it is present.
-      classDescriptor.l("screenshot_thumb", true);
+      classDescriptor.addElement("screenshot_thumb", true);
       descriptor = classDescriptor;
     }
 
@@ -136,9 +138,9 @@ public final class TaskStepPayload {
 
     @Override
     public TaskStepPayload deserialize(Decoder decoder) {
-      i_2.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor desc = getDescriptor();
-      t2.a_2 input = decoder.a(desc);
+      CompositeDecoder input = decoder.beginStructure(desc);
       String phase = null;
       String thought = null;
       Action action = null;
@@ -148,34 +150,34 @@ public final class TaskStepPayload {
       int maxSteps = 0;
       boolean reading = true;
       while (reading) {
-        int index = input.m(desc);
+        int index = input.decodeElementIndex(desc);
         if (index == -1) {
           reading = false;
         } else if (index == 0) {
-          step = input.u(desc, 0);
+          step = input.decodeIntElement(desc, 0);
           seen |= 1;
         } else if (index == 1) {
-          maxSteps = input.u(desc, 1);
+          maxSteps = input.decodeIntElement(desc, 1);
           seen |= 2;
         } else if (index == 2) {
-          phase = input.i(desc, 2);
+          phase = input.decodeStringElement(desc, 2);
           seen |= 4;
         } else if (index == 3) {
-          thought = (String) input.o(desc, 3, Z_2.a, thought);
+          thought = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, thought);
           seen |= 8;
         } else if (index == 4) {
           // Nested objects are decoded with their own serializers; the previous value is passed in
           // so a repeated key goes through the decoder's merge handling.
-          action = (Action) input.o(desc, 4, Action.$serializer.INSTANCE, action);
+          action = (Action) input.decodeNullableSerializableElement(desc, 4, Action.$serializer.INSTANCE, action);
           seen |= 16;
         } else if (index == 5) {
-          screenshot = (Screenshot) input.o(desc, 5, Screenshot.$serializer.INSTANCE, screenshot);
+          screenshot = (Screenshot) input.decodeNullableSerializableElement(desc, 5, Screenshot.$serializer.INSTANCE, screenshot);
           seen |= 32;
         } else {
-          throw new q2.c_2(index);
+          throw new UnknownFieldException(index);
         }
       }
-      input.b(desc);
+      input.endStructure(desc);
       return new TaskStepPayload(seen, step, maxSteps, phase, thought, action, screenshot);
     }
 
@@ -183,7 +185,7 @@ public final class TaskStepPayload {
     public KSerializer[] childSerializers() {
       // The last three slots are nullable wrappers because those fields may be sent as explicit
       // nulls.
-      return new KSerializer[]{B_2.a, B_2.a, Z_2.a, g1.b_2.l(Z_2.a), g1.b_2.l(Action.$serializer.INSTANCE), g1.b_2.l(Screenshot.$serializer.INSTANCE)};
+      return new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(Action.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(Screenshot.$serializer.INSTANCE)};
     }
 
     @Override
@@ -192,27 +194,27 @@ public final class TaskStepPayload {
     }
 
     public void serialize(Encoder encoder, TaskStepPayload taskStepPayload) {
-      i_2.e(encoder, "encoder");
-      i_2.e(taskStepPayload, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(taskStepPayload, "value");
       SerialDescriptor desc = getDescriptor();
-      t2.b_2 output = encoder.a(desc);
-      output.o(0, taskStepPayload.step, desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
+      output.encodeIntElement(desc, 0, taskStepPayload.step);
       // Optional fields are written only when they are not at their default, unless the format is
       // set to encode defaults.
-      if (output.w(desc) || taskStepPayload.maxSteps != 0) {
-        output.o(1, taskStepPayload.maxSteps, desc);
+      if (output.shouldEncodeElementDefault(desc, 1) || taskStepPayload.maxSteps != 0) {
+        output.encodeIntElement(desc, 1, taskStepPayload.maxSteps);
       }
-      output.A(desc, 2, taskStepPayload.phase);
-      if (output.w(desc) || taskStepPayload.thought != null) {
-        output.B(desc, 3, Z_2.a, taskStepPayload.thought);
+      output.encodeStringElement(desc, 2, taskStepPayload.phase);
+      if (output.shouldEncodeElementDefault(desc, 3) || taskStepPayload.thought != null) {
+        output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, taskStepPayload.thought);
       }
-      if (output.w(desc) || taskStepPayload.action != null) {
-        output.B(desc, 4, Action.$serializer.INSTANCE, taskStepPayload.action);
+      if (output.shouldEncodeElementDefault(desc, 4) || taskStepPayload.action != null) {
+        output.encodeNullableSerializableElement(desc, 4, Action.$serializer.INSTANCE, taskStepPayload.action);
       }
-      if (output.w(desc) || taskStepPayload.screenshotThumb != null) {
-        output.B(desc, 5, Screenshot.$serializer.INSTANCE, taskStepPayload.screenshotThumb);
+      if (output.shouldEncodeElementDefault(desc, 5) || taskStepPayload.screenshotThumb != null) {
+        output.encodeNullableSerializableElement(desc, 5, Screenshot.$serializer.INSTANCE, taskStepPayload.screenshotThumb);
       }
-      output.b(desc);
+      output.endStructure(desc);
     }
 
     @Override
@@ -222,7 +224,7 @@ public final class TaskStepPayload {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-      return M_2.b;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 
