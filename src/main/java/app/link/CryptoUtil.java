@@ -2,10 +2,9 @@ package app.link;
 
 import app.ui.TaskActions;
 
-import I1.Lazy;
-import I1.a_2;
-
-import W1.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.goterl.lazysodium.LazySodiumAndroid;
 
@@ -20,7 +19,7 @@ public abstract class CryptoUtil {
     /**
      * Sodium is loaded lazily, on the first call to sodium().
      */
-    public static final Lazy sodiumLazy = a_2.d(new TaskActions(12));
+    public static final Lazy sodiumLazy = LazyKt.lazy(new TaskActions(12));
     /**
      * One shared SecureRandom instance is used for all key generation.
      */

@@ -1,6 +1,6 @@
 package app.link;
 
-import I1.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class Endpoint {
     /**

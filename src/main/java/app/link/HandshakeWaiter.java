@@ -2,7 +2,7 @@ package app.link;
 
 import android.util.Log;
 
-import W1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HandshakeWaiter {
     /**

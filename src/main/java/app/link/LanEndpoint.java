@@ -2,7 +2,7 @@ package app.link;
 
 import ui.text.TextJoiner;
 
-import W1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Endpoint reached directly through a LAN address.
@@ -38,6 +38,6 @@ public final class LanEndpoint extends Endpoint {
 
     @Override // java.lang.Object
     public final String toString() {
-        return TextJoiner.appendField(new StringBuilder("Lan(addr="), this.address, ")");
+        return TextJoiner.finish(new StringBuilder("Lan(addr="), this.address, ")");
     }
 }

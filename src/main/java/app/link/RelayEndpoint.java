@@ -1,6 +1,6 @@
 package app.link;
 
-import W1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Endpoint reached through a relay base URL and a room.

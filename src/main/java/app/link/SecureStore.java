@@ -7,9 +7,9 @@ import android.util.Base64;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
-import e2.s_2;
-
-import W1.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -44,7 +44,7 @@ public final class SecureStore {
             String uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
             // Keeps the last 8 characters of the UUID, for example giving "phone-1a2b3c4d".
-            String takeLast = e2.l_2.C0(8, uuid);
+            String takeLast = StringsKt.takeLast(uuid, 8);
             string = "phone-".concat(takeLast);
             // apply() writes asynchronously, but the in-memory value is visible right away.
             sharedPreferences.edit().putString("device_id", string).apply();
@@ -61,17 +61,17 @@ public final class SecureStore {
             Object next = it.next();
             String str = (String) next;
             Intrinsics.checkNotNull(str);
-            if (s_2.a0(str, "peer_", false)) {
+            if (StringsKt.startsWith(str, "peer_", false)) {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(J1.n_2.N(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             String str2 = (String) it2.next();
             Intrinsics.checkNotNull(str2);
             // The prefix is removed, so "peer_abc" gives "abc".
-            arrayList2.add(e2.l_2.s0(str2, "peer_"));
+            arrayList2.add(StringsKt.removePrefix(str2, "peer_"));
         }
         return arrayList2;
     }
@@ -84,17 +84,17 @@ public final class SecureStore {
             return;
         }
         // Addresses are stored joined with "|", so a single address must not contain "|".
-        this.prefs.edit().putString("addr_".concat(deviceId), J1.l_2.X(addrs, "|", null, null, null, 62)).apply();
+        this.prefs.edit().putString("addr_".concat(deviceId), CollectionsKt.joinToString(addrs, "|", "", "", -1, "...", null)).apply();
     }
 
     public final void saveRelay(String deviceId, String str) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(str, "url");
         // Blank URLs are ignored, and the URL is trimmed before it is saved.
-        if (e2.l_2.m0(str)) {
+        if (StringsKt.isBlank(str)) {
             return;
         }
-        this.prefs.edit().putString("relay_".concat(deviceId), e2.l_2.D0(str).toString()).apply();
+        this.prefs.edit().putString("relay_".concat(deviceId), StringsKt.trim((CharSequence) str).toString()).apply();
     }
 
     public final KeyPair getStaticKeyPair() {

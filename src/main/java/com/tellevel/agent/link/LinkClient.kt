@@ -2,16 +2,16 @@ package com.tellevel.agent.link
 
 import android.util.Base64
 import android.util.Log
-import core.Candidate
-import core.Crypto
-import core.DeviceKeyStore
-import core.DhKeyPair
-import core.HandshakeGate
-import core.LanCandidate
+import app.link.CryptoUtil
+import app.link.Endpoint
+import app.link.HandshakeWaiter
+import app.link.KeyPair
+import app.link.LanEndpoint
 import app.link.LinkListener
-import core.LinkRoute
 import app.link.LinkState
-import core.RelayCandidate
+import app.link.NetworkType
+import app.link.RelayEndpoint
+import app.link.SecureStore
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.security.InvalidKeyException
@@ -36,14 +36,14 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
-import pairing.PeerTarget
+import pairing.QrPayload
 
 /**
  * The phone-side link to a paired desktop. Tries the LAN addresses first, then the relay, and
  * keeps reconnecting with backoff until [stop].
  */
 class LinkClient(
-    private val keyStore: DeviceKeyStore,
+    private val keyStore: SecureStore,
     private val listener: LinkListener,
     private val clientId: String,
     private val clientName: String,
@@ -60,18 +60,18 @@ class LinkClient(
           .pingInterval(20, TimeUnit.SECONDS) //  WS keepalive
           .build()
 
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
   private var job: Job? = null
 
   @Volatile private var state: LinkState = LinkState.DISCONNECTED
 
-  @Volatile private var route: LinkRoute = LinkRoute.NONE
+  @JvmField @Volatile var route: NetworkType = NetworkType.NONE
 
   @Volatile private var session: SessionCipher? = null
 
   @Volatile private var socket: WebSocket? = null
 
-  @Volatile private var peerDeviceId: String? = null
+  @JvmField @Volatile var peerDeviceId: String? = null
 
   // Relay sessions carry text as binary frames.
   @Volatile private var relayMode: Boolean = false
@@ -89,24 +89,24 @@ class LinkClient(
     }
     // A blank stored relay is treated as no relay.
     val relay = prefs.getString("relay_$deviceId", null)?.takeIf { !it.isBlank() }
-    start(PeerTarget(Base64.encodeToString(pinned, Base64.NO_WRAP), addrs, "", deviceId, relay))
+    start(QrPayload(Base64.encodeToString(pinned, Base64.NO_WRAP), addrs, "", deviceId, relay))
   }
 
   /** Begin connecting (runs until [stop]); a previous run is stopped first. */
-  fun start(target: PeerTarget) {
+  fun start(target: QrPayload) {
     // stop() bumps the generation and closes any previous socket, so only one run is ever active.
     stop()
     running.set(true)
     job = scope.launch { connectLoop(target) }
   }
 
-  private suspend fun connectLoop(initial: PeerTarget) {
+  private suspend fun connectLoop(initial: QrPayload) {
     var target = initial
     var attempt = 0
     while (running.get()) {
-      val candidates = ArrayList<Candidate>()
-      for (addr in target.addrs.filter { !it.isBlank() }) {
-        candidates.add(LanCandidate(addr))
+      val candidates = ArrayList<Endpoint>()
+      for (addr in target.addresses.filter { !it.isBlank() }) {
+        candidates.add(LanEndpoint(addr))
       }
       val relay = target.relay?.trim() ?: ""
       // The room name is an HMAC over a fixed label, keyed by the static-static secret. Both peers
@@ -115,9 +115,9 @@ class LinkClient(
       if (relay.isNotEmpty()) {
         try {
           // The relay room is derived from the static-static DH secret.
-          val staticPriv = keyStore.staticKeyPair().privateKey
+          val staticPriv = keyStore.staticKeyPair.privateKey
           val peerStatic = Base64.decode(target.pk, Base64.NO_WRAP)
-          val shared = Crypto.dh(staticPriv, peerStatic)
+          val shared = CryptoUtil.scalarMult(staticPriv, peerStatic)
           val mac = Mac.getInstance("HmacSHA256")
           mac.init(SecretKeySpec(shared, "HmacSHA256"))
           val room =
@@ -125,7 +125,7 @@ class LinkClient(
                   mac.doFinal("sandhi/relay/room".toByteArray(Charsets.UTF_8)),
                   Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP,
               )
-          candidates.add(RelayCandidate(relay, room))
+          candidates.add(RelayEndpoint(relay, room))
         } catch (e: Exception) {
           Log.w(TAG, "relay route unavailable: ${e.message}")
         }
@@ -142,11 +142,11 @@ class LinkClient(
         if (!running.get()) return
         setState(
             if (attempt == 0) LinkState.CONNECTING else LinkState.RECONNECTING,
-            candidate.label(),
+            candidate.describe(),
         )
         if (tryCandidate(candidate, target)) {
           // The pairing secret is only sent on the first successful handshake.
-          target = PeerTarget(target.pk, target.addrs, "", target.deviceId, target.relay)
+          target = QrPayload(target.pk, target.addresses, "", target.deviceId, target.relay)
           watchForLan(candidate, target)
           attempt = 0
           sessionEnded = true
@@ -170,31 +170,32 @@ class LinkClient(
     }
   }
 
-  private suspend fun tryCandidate(candidate: Candidate, target: PeerTarget): Boolean {
-    val relay = candidate is RelayCandidate
+  private suspend fun tryCandidate(candidate: Endpoint, target: QrPayload): Boolean {
+    val relay = candidate is RelayEndpoint
     val url =
         when (candidate) {
-          is LanCandidate -> "ws://" + candidate.address + "/axon"
-          is RelayCandidate ->
-              candidate.relayBase.trim().trimEnd('/') + "?room=" + candidate.room
+          is LanEndpoint -> "ws://" + candidate.address + "/axon"
+          is RelayEndpoint ->
+              candidate.base.trim().trimEnd('/') + "?room=" + candidate.room
+          else -> throw NoWhenBranchMatchedException()
         }
     // This must be set before the socket opens, because onOpen sends the hello through writeText,
     // which picks text or binary frames from relayMode.
     relayMode = relay
     val request = Request.Builder().url(url).build()
-    val ephemeral = Crypto.generateKeyPair()
-    val staticKeys = keyStore.staticKeyPair()
+    val ephemeral = CryptoUtil.generateKeyPair()
+    val staticKeys = keyStore.staticKeyPair
     val pinnedPeer = Base64.decode(target.pk, Base64.NO_WRAP)
     val pskBytes = if (target.psk.isNotEmpty()) target.psk.toByteArray(Charsets.UTF_8) else null
-    val gate = HandshakeGate()
-    setState(LinkState.HANDSHAKING, candidate.label())
+    val gate = HandshakeWaiter()
+    setState(LinkState.HANDSHAKING, candidate.describe())
     val helloJson =
         codec.encodeToString(
-            Hello.serializer(),
+            Hello.`$serializer`.INSTANCE,
             Hello(
                 Base64.encodeToString(staticKeys.publicKey, Base64.NO_WRAP),
                 Base64.encodeToString(ephemeral.publicKey, Base64.NO_WRAP),
-                keyStore.localDeviceId(),
+                keyStore.deviceId,
                 clientId,
                 clientName,
                 target.psk.ifEmpty { null },
@@ -229,10 +230,10 @@ class LinkClient(
               }
 
               override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                Log.w(TAG, "${candidate.label()} failed: ${t.message}")
+                Log.w(TAG, "${candidate.describe()} failed: ${t.message}")
                 // The gate is failed even for a stale socket so that any waiter is released
                 // immediately.
-                gate.fail("connect failed: ${t.message}")
+                gate.reject("connect failed: ${t.message}")
                 if (isCurrent()) onSocketClosed()
               }
             },
@@ -247,7 +248,7 @@ class LinkClient(
           var result = false
           while (true) {
             if (gate.done) {
-              result = gate.ok
+              result = gate.accepted
               break
             }
             val remaining = deadline - System.currentTimeMillis()
@@ -263,9 +264,9 @@ class LinkClient(
         }
 
     return if (ok) {
-      route = if (relay) LinkRoute.RELAY else LinkRoute.WIFI
+      route = if (relay) NetworkType.RELAY else NetworkType.WIFI
       setState(LinkState.CONNECTED, peerDeviceId)
-      Log.i(TAG, "session live via ${candidate.label()}")
+      Log.i(TAG, "session live via ${candidate.describe()}")
       true
     } else {
       try {
@@ -280,18 +281,18 @@ class LinkClient(
    * Keeps the coroutine alive while the session is up. On the relay, probes the LAN addresses
    * every 30 ticks and leaves the relay once the LAN answered on two probes in a row.
    */
-  private suspend fun watchForLan(candidate: Candidate, target: PeerTarget) {
+  private suspend fun watchForLan(candidate: Endpoint, target: QrPayload) {
     var ticks = 0
     var lanHits = 0
     // onSocketClosed clears the session, which ends this loop and returns control to connectLoop
     // for a reconnect.
     while (running.get() && session != null) {
       delay(500L)
-      if (candidate is RelayCandidate) {
+      if (candidate is RelayEndpoint) {
         ticks++
         if (ticks % 30 == 0) {
           var reachable = false
-          for (addr in target.addrs) {
+          for (addr in target.addresses) {
             // Addresses are expected as host:port. Without a colon, the host is blank and the
             // address is skipped.
             val host = addr.substringBefore(':', "")
@@ -309,10 +310,11 @@ class LinkClient(
             if (++lanHits >= 2) {
               Log.i(TAG, "LAN reachable again \u2014 leaving relay for the direct link")
               try {
-                // Closing the relay socket triggers onSocketClosed. The loop then rebuilds the
-                // candidates with LAN addresses first.
+                // The loop then rebuilds the candidates with LAN addresses first. The relay's close
+                // reply may come after the next attempt has begun, so the session is dropped here.
                 socket?.close(1000, "prefer_lan")
               } catch (_: Exception) {}
+              session = null
               return
             }
           } else {
@@ -326,26 +328,26 @@ class LinkClient(
   @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
   private fun completeHandshake(
       welcome: Welcome,
-      ephemeral: DhKeyPair,
-      staticKeys: DhKeyPair,
+      ephemeral: KeyPair,
+      staticKeys: KeyPair,
       pinnedPeer: ByteArray,
       pskBytes: ByteArray?,
-      gate: HandshakeGate,
+      gate: HandshakeWaiter,
   ) {
     val responderStatic = Base64.decode(welcome.staticKey, Base64.NO_WRAP)
     val responderEphemeral = Base64.decode(welcome.ephemeralKey, Base64.NO_WRAP)
     // Without a device id, one is made from the first 8 characters of the base64 static key.
     val desktopId = welcome.deviceId ?: ("desktop-" + welcome.staticKey.take(8))
     // The responder's static key must match the pinned one before any key derivation. A mismatch
-    // fails the gate, and no session is created.
-    if (!Crypto.constantTimeEquals(responderStatic, pinnedPeer)) {
-      gate.fail("peer static key mismatch (possible MITM)")
+    // ends the run in ERROR, and no session is created.
+    if (!CryptoUtil.constantTimeEquals(responderStatic, pinnedPeer)) {
+      failHandshake(gate, "peer static key mismatch (possible MITM)")
       return
     }
 
-    val ee = Crypto.dh(ephemeral.privateKey, responderEphemeral)
-    val se = Crypto.dh(staticKeys.privateKey, responderEphemeral)
-    val es = Crypto.dh(ephemeral.privateKey, responderStatic)
+    val ee = CryptoUtil.scalarMult(ephemeral.privateKey, responderEphemeral)
+    val se = CryptoUtil.scalarMult(staticKeys.privateKey, responderEphemeral)
+    val es = CryptoUtil.scalarMult(ephemeral.privateKey, responderStatic)
     // The order ee, se, es, then the optional pre-shared secret, is part of the derivation. Both
     // sides must concatenate in the same order or the keys and auth tag will differ.
     val ikm = if (pskBytes != null && pskBytes.isNotEmpty()) ee + se + es + pskBytes else ee + se + es
@@ -355,9 +357,9 @@ class LinkClient(
     val extract = Mac.getInstance("HmacSHA256")
     extract.init(SecretKeySpec(if (salt.isEmpty()) ByteArray(32) else salt, "HmacSHA256"))
     val prk = extract.doFinal(ikm)
-    val sendKey = Crypto.hkdfExpand(prk, "axon/v1 client->server".toByteArray(Charsets.UTF_8))
-    val recvKey = Crypto.hkdfExpand(prk, "axon/v1 server->client".toByteArray(Charsets.UTF_8))
-    val authKey = Crypto.hkdfExpand(prk, "axon/v1 auth".toByteArray(Charsets.UTF_8))
+    val sendKey = CryptoUtil.hmacSha256Expand(prk, "axon/v1 client->server".toByteArray(Charsets.UTF_8))
+    val recvKey = CryptoUtil.hmacSha256Expand(prk, "axon/v1 server->client".toByteArray(Charsets.UTF_8))
+    val authKey = CryptoUtil.hmacSha256Expand(prk, "axon/v1 auth".toByteArray(Charsets.UTF_8))
 
     val authMac = Mac.getInstance("HmacSHA256")
     authMac.init(SecretKeySpec(authKey, "HmacSHA256"))
@@ -367,8 +369,8 @@ class LinkClient(
     authMac.update(responderEphemeral)
     val expectedTag = authMac.doFinal()
     val authTag = Base64.decode(welcome.authTag, Base64.NO_WRAP)
-    if (!Crypto.constantTimeEquals(expectedTag, authTag)) {
-      gate.fail("responder auth_tag invalid")
+    if (!CryptoUtil.constantTimeEquals(expectedTag, authTag)) {
+      failHandshake(gate, "responder auth_tag invalid")
       return
     }
 
@@ -384,21 +386,28 @@ class LinkClient(
         .apply()
     listener.onPeerPinned(desktopId, responderStatic)
     synchronized(gate.lock) {
-      gate.ok = true
+      gate.accepted = true
       gate.done = true
       @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
       (gate.lock as java.lang.Object).notifyAll()
     }
   }
 
+  /** A key or tag that does not verify would not verify on a retry either, so the run ends. */
+  private fun failHandshake(gate: HandshakeWaiter, reason: String) {
+    stop()
+    setState(LinkState.ERROR, reason)
+    gate.reject(reason)
+  }
+
   private fun onFrame(
       ws: WebSocket,
       text: String,
-      ephemeral: DhKeyPair,
-      staticKeys: DhKeyPair,
+      ephemeral: KeyPair,
+      staticKeys: KeyPair,
       pinnedPeer: ByteArray,
       pskBytes: ByteArray?,
-      gate: HandshakeGate,
+      gate: HandshakeWaiter,
   ) {
     // While no session exists, any frame is parsed as the WELCOME. A parse or verification error
     // fails the gate and closes the socket with 1002.
@@ -407,7 +416,7 @@ class LinkClient(
         val welcome = codec.decodeFromString(Welcome.serializer(), text)
         completeHandshake(welcome, ephemeral, staticKeys, pinnedPeer, pskBytes, gate)
       } catch (e: Exception) {
-        gate.fail("bad WELCOME: ${e.message}")
+        gate.reject("bad WELCOME: ${e.message}")
         ws.close(1002, "handshake_failed")
       }
       return
@@ -422,7 +431,7 @@ class LinkClient(
   private fun onSocketClosed() {
     session = null
     socket = null
-    route = LinkRoute.NONE
+    route = NetworkType.NONE
     if (running.get()) {
       setState(LinkState.RECONNECTING, "socket closed")
     } else {
@@ -467,11 +476,16 @@ class LinkClient(
     } catch (_: Exception) { }
     socket = null
     session = null
-    route = LinkRoute.NONE
+    route = NetworkType.NONE
     setState(LinkState.DISCONNECTED, null)
   }
 
-  private companion object {
-    const val TAG = "AxonLink"
+  companion object {
+    private const val TAG = "AxonLink"
+
+    /** [connect] in the static form that Java callers use. */
+    @JvmStatic
+    fun connectToPeer(link: LinkClient, deviceId: String, addrs: List<String>) =
+        link.connect(deviceId, addrs)
   }
 }
