@@ -3,7 +3,12 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import W1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Process-wide UI state flows: two boolean flags and the overlay style.
@@ -16,14 +21,15 @@ public abstract class UiPrefs {
      */
     public static Context appContext;
 
-    public static final k2.H_2 autoApproveEnabled = k2.g_2.b(false);
-    public static final k2.H_2 killSwitchEngaged = k2.g_2.b(false);
-    public static final k2.r_2 overlayStyleReadOnly;
+    public static final MutableStateFlow autoApproveEnabled = StateFlowKt.MutableStateFlow(false);
+    public static final MutableStateFlow killSwitchEngaged = StateFlowKt.MutableStateFlow(false);
+    public static final StateFlow autoApproveReadOnly = FlowKt.asStateFlow(autoApproveEnabled);
+    public static final StateFlow overlayStyleReadOnly;
     /**
      * Starts as "bar" until a stored value is loaded.
      */
-    public static final k2.H_2 overlayStyle = k2.g_2.b("bar");
-    public static final k2.r_2 killSwitchEngagedReadOnly = new k2.r_2(killSwitchEngaged);
+    public static final MutableStateFlow overlayStyle = StateFlowKt.MutableStateFlow("bar");
+    public static final StateFlow killSwitchEngagedReadOnly = FlowKt.asStateFlow(killSwitchEngaged);
 
     public static boolean isOverlayEnabled() {
         // Any style other than "off", including an unknown one, counts as enabled.
@@ -32,7 +38,7 @@ public abstract class UiPrefs {
 
     public static void saveOverlayStyle(String value) {
         // The flow is updated first, so the UI changes even when no context is present.
-        overlayStyle.i(null, value);
+        overlayStyle.setValue(value);
         Context context = appContext;
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("axon_ui_prefs", 0);
@@ -52,6 +58,6 @@ public abstract class UiPrefs {
     static {
         // Built in the static block so overlayStyle is already set when its read-only view wraps
         // it.
-        overlayStyleReadOnly = new k2.r_2(overlayStyle);
+        overlayStyleReadOnly = FlowKt.asStateFlow(overlayStyle);
     }
 }
