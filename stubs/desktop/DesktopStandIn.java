@@ -49,7 +49,7 @@ import pairing.QrPayload;
  * Stand-in for the desktop that commands the phone (a program on another machine, not rebuilt here).
  * It serves ws://127.0.0.1:&lt;free port&gt;/axon, runs the responder side of the link handshake with the
  * app's own classes, pins each phone it pairs with, and answers every envelope: through the handler
- * set for its type in {@link #handlers}, else with an echo. It is also the relay
+ * set for its type in {@link #handlers}, else with an echo ({@link AgentReplies} sets the agent's). It is also the relay
  * (ws://127.0.0.1:&lt;port&gt;/relay?room=...: pairs two sockets by room and forwards their frames),
  * and it waits in the relay room of every phone it has pinned. {@link #main} starts it by itself.
  */
@@ -251,6 +251,14 @@ public final class DesktopStandIn implements Closeable {
          cipher = new SessionCipher(s2c, c2s);
          current = this;
          pin(hello.deviceId, phoneStatic);
+         // The HELLO reaches the handlers as an envelope of type "hello" (nothing is echoed for it).
+         Function<Envelope, List<Envelope>> opened = handlers.get("hello");
+         if (opened != null) {
+            for (Envelope e : opened.apply(new Envelope(UUID.randomUUID().toString(), "hello", System.currentTimeMillis(),
+                  hello.deviceId, deviceId, null, new JsonObject(Map.of())))) {
+               send(e);
+            }
+         }
       }
 
       void send(Envelope envelope) {
@@ -347,6 +355,7 @@ public final class DesktopStandIn implements Closeable {
    /** Starts the stand-in by itself, prints its QR text, and runs until stopped. */
    public static void main(String[] args) throws Exception {
       DesktopStandIn desktop = new DesktopStandIn();
+      AgentReplies.install(desktop);
       System.out.println(desktop.qrText(true, true));
       Thread.currentThread().join();
    }

@@ -52,7 +52,7 @@ public final class SecureStore {
         return string;
     }
 
-    public final ArrayList getPeerIds() {
+    public final ArrayList<String> getPeerIds() {
         // Reads every stored entry and keeps only the keys that start with "peer_".
         Iterable keySet = this.prefs.getAll().keySet();
         ArrayList arrayList = new ArrayList();

@@ -8,14 +8,6 @@ import voice.VoiceListener;
 
 import tasks.ServiceRunnable;
 
-import collections.CollectionUtil;
-import collections.EmptyLists;
-import collections.EmptyMaps;
-import collections.ListUtil;
-
-import notifications.NotificationAction;
-import notifications.NotificationBuilder;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -23,6 +15,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,10 +23,12 @@ import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleService;
-import androidx.lifecycle.Y_2;
 
 import com.tellevel.agent.MainActivity;
 import com.tellevel.agent.R;
@@ -42,20 +37,25 @@ import com.tellevel.agent.link.ConfirmResponsePayload;
 import com.tellevel.agent.link.Envelope;
 import com.tellevel.agent.link.LinkClient;
 import com.tellevel.agent.link.TaskRequestPayload;
-import com.tellevel.agent.pairing.QrPayload$Companion;
 
-import coroutines.CoroutineUtil;
-import coroutines.Dispatchers;
-
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlinx.serialization.KSerializer;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
-import compat.ForegroundCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.KSerializer;
 
 import app.dispatch.AgentCommands;
 import app.dispatch.AgentState;
@@ -69,11 +69,12 @@ import core.ServiceCompanion;
 import app.dispatch.ServiceSupplier;
 import app.dispatch.ServiceTask;
 
-import json.JsonCodec;
-import json.JsonElement;
-import json.JsonElements;
-import json.JsonLiteral;
-import json.JsonObject;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 import app.link.Constants;
 import app.link.LinkListener;
@@ -81,10 +82,6 @@ import app.link.LinkState;
 import app.link.NetworkType;
 import app.link.SecureStore;
 
-import jsonbuild.JsonBuilders;
-import text.StringUtil;
-import permissions.PermissionUtil;
-import lang.Unit;
 import pairing.QrPayload;
 import shared.ContentHolder;
 
@@ -123,7 +120,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
    private final ConcurrentHashMap<String, List<String>> lastAddrs = new ConcurrentHashMap<>();
 
-   private volatile List<String> pendingAddrs = EmptyLists.EMPTY;
+   private volatile List<String> pendingAddrs = CollectionsKt.emptyList();
 
    private volatile String pendingRelay;
 
@@ -146,9 +143,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
    @Override
    public void submitTask(String instruction, String target, String source) {
-      if (StringUtil.isBlank(instruction)) {
+      if (StringsKt.isBlank(instruction)) {
          return;
-      } else if (!((Boolean) AgentState.autoRunningFlow.flow.getValue()).booleanValue()) {
+      } else if (!((Boolean) AgentState.autoRunningFlow.getValue()).booleanValue()) {
          AgentState.appendLog(LogKind.ERROR, "kill-switch is engaged; task refused");
          return;
       } else if (!this.link.isConnected()) {
@@ -162,15 +159,15 @@ public final class AgentService extends LifecycleService implements AgentCommand
          this.currentTaskId = taskId;
          // Steps, result and running state are reset before the request is sent, so replies that
          // arrive for the new task never mix with the old task's output.
-         AgentState.taskSteps.updateState(null, EmptyLists.EMPTY);
+         AgentState.taskSteps.setValue(CollectionsKt.emptyList());
          AgentState.taskResult.setValue(null);
-         AgentState.agentRunning.updateState(null, Boolean.TRUE);
+         AgentState.agentRunning.setValue(Boolean.TRUE);
          AgentState.appendLog(LogKind.TASK, "[" + target + "] " + instruction);
          EnvelopeDispatcher ep = this.endpoint;
          // The source is recorded under the task id before the send, so the dispatcher can look it
          // up when replies for this task come back.
          ep.requestSources.put(taskId, source);
-         TaskRequestPayload payload = new TaskRequestPayload(instruction, target, source, ((Boolean) UiPrefs.autoApproveReadOnly.flow.getValue()).booleanValue());
+         TaskRequestPayload payload = new TaskRequestPayload(instruction, target, source, ((Boolean) UiPrefs.autoApproveReadOnly.getValue()).booleanValue());
          this.link.send(this.envelope("task.request", this.jsonOf(TaskRequestPayload.Companion.serializer(), payload), taskId));
          return;
       }
@@ -192,7 +189,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
    @Override
    public void setKillSwitch(boolean enabled) {
-      AgentState.agentEnabled.updateState(null, Boolean.valueOf(enabled));
+      AgentState.agentEnabled.setValue(Boolean.valueOf(enabled));
       // Turning the switch off also cancels any running task, and the foreground text is rebuilt
       // on both paths to match the new state.
       if (!enabled) {
@@ -210,9 +207,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
       // task.cancel is sent only when a task id exists and the link is up, but the local state is
       // cleared either way, so STOP always stops the UI spinner.
       if (id != null && this.link.isConnected()) {
-         this.link.send(this.envelope("task.cancel", new JsonObject(EmptyMaps.EMPTY), id));
+         this.link.send(this.envelope("task.cancel", new JsonObject(MapsKt.emptyMap()), id));
       }
-      AgentState.agentRunning.updateState(null, Boolean.FALSE);
+      AgentState.agentRunning.setValue(Boolean.FALSE);
       AgentState.appendLog(LogKind.INFO, "task cancelled");
       this.currentTaskId = null;
    }
@@ -252,7 +249,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void connectFromQr(String rawQr, String pairingPassword) {
       // A blank password becomes null, and null means onState sends no pair.auth and reports a
       // plain connection.
-      this.pendingPairPassword = StringUtil.isBlank(pairingPassword) ? null : pairingPassword;
+      this.pendingPairPassword = StringsKt.isBlank(pairingPassword) ? null : pairingPassword;
       this.connectFromQr(rawQr);
    }
 
@@ -262,10 +259,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
     */
    public void connectFromQr(String rawQr) {
       try {
-         QrPayload$Companion companion = QrPayload.Companion;
-         JsonCodec json = QrPayload.json;
+         QrPayload.Companion companion = QrPayload.Companion;
+         Json json = QrPayload.json;
          KSerializer serializer = companion.serializer();
-         QrPayload qr = (QrPayload) json.decode(StringUtil.trim(rawQr).toString(), serializer);
+         QrPayload qr = (QrPayload) json.decodeFromString(serializer, StringsKt.trim((CharSequence) rawQr).toString());
          String peerId = qr.peerId;
          if (peerId == null) {
             peerId = qr.deviceId;
@@ -280,9 +277,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
             this.keyStore.saveRelay(peerId, relay);
          }
          this.pendingRelay = qr.relay;
-         AgentState.appendLog(LogKind.INFO, "pairing with " + ListUtil.first(qr.addresses));
+         AgentState.appendLog(LogKind.INFO, "pairing with " + CollectionsKt.firstOrNull(qr.addresses));
          this.link.start(qr);
       } catch (Exception e) {
+         this.pendingPairPassword = null;
          AgentState.appendLog(LogKind.ERROR, "invalid QR: " + e.getMessage());
       }
    }
@@ -306,7 +304,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
    @Override
    public void onState(LinkState state, String detail) {
-      AgentState.connectionState.updateState(null, state);
+      AgentState.connectionState.setValue(state);
       AgentState.connectionDetail.setValue(detail);
       String connPeer = this.link.peerDeviceId;
       AgentState.connectedPeer.setValue(connPeer);
@@ -326,9 +324,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
             // if the link reports CONNECTED again.
             this.pendingPairPassword = null;
             EnvelopeDispatcher ep = this.endpoint;
-            Y_2 builder = new Y_2(1);
-            JsonBuilders.put(builder, "password", password);
-            Envelope env = ep.buildEnvelope("pair.auth", new JsonObject(builder.a), null);
+            JsonObjectBuilder builder = new JsonObjectBuilder();
+            JsonElementBuildersKt.put(builder, "password", password);
+            Envelope env = ep.buildEnvelope("pair.auth", builder.build(), null);
             ep.link.send(env);
          }
          String route = this.link.route == NetworkType.RELAY ? "relay" : "Wi-Fi";
@@ -359,20 +357,20 @@ public final class AgentService extends LifecycleService implements AgentCommand
       LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(this.getLifecycle());
       // Each envelope is handled on the default dispatcher in the service's lifecycle scope, so
       // handling stops when the service is destroyed and the link callback thread is not blocked.
-      CoroutineUtil.launch(scope, Dispatchers.DEFAULT, null, new HandleEnvelopeBlock(this, envelope, null), 2);
+      BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new HandleEnvelopeBlock(this, envelope, null));
    }
 
    private final void refreshPaired() {
       ArrayList<String> peerIds = this.keyStore.getPeerIds();
       // Each paired device shows its first cached address, or null when none is known.
-      ArrayList<PairedDevice> devices = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(peerIds, 10));
+      ArrayList<PairedDevice> devices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(peerIds, 10));
 
       for (String peerId : peerIds) {
          List<String> addrs = this.lastAddrs.get(peerId);
-         devices.add(new PairedDevice(peerId, addrs != null ? (String) ListUtil.first(addrs) : null));
+         devices.add(new PairedDevice(peerId, addrs != null ? (String) CollectionsKt.firstOrNull(addrs) : null));
       }
 
-      AgentState.pairedDevices.updateState(null, devices);
+      AgentState.pairedDevices.setValue(devices);
    }
 
    private final void showConfirmNotification(PendingConfirm pc) {
@@ -383,20 +381,20 @@ public final class AgentService extends LifecycleService implements AgentCommand
       PendingIntent decline = PendingIntent.getService(this, 11, (new Intent(this, AgentService.class)).setAction("com.tellevel.agent.CONFIRM_DECLINE").putExtra("confirm_id", pc.id).putExtra("task_id", pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-      NotificationBuilder n = new NotificationBuilder(this, "axon_confirm");
-      n.title = NotificationBuilder.limitLength("Approve action?");
+      NotificationCompat.Builder n = new NotificationCompat.Builder(this, "axon_confirm");
+      n.setContentTitle("Approve action?");
       ConfirmRequestPayload request = pc.payload;
-      n.text = NotificationBuilder.limitLength(request.description);
-      ContentHolder style = new ContentHolder(9, false);
+      n.setContentText(request.description);
+      NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
       String body = request.description;
-      style.text = NotificationBuilder.limitLength(body);
+      style.bigText(body);
       n.setStyle(style);
-      n.notification.icon = R.drawable.ic_eye;
-      n.priority = 1;
-      n.category = "call";
-      n.setFlag(16);
-      n.actions.add(new NotificationAction("Approve", approve));
-      n.actions.add(new NotificationAction("Decline", decline));
+      n.setSmallIcon(R.drawable.ic_eye);
+      n.setPriority(1);
+      n.setCategory("call");
+      n.setAutoCancel(true);
+      n.addAction(new NotificationCompat.Action(0, "Approve", approve));
+      n.addAction(new NotificationCompat.Action(0, "Decline", decline));
       Notification notification = n.build();
       NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
       systemService.notify(NOTIF_CONFIRM, notification);
@@ -430,11 +428,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
    private final <T> JsonObject jsonOf(KSerializer<T> serializer, T payload) {
       JsonElement element = Constants.json.encodeToJsonElement(serializer, payload);
-      // Payloads must encode to a JSON object. Anything else fails through unexpectedType, which
-      // is expected to throw, and "throw null" after it is never reached normally.
+      // Payloads must encode to a JSON object. Anything else fails through getJsonObject, which
+      // throws, and "throw null" after it is never reached normally.
       JsonObject object = element instanceof JsonObject ? (JsonObject) element : null;
       if (object == null) {
-         JsonElements.unexpectedType("JsonObject", element);
+         JsonElementKt.getJsonObject(element);
          throw null;
       }
       return object;
@@ -446,7 +444,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       // From API 29 the compat helper starts the foreground service, and below that the plain
       // two-argument call is used with NOTIF_FOREGROUND.
       if (Build.VERSION.SDK_INT >= 29) {
-         ForegroundCompat.startForeground(this, notification);
+         ServiceCompat.startForeground(this, NOTIF_FOREGROUND, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
       } else {
          startForeground(NOTIF_FOREGROUND, notification);
       }
@@ -483,18 +481,18 @@ public final class AgentService extends LifecycleService implements AgentCommand
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
       );
 
-      boolean running = ((Boolean) AgentState.autoRunningFlow.flow.getValue()).booleanValue();
+      boolean running = ((Boolean) AgentState.autoRunningFlow.getValue()).booleanValue();
       String state = running ? "Agent ready" : "Kill-switch engaged";
 
-      NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_AGENT);
-      builder.title = NotificationBuilder.limitLength("Sandhi");
-      builder.text = NotificationBuilder.limitLength(state);
-      builder.notification.icon = R.drawable.ic_eye;
-      builder.contentIntent = activityIntent;
-      builder.setFlag(2);
-      builder.actions.add(new NotificationAction("Voice", micIntent));
-      builder.actions.add(new NotificationAction("STOP", stopIntent));
-      builder.priority = -1;
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_AGENT);
+      builder.setContentTitle("Sandhi");
+      builder.setContentText(state);
+      builder.setSmallIcon(R.drawable.ic_eye);
+      builder.setContentIntent(activityIntent);
+      builder.setOngoing(true);
+      builder.addAction(new NotificationCompat.Action(0, "Voice", micIntent));
+      builder.addAction(new NotificationCompat.Action(0, "STOP", stopIntent));
+      builder.setPriority(-1);
 
       return builder.build();
    }
@@ -515,7 +513,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
    @Override
    public void onCreate() {
       super.onCreate();
-      this.keyStore = new SecureStore(this);
+      try {
+         this.keyStore = new SecureStore(this);
+      } catch (GeneralSecurityException | IOException e) {
+         throw new IllegalStateException(e);
+      }
       this.speaker = new Speaker(this);
       this.voice = new SpeechRecognizerHolder(this);
       EnvelopeDispatcher dispatcher = new EnvelopeDispatcher(this, this.speaker, new ServiceAdapter(this, 0), new ServiceSupplier(this, 0), new ServiceSupplier(this, 1), new ServiceAdapter(this, 1));
@@ -533,7 +535,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
       this.link = new LinkClient(this.keyStore, this, model, formFactor);
       // Published before the address restore so other components can reach the service.
-      AgentState.service = this;
+      AgentState.instance = this;
 
       // Restore the stored addresses ("|"-separated) of every paired peer.
       for (String peerId : this.keyStore.getPeerIds()) {
@@ -541,13 +543,13 @@ public final class AgentService extends LifecycleService implements AgentCommand
          List<String> addrs;
          if (stored != null) {
             addrs = new ArrayList<>();
-            for (String part : StringUtil.split(stored, new String[]{"|"})) {
-               if (!StringUtil.isBlank(part)) {
+            for (String part : StringsKt.split(stored, new String[]{"|"}, false, 0)) {
+               if (!StringsKt.isBlank(part)) {
                   addrs.add(part);
                }
             }
          } else {
-            addrs = EmptyLists.EMPTY;
+            addrs = CollectionsKt.emptyList();
          }
 
          // A peer whose stored address list is empty or blank gets no cache entry, so reconnect
@@ -586,7 +588,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
                break;
             case "com.tellevel.agent.MIC":
                // The Voice action uses the current value of logStateFlow as the capture target.
-               this.startVoiceCapture((String) AgentState.logStateFlow.flow.getValue());
+               this.startVoiceCapture((String) AgentState.logStateFlow.getValue());
                break;
             case "com.tellevel.agent.CONFIRM_APPROVE":
                this.respondFromIntent(intent, true);
@@ -607,9 +609,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
    @Override
    public void onDestroy() {
       super.onDestroy();
-      AgentState.service = null;
+      AgentState.instance = null;
       this.link.stop();
-      CoroutineUtil.cancel(this.link.scope, null);
+      CoroutineScopeKt.cancel(this.link.scope, null);
       this.voice.release();
       try {
          // Stopping or shutting down text-to-speech can throw during teardown, and that is ignored
@@ -630,9 +632,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void cancelSchedule(String id) {
       if (this.link.isConnected()) {
          EnvelopeDispatcher ep = this.endpoint;
-         Y_2 builder = new Y_2(1);
-         JsonBuilders.put(builder, "id", id);
-         Envelope env = ep.buildEnvelope("schedule.cancel", new JsonObject(builder.a), null);
+         JsonObjectBuilder builder = new JsonObjectBuilder();
+         JsonElementBuildersKt.put(builder, "id", id);
+         Envelope env = ep.buildEnvelope("schedule.cancel", builder.build(), null);
          ep.link.send(env);
       }
    }
@@ -643,16 +645,16 @@ public final class AgentService extends LifecycleService implements AgentCommand
          AgentState.appendLog(LogKind.ERROR, "cannot schedule: not connected to a desktop");
       } else {
          EnvelopeDispatcher ep = this.endpoint;
-         Y_2 builder = new Y_2(1);
-         JsonBuilders.put(builder, "instruction", instruction);
-         JsonBuilders.put(builder, "target", target);
+         JsonObjectBuilder builder = new JsonObjectBuilder();
+         JsonElementBuildersKt.put(builder, "instruction", instruction);
+         JsonElementBuildersKt.put(builder, "target", target);
          // at_ms is sent as a number, and repeat is nested as an object holding only its kind.
-         builder.a("at_ms", JsonElements.primitive(atMs));
-         Y_2 repeat = new Y_2(1);
-         JsonBuilders.put(repeat, "kind", repeatKind);
-         builder.a("repeat", new JsonObject(repeat.a));
-         builder.a("autopilot", new JsonLiteral(Boolean.valueOf(autoApprove), false, null));
-         Envelope env = ep.buildEnvelope("schedule.create", new JsonObject(builder.a), null);
+         builder.put("at_ms", JsonElementKt.JsonPrimitive(atMs));
+         JsonObjectBuilder repeat = new JsonObjectBuilder();
+         JsonElementBuildersKt.put(repeat, "kind", repeatKind);
+         builder.put("repeat", repeat.build());
+         builder.put("autopilot", JsonElementKt.JsonPrimitive(Boolean.valueOf(autoApprove)));
+         Envelope env = ep.buildEnvelope("schedule.create", builder.build(), null);
          ep.link.send(env);
       }
    }
@@ -661,7 +663,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void requestSchedules() {
       if (this.link.isConnected()) {
          EnvelopeDispatcher ep = this.endpoint;
-         Envelope env = ep.buildEnvelope("schedule.list", new JsonObject(EmptyMaps.EMPTY), null);
+         Envelope env = ep.buildEnvelope("schedule.list", new JsonObject(MapsKt.emptyMap()), null);
          ep.link.send(env);
       }
    }
@@ -670,11 +672,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void parseSchedule(String instruction, String now, String reqId) {
       if (this.link.isConnected()) {
          EnvelopeDispatcher ep = this.endpoint;
-         Y_2 builder = new Y_2(1);
-         JsonBuilders.put(builder, "instruction", instruction);
-         JsonBuilders.put(builder, "now", now);
-         JsonBuilders.put(builder, "req_id", reqId);
-         Envelope env = ep.buildEnvelope("schedule.parse", new JsonObject(builder.a), null);
+         JsonObjectBuilder builder = new JsonObjectBuilder();
+         JsonElementBuildersKt.put(builder, "instruction", instruction);
+         JsonElementBuildersKt.put(builder, "now", now);
+         JsonElementBuildersKt.put(builder, "req_id", reqId);
+         Envelope env = ep.buildEnvelope("schedule.parse", builder.build(), null);
          ep.link.send(env);
       }
    }
@@ -690,7 +692,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public static void beginVoiceCapture(AgentService service, String target) {
       // Permission is checked here before auto is enabled and speech is stopped, and the holder
       // checks it again itself.
-      if (PermissionUtil.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == 0) {
+      if (ContextCompat.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == 0) {
          AgentState.setAutoEnabled(true);
 
          try {
@@ -701,7 +703,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
          SpeechRecognizerHolder holder = service.voice;
          ContentHolder callback = new ContentHolder(24, service, target);
          Context context = holder.context;
-         if (PermissionUtil.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
             if (!SpeechRecognizer.isRecognitionAvailable(context)) {
                ContentHolder.reportError("Speech recognition not available on this device");
             } else {

@@ -1,0 +1,196 @@
+package desktop;
+
+import com.tellevel.agent.link.Envelope;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
+/**
+ * Part of the desktop stand-in (see {@link DesktopStandIn}): the agent's side of the wire protocol,
+ * as handlers by envelope type. Every reply is computed from what the phone sent: a task runs as a
+ * plan step, an act step and a result naming the instruction; an instruction that sends, pays or
+ * deletes asks the phone to confirm first (unless it came with autopilot) and waits for the answer
+ * or a cancel; schedules are kept in a list in memory; a parse request gets a draft with the same
+ * req_id; each session opens with the roster.
+ */
+public final class AgentReplies {
+   private static final Pattern RISKY = Pattern.compile("\\b(send|pay|delete)\\b", Pattern.CASE_INSENSITIVE);
+   private static final Pattern IN = Pattern.compile("\\bin (\\d+) (minute|hour)s?\\b", Pattern.CASE_INSENSITIVE);
+   private static final Pattern TOMORROW = Pattern.compile("\\btomorrow\\b", Pattern.CASE_INSENSITIVE);
+   private static final Pattern EVERY = Pattern.compile("\\bevery (hour|day|weekday|week)\\b", Pattern.CASE_INSENSITIVE);
+   private static final Pattern AT = Pattern.compile("\\bat (\\d{1,2})(?::(\\d{2}))? ?(am|pm)?\\b", Pattern.CASE_INSENSITIVE);
+
+   private final DesktopStandIn desktop;
+   /** Tasks waiting for the phone's confirm.response, by task id: their request. */
+   private final Map<String, Envelope> waiting = new ConcurrentHashMap<>();
+   public final List<JsonObject> schedules = new CopyOnWriteArrayList<>();
+
+   private AgentReplies(DesktopStandIn desktop) {
+      this.desktop = desktop;
+   }
+
+   /** Sets the handlers on the stand-in. */
+   public static AgentReplies install(DesktopStandIn desktop) {
+      AgentReplies a = new AgentReplies(desktop);
+      Map<String, java.util.function.Function<Envelope, List<Envelope>>> h = desktop.handlers;
+      h.put("hello", a::roster);
+      h.put("pair.auth", e -> List.of());
+      h.put("task.request", a::task);
+      h.put("confirm.response", a::confirmed);
+      h.put("task.cancel", a::cancel);
+      h.put("schedule.create", e -> {
+         Map<String, JsonElement> s = new LinkedHashMap<>(e.payload);
+         s.put("id", JsonElementKt.JsonPrimitive(UUID.randomUUID().toString()));
+         s.put("next_run_ms", s.remove("at_ms"));
+         s.put("created_at", JsonElementKt.JsonPrimitive(System.currentTimeMillis()));
+         s.put("creator_device", JsonElementKt.JsonPrimitive(e.from));
+         a.schedules.add(new JsonObject(s));
+         return a.scheduleList(e);
+      });
+      h.put("schedule.list", a::scheduleList);
+      h.put("schedule.cancel", e -> {
+         a.schedules.removeIf(s -> str(s, "id").equals(str(e.payload, "id")));
+         return a.scheduleList(e);
+      });
+      h.put("schedule.parse", a::parse);
+      return a;
+   }
+
+   private List<Envelope> roster(Envelope hello) {
+      List<JsonElement> devices = new ArrayList<>();
+      devices.add(obj("device_id", desktop.deviceId, "name", "Desktop", "device_type", "desktop"));
+      for (String phone : desktop.pinned.keySet()) {
+         devices.add(obj("device_id", phone, "device_type", "phone"));
+      }
+      return List.of(desktop.reply(hello, "roster", obj("devices", new JsonArray(devices))));
+   }
+
+   private List<Envelope> task(Envelope request) {
+      String instruction = str(request.payload, "instruction");
+      Matcher risky = RISKY.matcher(instruction);
+      Envelope plan = step(request, 1, "plan", "Planning: " + instruction, null);
+      JsonElement autopilot = request.payload.get("autopilot");
+      if (risky.find() && (autopilot == null || !JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(autopilot)))) {
+         waiting.put(request.taskId, request);
+         return List.of(plan, desktop.reply(request, "confirm.request",
+               obj("reason", risky.group(1).toLowerCase(Locale.ROOT), "description", "Allow the agent to " + instruction + "?")));
+      }
+      return List.of(plan, act(request), result(request, true, "Done: " + instruction, 2));
+   }
+
+   private List<Envelope> confirmed(Envelope response) {
+      Envelope request = waiting.remove(response.taskId);
+      if (request == null) {
+         return List.of();
+      }
+      String instruction = str(request.payload, "instruction");
+      if (JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(response.payload.get("approved")))) {
+         return List.of(act(request), result(request, true, "Done: " + instruction, 2));
+      }
+      return List.of(result(request, false, "Declined: " + instruction, 1));
+   }
+
+   private List<Envelope> cancel(Envelope cancel) {
+      Envelope request = waiting.remove(cancel.taskId);
+      return request == null ? List.of() : List.of(result(request, false, "Cancelled: " + str(request.payload, "instruction"), 1));
+   }
+
+   private Envelope act(Envelope request) {
+      JsonObject action = obj("type", "run", "target", str(request.payload, "target"), "text", str(request.payload, "instruction"));
+      return step(request, 2, "act", null, action);
+   }
+
+   private Envelope step(Envelope request, int n, String phase, String thought, JsonObject action) {
+      return desktop.reply(request, "task.step", obj("step", n, "max_steps", 2, "phase", phase, "thought", thought, "action", action));
+   }
+
+   private Envelope result(Envelope request, boolean success, String summary, int steps) {
+      return desktop.reply(request, "task.result", obj("success", success, "summary", summary, "steps_used", steps));
+   }
+
+   private List<Envelope> scheduleList(Envelope e) {
+      return List.of(desktop.reply(e, "schedule.update", obj("schedules", new JsonArray(new ArrayList<>(schedules)))));
+   }
+
+   /** Finds a later time in the text ("in 10 minutes", "tomorrow", "every day", "at 9:30") and takes it out of the task. */
+   private List<Envelope> parse(Envelope e) {
+      String task = str(e.payload, "instruction");
+      Long inMinutes = null;
+      String date = null;
+      String repeat = null;
+      String time = null;
+      Matcher m = IN.matcher(task);
+      if (m.find()) {
+         inMinutes = Long.parseLong(m.group(1)) * (m.group(2).equalsIgnoreCase("hour") ? 60 : 1);
+         task = cut(task, m);
+      }
+      if ((m = TOMORROW.matcher(task)).find()) {
+         date = today(str(e.payload, "now")).plusDays(1).toString();
+         task = cut(task, m);
+      }
+      if ((m = EVERY.matcher(task)).find()) {
+         String unit = m.group(1).toLowerCase(Locale.ROOT);
+         repeat = unit.equals("day") ? "daily" : unit.equals("weekday") ? "weekdays" : unit + "ly";
+         task = cut(task, m);
+      }
+      if ((m = AT.matcher(task)).find()) {
+         int hour = Integer.parseInt(m.group(1));
+         if (m.group(3) != null) {
+            hour = hour % 12 + (m.group(3).equalsIgnoreCase("pm") ? 12 : 0);
+         }
+         time = String.format(Locale.ROOT, "%02d:%s", hour, m.group(2) != null ? m.group(2) : "00");
+         task = cut(task, m);
+      }
+      boolean found = inMinutes != null || date != null || repeat != null || time != null;
+      return List.of(desktop.reply(e, "schedule.draft", obj("req_id", str(e.payload, "req_id"), "is_schedule", found,
+            "task", task, "date", date, "time", time, "in_minutes", inMinutes, "repeat", repeat)));
+   }
+
+   private static String cut(String text, Matcher m) {
+      return (text.substring(0, m.start()) + text.substring(m.end())).replaceAll("\\s+", " ").trim();
+   }
+
+   /** The date the phone's "now" starts with (yyyy-MM-dd), else today. */
+   private static LocalDate today(String now) {
+      try {
+         return LocalDate.parse(now.substring(0, 10));
+      } catch (RuntimeException e) {
+         return LocalDate.now();
+      }
+   }
+
+   static String str(JsonObject o, String key) {
+      JsonElement v = o.get(key);
+      return v == null ? "" : JsonElementKt.getJsonPrimitive(v).getContent();
+   }
+
+   /** A JSON object from key, value pairs; null values are left out. */
+   static JsonObject obj(Object... kv) {
+      Map<String, JsonElement> m = new LinkedHashMap<>();
+      for (int i = 0; i < kv.length; i += 2) {
+         Object v = kv[i + 1];
+         if (v != null) {
+            m.put((String) kv[i], v instanceof JsonElement ? (JsonElement) v
+                  : v instanceof Number ? JsonElementKt.JsonPrimitive((Number) v)
+                  : v instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) v)
+                  : (JsonPrimitive) JsonElementKt.JsonPrimitive(v.toString()));
+         }
+      }
+      return new JsonObject(m);
+   }
+}
