@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.State;
+
 import app.dispatch.AgentCommands;
 import app.dispatch.AgentState;
 
@@ -24,10 +27,10 @@ public final class ActionCallback implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            ((K.i0_2) this.source).h(ScreenId.HOME.ordinal());
+            ((MutableIntState) this.source).setIntValue(ScreenId.HOME.ordinal());
             return Unit.INSTANCE;
          case 1:
-            K.X0_2 text = (K.X0_2) this.source;
+            State text = (State) this.source;
             AgentCommands voiceCommands = AgentState.instance;
             if (voiceCommands != null) {
                // Voice capture receives the current text value, not a snapshot taken at
@@ -35,17 +38,13 @@ public final class ActionCallback implements Function0 {
                voiceCommands.startVoiceCapture((String) text.getValue());
             }
             return Unit.INSTANCE;
-         case 2:
+         default:
             ScheduledTaskDto task = (ScheduledTaskDto) this.source;
             AgentCommands scheduleCommands = AgentState.instance;
             if (scheduleCommands != null) {
                scheduleCommands.cancelSchedule(task.id);
             }
             return Unit.INSTANCE;
-         default:
-            s2.e_2 descriptor = (s2.e_2) this.source;
-            // Only this kind returns a value other than Unit.
-            return u2.M_2.d(descriptor, descriptor.k);
       }
    }
 }

@@ -1,14 +1,22 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
 import app.components.Components;
 
-public final class ActionIconContent implements V1.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ActionIconContent implements Function2 {
     public final int variant;
-    public final W.q_2 modifier;
-    public final V1.e_2 content;
+    public final Modifier modifier;
+    public final Function2 content;
     public final int changed;
 
-    public ActionIconContent(W.q_2 modifier, S.a_2 content, int changed, int variant) {
+    public ActionIconContent(Modifier modifier, ComposableLambda content, int changed, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.content = content;
@@ -20,20 +28,20 @@ public final class ActionIconContent implements V1.e_2 {
      * 1 of the changed flags first.
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        K.q_2 composer = (K.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (variant) {
             case 0: {
-                int updatedChanged = K.d_2.X(this.changed | 1);
-                Components.PrimaryPanel(this.modifier, (S.a_2) this.content, composer, updatedChanged);
-                return I1.z_2.a;
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                Components.PrimaryPanel(this.modifier, (Function2) this.content, composer, updatedChanged);
+                return Unit.INSTANCE;
             }
             default: {
-                int updatedChanged = K.d_2.X(this.changed | 1);
-                Components.SecondaryPanel(this.modifier, (S.a_2) this.content, composer, updatedChanged);
-                return I1.z_2.a;
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                Components.SecondaryPanel(this.modifier, (Function2) this.content, composer, updatedChanged);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,31 @@
 package app.ui;
 
-public final class ButtonDialogContent implements V1.f_2 {
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.DatePickerKt;
+import androidx.compose.material3.DatePickerState;
+import androidx.compose.material3.TimePickerState;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import ui.text.TextJoiner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ButtonDialogContent implements Function3 {
     public final int variant;
     public final Object payload;
 
@@ -10,80 +35,79 @@ public final class ButtonDialogContent implements V1.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0: {
-                s.Q_2 buttonScope = (s.Q_2) obj;
-                K.q_2 composer = (K.q_2) obj2;
+                RowScope buttonScope = (RowScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                W1.i_2.e(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 // Content is emitted unless the changed flags say nothing changed and the composer
                 // allows skipping, in which case the group is skipped.
-                if ((intValue & 17) != 16 || !composer.A()) {
-                    H.A2_2.b((String) this.payload, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
+                    ComposeJvm.Text((String) this.payload, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
             case 1: {
-                s.t_2 dialogScope = (s.t_2) obj;
-                K.q_2 composer = (K.q_2) obj2;
+                ColumnScope dialogScope = (ColumnScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                W1.i_2.e(dialogScope, "$this$DatePickerDialog");
-                if ((intValue & 17) != 16 || !composer.A()) {
-                    H.X0_2.b((H.Y0_2) this.payload, null, null, null, null, false, null, composer, 0);
+                Intrinsics.checkNotNullParameter(dialogScope, "$this$DatePickerDialog");
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
+                    DatePickerKt.DatePicker((DatePickerState) this.payload, null, null, null, null, false, null, composer, 0, 126);
                     break;
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
             default: {
-                s.t_2 dialogScope = (s.t_2) obj;
-                K.q_2 composer = (K.q_2) obj2;
+                ColumnScope dialogScope = (ColumnScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                W1.i_2.e(dialogScope, "$this$DatePickerDialog");
-                if ((intValue & 17) != 16 || !composer.A()) {
-                    W.q_2 padded = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.a, 20);
-                    s0.H_2 measurePolicy = s.o_2.e(W.b_2.l, false);
-                    int compositeKey = composer.P;
-                    K.p0_2 locals = composer.n();
-                    W.q_2 materialized = W.a_2.d(composer, padded);
-                    u0.j_2.f.getClass();
-                    u0.n_2 factory = u0.i_2.b;
+                Intrinsics.checkNotNullParameter(dialogScope, "$this$DatePickerDialog");
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
+                    Modifier padded = ComposeJvm.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 20);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    int compositeKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // Creating a layout node requires the expected applier type; any other applier
                     // ends in an exception.
-                    if (composer.a_3 instanceof K.e_2) {
-                        composer.Y();
-                        if (composer.O) {
-                            composer.m(factory);
+                    if (composer.getApplier() instanceof Applier) {
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.h0();
+                            composer.useNode();
                         }
-                        K.d_2.T(composer, u0.i_2.e, measurePolicy);
-                        K.d_2.T(composer, u0.i_2.d, locals);
-                        u0.h_2 setCompositeKey = u0.i_2.f;
+                        ComposeJvm.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposeJvm.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The composite key is written only on insertion or when it differs from
                         // the stored one.
-                        if (composer.O || !W1.i_2.a(composer.K(), Integer.valueOf(compositeKey))) {
-                            C.j_2.s(compositeKey, composer, compositeKey, setCompositeKey);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKey))) {
+                            TextJoiner.updateNode(compositeKey, composer, compositeKey, setCompositeKey);
                         }
-                        K.d_2.T(composer, u0.i_2.c, materialized);
-                        H.g3.g((H.j3) (H.i3) this.payload, null, null, 0, composer, 0);
-                        composer.r(true);
+                        ComposeJvm.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                        ComposeJvm.TimePicker((TimePickerState) this.payload, null, null, 0, composer, 0, 14);
+                        composer.endNode();
                         break;
                     } else {
-                        K.d_2.H();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
         }
-        return I1.z_2.a;
+        return Unit.INSTANCE;
     }
 }

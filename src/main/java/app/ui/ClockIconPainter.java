@@ -1,38 +1,46 @@
 package app.ui;
 
-public final class ClockIconPainter implements V1.c_2 {
-    public final d0.p_2 brush;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ClockIconPainter implements Function1<Object, Unit> {
+    public final Brush brush;
     public final long color;
 
-    public ClockIconPainter(d0.D_2 brush, long color) {
+    public ClockIconPainter(Brush brush, long color) {
         this.brush = brush;
         this.color = color;
     }
 
     @Override
-    public final Object i(Object obj) {
-        f0.d_2 scope = (f0.d_2) obj;
-        W1.i_2.e(scope, "$this$Canvas");
-        float size = c0.f_2.d(scope.d());
+    public final Unit invoke(Object obj) {
+        DrawScope scope = (DrawScope) obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
+        float size = ComposeJvm.getMinDimension(ComposeJvm.getSize(scope));
         float half = size / 2.0f;
-        long center = G2.l_2.e(half, half);
-        f0.d_2.b0(scope, (d0.O_2) this.brush, half, center, null, 120);
+        long center = OffsetKt.Offset(half, half);
+        ComposeJvm.drawCircle(scope, this.brush, half, center);
         // The glyph is laid out on a 24-unit grid covering 90% of the canvas
         float unit = 0.9f * size / 24.0f;
         float inset = (size - 24.0f * unit) / 2.0f;
         float strokeWidth = unit * 1.9f;
         float lineStart = 9.3f * unit + inset;
-        long start = G2.l_2.e(lineStart, lineStart);
+        long start = OffsetKt.Offset(lineStart, lineStart);
         float lineEnd = 14.7f * unit + inset;
-        long end = G2.l_2.e(lineEnd, lineEnd);
+        long end = OffsetKt.Offset(lineEnd, lineEnd);
         long tint = this.color;
-        f0.d_2.r0(scope, tint, start, end, strokeWidth, 1, 0, 480);
+        ComposeJvm.drawLine(scope, tint, start, end, strokeWidth, 1);
         float radius = unit * 2.7f;
         float firstCenter = 7.4f * unit + inset;
-        f0.d_2.A(scope, tint, radius, G2.l_2.e(firstCenter, firstCenter), null, 0, 120);
+        ComposeJvm.drawCircle(scope, tint, radius, OffsetKt.Offset(firstCenter, firstCenter));
         float secondCenter = 16.6f * unit + inset;
         // The second circle is stroked, not filled, at the same width as the connecting line.
-        f0.d_2.A(scope, tint, radius, G2.l_2.e(secondCenter, secondCenter), new f0.h_2(strokeWidth, 0.0f, 0, 0, 30), 0, 104);
-        return I1.z_2.a;
+        ComposeJvm.drawCircle(scope, tint, radius, OffsetKt.Offset(secondCenter, secondCenter), ComposeJvm.Stroke(strokeWidth));
+        return Unit.INSTANCE;
     }
 }

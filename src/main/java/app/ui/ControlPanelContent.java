@@ -117,14 +117,14 @@ public final class ControlPanelContent implements Function2 {
                     Y0_2 localTypography = l3.a;
                     D0.K_2 titleStyle = ((k3) composer.l(localTypography)).g;
                     AgentColors colors = this.config;
-                    A2_2.b("Agent kill-switch", null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    A2_2.b("Agent kill-switch", null, colors.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, titleStyle, composer, 6, 0, 65530);
                     // The text and its colour read the same state, so an enabled agent shows the
                     // positive colour and a disabled one the negative colour.
                     String status = ((Boolean) this.enabledState.getValue()).booleanValue()
                             ? "Agent enabled \u2014 tasks will run" : "Engaged \u2014 all tasks refused";
                     D0.K_2 statusStyle = ((k3) composer.l(localTypography)).k;
-                    A2_2.b(status, null, ((Boolean) this.enabledState.getValue()).booleanValue() ? colors.positive : colors.negative, 0L, null, null, null,
+                    A2_2.b(status, null, ((Boolean) this.enabledState.getValue()).booleanValue() ? colors.getSuccess() : colors.getDanger(), 0L, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530);
                     // Closes the column opened above; the closing after the switch ends the row.
                     composer.r(true);
@@ -185,14 +185,14 @@ public final class ControlPanelContent implements Function2 {
                     K.d_2.T(composer2, u0.i_2.c, rowModifier);
                     j0.d_2 icon = a.a_2.H();
                     AgentColors colors = this.config;
-                    long tint = colors.accent;
+                    long tint = colors.getAccent();
                     s1_2.a(icon, null, SizeKt.j(modifier, 22), tint, composer2, 432, 0);
                     s.c_2.a(composer2, SizeKt.n(modifier, gap));
                     Y0_2 localTypography = l3.a;
                     D0.K_2 titleStyle = ((k3) composer2.l(localTypography)).h;
                     // The title gets the row weight from s.Q_2.a(), so it takes the free width and
                     // pushes the switch to the right edge.
-                    A2_2.b("Autopilot", s.Q_2.a(), colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    A2_2.b("Autopilot", s.Q_2.a(), colors.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, titleStyle, composer2, 6, 0, 65528);
                     s.c_2.a(composer2, SizeKt.n(modifier, 14));
                     boolean booleanValue = (Boolean) this.enabledState.getValue();
@@ -210,7 +210,7 @@ public final class ControlPanelContent implements Function2 {
                     s.c_2.a(composer2, SizeKt.c(modifier, 8));
                     D0.K_2 hintStyle = ((k3) composer2.l(localTypography)).o;
                     A2_2.b("Auto-approve action confirmations (send message, pay, delete, install\u2026) so tasks run without pausing. Password / OTP / card fields stay blocked. OS permissions must still be granted once.",
-                            null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer2, 6,
+                            null, colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer2, 6,
                             0, 65530);
                     return Unit.INSTANCE;
                 }
@@ -224,7 +224,7 @@ public final class ControlPanelContent implements Function2 {
                     W.n_2 modifier = W.n_2.b;
                     s.c_2.a(composer3, SizeKt.c(modifier, 6));
                     D0.K_2 bodyStyle = ((k3) composer3.l(l3.a)).k;
-                    A2_2.b("Choose how Sandhi sits over your other apps after you press Back.", null, this.config.textSecondary, 0L, null,
+                    A2_2.b("Choose how Sandhi sits over your other apps after you press Back.", null, this.config.getTextSecondary(), 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer3, 6, 0, 65530);
                     s.c_2.a(composer3, SizeKt.c(modifier, 14));
                     // Each option compares the stored style with its own literal, so at most one

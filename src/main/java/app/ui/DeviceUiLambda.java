@@ -1,33 +1,54 @@
 package app.ui;
 
-import H.A2_2;
-import H.Z1_2;
-import H.d2_2;
-import H.i3;
-import H.j3;
-import H.k3;
-import H.l3;
-
-import K.Y0_2;
-
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.DatePickerState;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TimePickerState;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 import app.dispatch.ArtifactView;
 import app.dispatch.TaskResult;
 import app.theme.AgentColors;
 import app.ui2.AgentComposablesKt;
 
+import ui.text.TextJoiner;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One composable-lambda class serves four bodies chosen by kind: 0 task result, 1 pairing
  * password, 2 date dialog confirm, any other value time dialog confirm. The three fields are read
  * with different casts per kind, so a caller must pass objects matching the kind it picks.
  */
-public final class DeviceUiLambda implements V1.e_2 {
+public final class DeviceUiLambda implements Function2 {
     public final int kind;
     public final Object colors;
     public final Object state;
@@ -37,7 +58,7 @@ public final class DeviceUiLambda implements V1.e_2 {
      * Always builds the pairing-password body (kind 1), where state holds the typed password and
      * context is passed to both button actions.
      */
-    public DeviceUiLambda(AgentColors colors, K.d0_2 state, K.d0_2 context) {
+    public DeviceUiLambda(AgentColors colors, MutableState state, MutableState context) {
         this.kind = 1;
         this.colors = colors;
         this.state = state;
@@ -56,225 +77,224 @@ public final class DeviceUiLambda implements V1.e_2 {
     }
 
     @Override
-    public final Object g(Object rawComposer, Object flags) {
+    public final Object invoke(Object rawComposer, Object flags) {
         switch (this.kind) {
             case 0:
-                K.q_2 composer = (K.q_2) rawComposer;
+                Composer composer = (Composer) rawComposer;
                 // Low two bits equal to 2 mean no parameter changed; when the composer also allows
                 // skipping, the whole body is skipped and the previous output is kept.
-                if ((((Number) flags).intValue() & 3) == 2 && composer.A()) {
-                    composer.P();
+                if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    W.h_2 start = W.b_2.r;
-                    W.n_2 modifierCompanion = W.n_2.b;
-                    s.P_2 measurePolicy = s.O_2.a(s.j_2.a, start, composer, 48);
-                    int compoundKeyHash = composer.P;
-                    K.p0_2 localMap = composer.n();
-                    W.q_2 materialize = W.a_2.d(composer, modifierCompanion);
-                    u0.j_2.f.getClass();
-                    u0.n_2 nodeFactory = u0.i_2.b;
-                    // The node setup below expects the composer's applier to be a K.e_2; any other
+                    Alignment.Vertical start = Alignment.Companion.getCenterVertically();
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), start, composer, 48);
+                    int compoundKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialize = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    // The node setup below expects the composer's applier to be a Applier; any other
                     // applier ends composition by throwing.
-                    boolean validApplier = composer.a_3 instanceof K.e_2;
+                    boolean validApplier = composer.getApplier() instanceof Applier;
                     if (!validApplier) {
-                        K.d_2.H();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composer.Y();
+                    composer.startReusableNode();
                     // While inserting, a new node is made from the factory; otherwise the existing
                     // node is reused, so the setters below must run in both cases.
-                    if (composer.O) {
-                        composer.m(nodeFactory);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    u0.h_2 nodeSetter = u0.i_2.e;
-                    K.d_2.T(composer, nodeSetter, measurePolicy);
-                    u0.h_2 nodeSetter2 = u0.i_2.d;
-                    K.d_2.T(composer, nodeSetter2, localMap);
-                    u0.h_2 nodeSetter3 = u0.i_2.f;
+                    Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeJvm.set(composer, measurePolicy, nodeSetter);
+                    Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeJvm.set(composer, localMap, nodeSetter2);
+                    Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The compound key is written only on insert or when the remembered key
                     // differs, which avoids a rewrite on every recomposition.
-                    if (composer.O || !W1.i_2.a(composer.K(), compoundKeyHash)) {
-                        C.j_2.s(compoundKeyHash, composer, compoundKeyHash, nodeSetter3);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+                        TextJoiner.updateNode(compoundKeyHash, composer, compoundKeyHash, nodeSetter3);
                     }
-                    u0.h_2 nodeSetter4 = u0.i_2.c;
-                    K.d_2.T(composer, nodeSetter4, materialize);
+                    Function2 nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
+                    ComposeJvm.set(composer, materialize, nodeSetter4);
                     TaskResult taskResult = (TaskResult) this.state;
                     // The dot color follows success, and the status text below uses the same flag,
                     // so both always agree.
-                    AgentComposablesKt.PulsingDot(taskResult.success ? ((AgentColors) this.colors).successDot : ((AgentColors) this.colors).errorDot, false, 12, null, composer, 432);
+                    AgentComposablesKt.PulsingDot(taskResult.success ? ((AgentColors) this.colors).getSuccess() : ((AgentColors) this.colors).getDanger(), false, 12, null, composer, 432);
                     float spacing = 10;
-                    s.c_2.a(composer, c_2.n(modifierCompanion, spacing));
+                    SpacerKt.Spacer(ComposeJvm.width(modifierCompanion, spacing), composer, 0);
                     String status = taskResult.success ? "Task complete" : "Task stopped";
-                    Y0_2 localKey = l3.a;
-                    D0.K_2 titleStyle = ((k3) composer.l(localKey)).g;
-                    A2_2.b(status, null, ((AgentColors) this.colors).titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+                    Typography localKey = MaterialTheme.INSTANCE.getTypography(composer, 6);
+                    TextStyle titleStyle = localKey.getTitleLarge();
+                    ComposeJvm.Text(status, null, ((AgentColors) this.colors).getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                     // Closes the row opened above; the title, step count and artifacts are
                     // therefore laid out below the dot and status, not beside them.
-                    composer.r(true);
-                    s.c_2.a(composer, c_2.c(modifierCompanion, 8));
-                    A2_2.b(taskResult.title, null, ((AgentColors) this.colors).bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((k3) composer.l(localKey)).j, composer, 0, 0, 65530);
-                    s.c_2.a(composer, c_2.c(modifierCompanion, 2));
-                    A2_2.b(taskResult.stepCount + " steps", null, ((AgentColors) this.colors).labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((k3) composer.l(localKey)).o, composer, 0, 0, 65530);
+                    composer.endNode();
+                    SpacerKt.Spacer(ComposeJvm.height(modifierCompanion, 8), composer, 0);
+                    ComposeJvm.Text(taskResult.title, null, ((AgentColors) this.colors).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localKey.getBodyLarge(), composer, 0, 0, 65530);
+                    SpacerKt.Spacer(ComposeJvm.height(modifierCompanion, 2), composer, 0);
+                    ComposeJvm.Text(taskResult.stepCount + " steps", null, ((AgentColors) this.colors).getTextMuted(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localKey.getLabelSmall(), composer, 0, 0, 65530);
                     List<ArtifactView> list = taskResult.artifacts;
                     // With no artifacts, neither the 14 spacer nor the artifact column is emitted,
                     // and the card ends at the step count.
                     if (!list.isEmpty()) {
-                        s.c_2.a(composer, c_2.c(modifierCompanion, 14));
+                        SpacerKt.Spacer(ComposeJvm.height(modifierCompanion, 14), composer, 0);
                         // Artifact cards are spaced by the same 10 units as the gap beside the
                         // status dot.
-                        s.s_2 measurePolicy2 = s.r_2.a(new s.g_2(spacing), W.b_2.t, composer, 6);
-                        int compoundKeyHash2 = composer.P;
-                        K.p0_2 localMap2 = composer.n();
-                        W.q_2 materialize2 = W.a_2.d(composer, modifierCompanion);
+                        MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJvm.spacedBy(spacing), Alignment.Companion.getStart(), composer, 6);
+                        int compoundKeyHash2 = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                        Modifier materialize2 = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         // Reuses the applier check made for the outer row; the composer does not
                         // change inside one call.
                         if (!validApplier) {
-                            K.d_2.H();
+                            ComposablesKt.invalidApplier();
                             throw null;
                         }
-                        composer.Y();
-                        if (composer.O) {
-                            composer.m(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.h0();
+                            composer.useNode();
                         }
-                        K.d_2.T(composer, nodeSetter, measurePolicy2);
-                        K.d_2.T(composer, nodeSetter2, localMap2);
-                        if (composer.O || !W1.i_2.a(composer.K(), compoundKeyHash2)) {
-                            C.j_2.s(compoundKeyHash2, composer, compoundKeyHash2, nodeSetter3);
+                        ComposeJvm.set(composer, measurePolicy2, nodeSetter);
+                        ComposeJvm.set(composer, localMap2, nodeSetter2);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
+                            TextJoiner.updateNode(compoundKeyHash2, composer, compoundKeyHash2, nodeSetter3);
                         }
-                        K.d_2.T(composer, nodeSetter4, materialize2);
+                        ComposeJvm.set(composer, materialize2, nodeSetter4);
                         // Opens a group around the loop so the number of artifact cards can change
-                        // between compositions; the matching end is the r(false) after the loop.
-                        composer.U(-1008223029);
+                        // between compositions; the matching end is the endReplaceGroup() after the loop.
+                        composer.startReplaceGroup(-1008223029);
                         for (ArtifactView artifactView : list) {
-                            composer.U(1673630925);
+                            composer.startReplaceGroup(1673630925);
                             // Both card actions are kept across recompositions and rebuilt only
                             // when the context object changes or nothing has been stored yet.
-                            boolean changed = composer.i((Context) this.context);
-                            Object rememberedValue = composer.K();
-                            if (changed || rememberedValue == K.m_2.a) {
+                            boolean changed = composer.changedInstance((Context) this.context);
+                            Object rememberedValue = composer.rememberedValue();
+                            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                                 rememberedValue = new ContextAction((Context) this.context, 0);
-                                composer.e0(rememberedValue);
+                                composer.updateRememberedValue(rememberedValue);
                             }
-                            V1.c_2 envelopeSender = (V1.c_2) rememberedValue;
-                            composer.r(false);
-                            composer.U(1673632238);
-                            boolean changed2 = composer.i((Context) this.context);
-                            Object rememberedValue2 = composer.K();
-                            if (changed2 || rememberedValue2 == K.m_2.a) {
+                            Function1 envelopeSender = (Function1) rememberedValue;
+                            composer.endReplaceGroup();
+                            composer.startReplaceGroup(1673632238);
+                            boolean changed2 = composer.changedInstance((Context) this.context);
+                            Object rememberedValue2 = composer.rememberedValue();
+                            if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                                 rememberedValue2 = new ContextAction((Context) this.context, 1);
-                                composer.e0(rememberedValue2);
+                                composer.updateRememberedValue(rememberedValue2);
                             }
-                            V1.c_2 envelopeSender2 = (V1.c_2) rememberedValue2;
-                            composer.r(false);
+                            Function1 envelopeSender2 = (Function1) rememberedValue2;
+                            composer.endReplaceGroup();
                             AgentComposablesKt.ArtifactCard(artifactView, envelopeSender, envelopeSender2, null, composer, 0);
                         }
-                        // The first r(false) ends the loop group and r(true) ends the artifact
+                        // The first endReplaceGroup() ends the loop group and endNode() ends the artifact
                         // column node.
-                        composer.r(false);
-                        composer.r(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                 }
-                return I1.z_2.a;
+                return Unit.INSTANCE;
             case 1:
-                K.q_2 composer2 = (K.q_2) rawComposer;
-                if ((((Number) flags).intValue() & 3) == 2 && composer2.A()) {
-                    composer2.P();
+                Composer composer2 = (Composer) rawComposer;
+                if ((((Number) flags).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The first title style entry g is used here, as for the task status heading.
-                    A2_2.b("Enter pairing password", null, ((AgentColors) this.colors).titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((k3) composer2.l(l3.a)).g, composer2, 6, 0, 65530);
-                    W.n_2 modifierCompanion2 = W.n_2.b;
-                    s.c_2.a(composer2, c_2.c(modifierCompanion2, 8));
-                    A2_2.b("Code scanned. Type the password shown on your desktop to finish pairing.", null, ((AgentColors) this.colors).bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((k3) composer2.l(l3.a)).j, composer2, 6, 0, 65530);
-                    s.c_2.a(composer2, c_2.c(modifierCompanion2, 14));
-                    K.d0_2 valueState = (K.d0_2) this.state;
+                    ComposeJvm.Text("Enter pairing password", null, ((AgentColors) this.colors).getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer2, 6).getTitleLarge(), composer2, 6, 0, 65530);
+                    Modifier.Companion modifierCompanion2 = Modifier.Companion;
+                    SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 8), composer2, 0);
+                    ComposeJvm.Text("Code scanned. Type the password shown on your desktop to finish pairing.", null, ((AgentColors) this.colors).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer2, 6).getBodyLarge(), composer2, 6, 0, 65530);
+                    SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 14), composer2, 0);
+                    MutableState valueState = (MutableState) this.state;
                     String password = (String) valueState.getValue();
-                    J0.t_2 textOptions = new J0.t_2();
-                    z.Q_2 fieldOptions = new z.Q_2(null, 7, 0, 123);
-                    FillElement fillElement = c_2.a;
-                    composer2.U(-1987107295);
-                    Object rememberedValue3 = composer2.K();
+                    PasswordVisualTransformation textOptions = new PasswordVisualTransformation();
+                    KeyboardOptions fieldOptions = ComposeJvm.KeyboardOptions(7, -1);
+                    Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    composer2.startReplaceGroup(-1987107295);
+                    Object rememberedValue3 = composer2.rememberedValue();
                     // Unlike the other remembered values, these three are never keyed on input, so
                     // the first state objects stay captured for the life of this composition slot.
-                    if (rememberedValue3 == K.m_2.a) {
+                    if (rememberedValue3 == Composer.Companion.getEmpty()) {
                         // The setter writes each edit back to the same state that is read as
                         // password just above.
                         rememberedValue3 = new ValueSetter(valueState, 2);
-                        composer2.e0(rememberedValue3);
+                        composer2.updateRememberedValue(rememberedValue3);
                     }
-                    V1.c_2 onValueChange = (V1.c_2) rememberedValue3;
-                    composer2.r(false);
-                    Z1_2.b(password, onValueChange, fillElement, false, false, null, ComposableLambdas.pairingPasswordLambda, null, null, null, null, null, null, false, textOptions, fieldOptions, null, true, 0, 0, null, null, null, composer2, 1573296, 12779520, 0, 8208312);
-                    s.c_2.a(composer2, c_2.c(modifierCompanion2, 14));
-                    K.d0_2 valueState2 = (K.d0_2) this.context;
-                    composer2.U(-1987092501);
-                    Object rememberedValue4 = composer2.K();
-                    if (rememberedValue4 == K.m_2.a) {
+                    Function1 onValueChange = (Function1) rememberedValue3;
+                    composer2.endReplaceGroup();
+                    OutlinedTextFieldKt.OutlinedTextField(password, onValueChange, fillElement, false, false, null, (Function2) ComposableLambdas.pairingPasswordLambda, null, null, null, null, null, null, false, textOptions, fieldOptions, null, true, 0, 0, null, null, null, composer2, 1573296, 12779520, 0, 8208312);
+                    SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 14), composer2, 0);
+                    MutableState valueState2 = (MutableState) this.context;
+                    composer2.startReplaceGroup(-1987092501);
+                    Object rememberedValue4 = composer2.rememberedValue();
+                    if (rememberedValue4 == Composer.Companion.getEmpty()) {
                         // Pair and rescan share one SubmitAction class and the same two states;
                         // the last argument 0 or 1 picks which action runs.
                         rememberedValue4 = new SubmitAction(valueState2, valueState, 0);
-                        composer2.e0(rememberedValue4);
+                        composer2.updateRememberedValue(rememberedValue4);
                     }
-                    V1.a_2 onPair = (V1.a_2) rememberedValue4;
-                    composer2.r(false);
+                    Function0 onPair = (Function0) rememberedValue4;
+                    composer2.endReplaceGroup();
                     AgentComposablesKt.PrimaryButton("Pair device", false, null, onPair, composer2, 3078);
-                    s.c_2.a(composer2, c_2.c(modifierCompanion2, 8));
-                    composer2.U(-1987078518);
-                    Object rememberedValue5 = composer2.K();
-                    if (rememberedValue5 == K.m_2.a) {
+                    SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 8), composer2, 0);
+                    composer2.startReplaceGroup(-1987078518);
+                    Object rememberedValue5 = composer2.rememberedValue();
+                    if (rememberedValue5 == Composer.Companion.getEmpty()) {
                         rememberedValue5 = new SubmitAction(valueState2, valueState, 1);
-                        composer2.e0(rememberedValue5);
+                        composer2.updateRememberedValue(rememberedValue5);
                     }
-                    V1.a_2 onRescan = (V1.a_2) rememberedValue5;
-                    composer2.r(false);
+                    Function0 onRescan = (Function0) rememberedValue5;
+                    composer2.endReplaceGroup();
                     AgentComposablesKt.ActionButton("Scan a different code", fillElement, onRescan, composer2, 438);
                 }
-                return I1.z_2.a;
+                return Unit.INSTANCE;
             case 2:
-                K.q_2 composer3 = (K.q_2) rawComposer;
-                if ((((Number) flags).intValue() & 3) == 2 && composer3.A()) {
-                    composer3.P();
+                Composer composer3 = (Composer) rawComposer;
+                if ((((Number) flags).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
-                    composer3.U(1422731412);
-                    H.Y0_2 datePickerState = (H.Y0_2) this.state;
+                    composer3.startReplaceGroup(1422731412);
+                    DatePickerState datePickerState = (DatePickerState) this.state;
                     // Rebuilt when the date picker state differs by g, while the time branch below
                     // compares by i; both also rebuild when nothing is stored yet.
-                    boolean changed6 = composer3.g(datePickerState);
-                    Object rememberedValue6 = composer3.K();
-                    if (changed6 || rememberedValue6 == K.m_2.a) {
+                    boolean changed6 = composer3.changed(datePickerState);
+                    Object rememberedValue6 = composer3.rememberedValue();
+                    if (changed6 || rememberedValue6 == Composer.Companion.getEmpty()) {
                         // Kind 2 of UiCallback merges the picked day into the date state and then
                         // clears the dialog flag in context.
-                        rememberedValue6 = new UiCallback(datePickerState, (K.d0_2) this.colors, (K.d0_2) this.context, 2);
-                        composer3.e0(rememberedValue6);
+                        rememberedValue6 = new UiCallback(datePickerState, (MutableState) this.colors, (MutableState) this.context, 2);
+                        composer3.updateRememberedValue(rememberedValue6);
                     }
-                    V1.a_2 onConfirmDate = (V1.a_2) rememberedValue6;
-                    composer3.r(false);
-                    d2_2.e(onConfirmDate, null, false, null, null, null, null, null, null, DialogButtons.okAction, composer3, 805306368, 510);
+                    Function0 onConfirmDate = (Function0) rememberedValue6;
+                    composer3.endReplaceGroup();
+                    ButtonKt.TextButton(onConfirmDate, null, false, null, null, null, null, null, null, (Function3) ComposableLambdas.okAction, composer3, 805306368, 510);
                 }
-                return I1.z_2.a;
+                return Unit.INSTANCE;
             default:
-                K.q_2 composer4 = (K.q_2) rawComposer;
-                if ((((Number) flags).intValue() & 3) == 2 && composer4.A()) {
-                    composer4.P();
+                Composer composer4 = (Composer) rawComposer;
+                if ((((Number) flags).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
-                    composer4.U(1422774362);
-                    i3 timePickerState = (i3) this.state;
-                    boolean changed7 = composer4.i(timePickerState);
-                    Object rememberedValue7 = composer4.K();
-                    if (changed7 || rememberedValue7 == K.m_2.a) {
+                    composer4.startReplaceGroup(1422774362);
+                    TimePickerState timePickerState = (TimePickerState) this.state;
+                    boolean changed7 = composer4.changedInstance(timePickerState);
+                    Object rememberedValue7 = composer4.rememberedValue();
+                    if (changed7 || rememberedValue7 == Composer.Companion.getEmpty()) {
                         // Kind 3 of UiCallback sets hour and minute from the picker and then
                         // clears the dialog flag.
-                        rememberedValue7 = new UiCallback((j3) timePickerState, (K.d0_2) this.colors, (K.d0_2) this.context, 3);
-                        composer4.e0(rememberedValue7);
+                        rememberedValue7 = new UiCallback(timePickerState, (MutableState) this.colors, (MutableState) this.context, 3);
+                        composer4.updateRememberedValue(rememberedValue7);
                     }
-                    V1.a_2 onConfirmTime = (V1.a_2) rememberedValue7;
-                    composer4.r(false);
-                    d2_2.e(onConfirmTime, null, false, null, null, null, null, null, null, DialogButtons.confirmAction, composer4, 805306368, 510);
+                    Function0 onConfirmTime = (Function0) rememberedValue7;
+                    composer4.endReplaceGroup();
+                    ButtonKt.TextButton(onConfirmTime, null, false, null, null, null, null, null, null, (Function3) ComposableLambdas.confirmAction, composer4, 805306368, 510);
                 }
-                return I1.z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

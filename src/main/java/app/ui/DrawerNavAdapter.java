@@ -1,30 +1,38 @@
 package app.ui;
 
-import H.l1_2;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.MutableIntState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Adapter for a one-argument function that forwards a chosen destination to NavHelper.navigate
+ * Adapter for a one-argument function that forwards a chosen destination to ScreenSwitch.select
  * with the captured scope, menu index state and drawer state.
  */
-public final class DrawerNavAdapter extends W1.g_2 implements V1.c_2 {
-    public final h2.w_2 scope;
-    public final K.i0_2 menuState;
-    public final l1_2 drawerState;
+public final class DrawerNavAdapter extends FunctionReferenceImpl implements Function1 {
+    public final CoroutineScope scope;
+    public final MutableIntState menuState;
+    public final DrawerState drawerState;
 
-    public DrawerNavAdapter(m2.c_2 coroutineScope, K.i0_2 intState, l1_2 drawerState) {
-        super(1, W1.h_2.class, "go", "invoke$go(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/material3/DrawerState;Lcom/tellevel/agent/ui/Dest;)V", 0);
+    public DrawerNavAdapter(CoroutineScope coroutineScope, MutableIntState intState, DrawerState drawerState) {
+        super(1, Intrinsics.Kotlin.class, "go", "invoke$go(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/material3/DrawerState;Lcom/tellevel/agent/ui/Dest;)V", 0);
         this.scope = coroutineScope;
         this.menuState = intState;
         this.drawerState = drawerState;
     }
 
     @Override
-    public final Object i(Object obj) {
-        Destination destination = (Destination) obj;
+    public final Object invoke(Object obj) {
+        ScreenId destination = (ScreenId) obj;
         // Rejects a null destination before navigation starts.
-        W1.i_2.e(destination, "p0");
-        K.i0_2 intState = this.menuState;
-        NavHelper.navigate((m2.c_2) this.scope, intState, this.drawerState, destination);
-        return I1.z_2.a;
+        Intrinsics.checkNotNullParameter(destination, "p0");
+        MutableIntState intState = this.menuState;
+        ScreenSwitch.select(this.scope, intState, this.drawerState, destination);
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,21 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import app.components.Components;
 
-public final class LabelContent implements V1.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LabelContent implements Function2 {
     public final String text;
-    public final W.q_2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public LabelContent(String text, W.q_2 modifier, int changed, int defaults) {
+    public LabelContent(String text, Modifier modifier, int changed, int defaults) {
         this.text = text;
         this.modifier = modifier;
         this.changed = changed;
@@ -16,11 +23,11 @@ public final class LabelContent implements V1.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        K.q_2 composer = (K.q_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updatedChanged = K.d_2.X(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Components.Label(this.text, this.modifier, composer, updatedChanged, this.defaults);
-        return I1.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,23 @@
 package app.ui;
 
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.MutableIntState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * kind 0 switches to PAIRING; any other kind to SCHEDULED.
  */
 public final class ModeSelectAction implements Function0 {
    public final int kind;
-   public final H.l1_2 links;
-   public final K.i0_2 modeState;
-   public final h2.w_2 session;
+   public final DrawerState links;
+   public final MutableIntState modeState;
+   public final CoroutineScope session;
 
-   public ModeSelectAction(m2.c_2 session, K.i0_2 modeState, H.l1_2 links, int kind) {
+   public ModeSelectAction(CoroutineScope session, MutableIntState modeState, DrawerState links, int kind) {
       this.kind = kind;
       this.session = session;
       this.modeState = modeState;
@@ -30,7 +35,7 @@ public final class ModeSelectAction implements Function0 {
             if (mode == null) {
                mode = ScreenId.SCHEDULED;
             }
-            ScreenSwitch.select((m2.c_2) this.session, this.modeState, this.links, mode);
+            ScreenSwitch.select(this.session, this.modeState, this.links, mode);
             return Unit.INSTANCE;
       }
    }

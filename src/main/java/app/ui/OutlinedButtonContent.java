@@ -1,12 +1,19 @@
 package app.ui;
 
-import app.theme.AppColors;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
 
-public final class OutlinedButtonContent implements V1.f_2 {
+import app.theme.AgentColors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OutlinedButtonContent implements Function3 {
     public final String text;
-    public final AppColors colors;
+    public final AgentColors colors;
 
-    public OutlinedButtonContent(String text, AppColors colors) {
+    public OutlinedButtonContent(String text, AgentColors colors) {
         this.text = text;
         this.colors = colors;
     }
@@ -16,16 +23,16 @@ public final class OutlinedButtonContent implements V1.f_2 {
      * allow it.
      */
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
-        s.Q_2 buttonScope = (s.Q_2) obj;
-        K.q_2 composer = (K.q_2) obj2;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        RowScope buttonScope = (RowScope) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        W1.i_2.e(buttonScope, "$this$OutlinedButton");
-        if ((intValue & 17) != 16 || !composer.A()) {
-            H.A2_2.b(this.text, null, this.colors.buttonText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$OutlinedButton");
+        if ((intValue & 17) != 16 || !composer.getSkipping()) {
+            ComposeJvm.Text(this.text, null, this.colors.getButtonText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return I1.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.navigation.NavigationKt;
 import app.pairing.PairingContent;
 
@@ -14,10 +18,10 @@ public final class PanelContent implements Function2 {
     * kind 0 shows the pairing screen; any other value shows the scheduled tasks screen.
     */
    public final int kind;
-   public final s.J_2 paddingValues;
+   public final PaddingValues paddingValues;
    public final int changed;
 
-   public PanelContent(s.J_2 paddingValues, int changed, int kind) {
+   public PanelContent(PaddingValues paddingValues, int changed, int kind) {
       this.kind = kind;
       this.paddingValues = paddingValues;
       this.changed = changed;
@@ -26,11 +30,11 @@ public final class PanelContent implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       int kind = this.kind;
-      K.q_2 composer = (K.q_2) composerArg;
+      Composer composer = (Composer) composerArg;
       ((Integer) changedArg).intValue();
       // Bit 1 forces the callee to recompose instead of skipping, since it is re-invoked with the
       // captured flags.
-      int changedFlags = K.d_2.X(this.changed | 1);
+      int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       switch (kind) {
          case 0:
             // Both screens receive the same padding and flags that were captured at construction.

@@ -51,7 +51,7 @@ public final class PermissionsContent implements Function2 {
             W.n_2 modifier = W.n_2.b;
             s.c_2.a(composer, SizeKt.c(modifier, 6));
             D0.K_2 bodyStyle = ((k3) composer.l(l3.a)).k;
-            A2_2.b("Grant these once so Sandhi can see and act on your phone.", null, this.config.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65530);
+            A2_2.b("Grant these once so Sandhi can see and act on your phone.", null, this.config.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65530);
             s.c_2.a(composer, SizeKt.c(modifier, 14));
             s.b_2 start = s.j_2.a;
             // The column spaces its children with s.g_2(2), so the four cards sit 2 apart.

@@ -1,9 +1,9 @@
 package app.ui;
 
-import H.A2_2;
+import androidx.compose.runtime.Composer;
 
-import I1.Unit;
-import V1.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Text-field labels: mode 0 the pairing password, otherwise the task prompt. */
 public final class PromptLabelContent implements Function2 {
@@ -21,26 +21,26 @@ public final class PromptLabelContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.q_2 composer;
+        Composer composer;
         switch (this.mode) {
             case 0:
-                composer = (K.q_2) obj;
+                composer = (Composer) obj;
                 // Bits equal to 2 with composer consent skip drawing the label.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Passing 0L for the colour with mask 131070 leaves the text colour and style
                     // at the defaults of the enclosing field.
-                    A2_2.b("Pairing password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    ComposeJvm.Text("Pairing password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     return Unit.INSTANCE;
                 }
-                composer.P();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
-                composer = (K.q_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
-                    A2_2.b("Task \u2014 what should Sandhi do?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ComposeJvm.Text("Task \u2014 what should Sandhi do?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     return Unit.INSTANCE;
                 }
-                composer.P();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
         }
     }

@@ -1,14 +1,21 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import app.components.Components;
 import app.widgets.Decorations;
 
-public final class ScreenContent2 implements V1.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenContent2 implements Function2 {
     public final int variant;
-    public final W.q_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public ScreenContent2(W.q_2 modifier, int changed, int variant) {
+    public ScreenContent2(Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.changed = changed;
@@ -19,30 +26,30 @@ public final class ScreenContent2 implements V1.e_2 {
      * Each passes the changed flags with bit 1 set.
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        K.q_2 composer = (K.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (variant) {
             case 0: {
-                int updatedChanged = K.d_2.X(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Components.Header(this.modifier, composer, updatedChanged);
-                return I1.z_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                int updatedChanged = K.d_2.X(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Components.Footer(this.modifier, composer, updatedChanged);
-                return I1.z_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                int updatedChanged = K.d_2.X(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Components.Background(this.modifier, composer, updatedChanged);
-                return I1.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                int updatedChanged = K.d_2.X(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Decorations.Decoration(this.modifier, composer, updatedChanged);
-                return I1.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

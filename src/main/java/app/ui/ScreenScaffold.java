@@ -1,28 +1,47 @@
 package app.ui;
 
-import app.ui2.AgentComposablesKt;
-import ui.text.TextJoiner;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import androidx.compose.foundation.layout.FillElement;
+import app.ui2.AgentComposablesKt;
+
+import ui.text.TextJoiner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /** Root layout: screen background, then a scaffold showing the selected screen. */
 public final class ScreenScaffold implements Function2 {
-   public final h2.w_2 session;
-   public final H.l1_2 links;
+   public final CoroutineScope session;
+   public final DrawerState links;
    public final Function0 homeAction;
-   public final K.i0_2 modeState;
+   public final MutableIntState modeState;
    public final int mode;
    public final Function0 pairingAction;
    public final Function0 scheduledAction;
    public final Function0 manualAction;
    public final Function0 clearAction;
 
-   public ScreenScaffold(m2.c_2 session, H.l1_2 links, Function0 homeAction, K.i0_2 modeState, int mode, Function0 pairingAction, Function0 scheduledAction, Function0 manualAction, Function0 clearAction) {
+   public ScreenScaffold(CoroutineScope session, DrawerState links, Function0 homeAction, MutableIntState modeState, int mode, Function0 pairingAction, Function0 scheduledAction, Function0 manualAction, Function0 clearAction) {
       this.session = session;
       this.links = links;
       this.homeAction = homeAction;
@@ -36,45 +55,45 @@ public final class ScreenScaffold implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      K.q_2 composer = (K.q_2) composerArg;
-      if ((((Number) changedArg).intValue() & 3) == 2 && composer.A()) {
-         composer.P();
+      Composer composer = (Composer) composerArg;
+      if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         W.n_2 modifierCompanion = W.n_2.b;
-         FillElement fill = androidx.compose.foundation.layout.c_2.c;
-         s0.H_2 policy = s.o_2.e(W.b_2.h, false);
-         int currentCompositeKeyHash = composer.P;
-         K.p0_2 locals = composer.n();
+         Modifier.Companion modifierCompanion = Modifier.Companion;
+         Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+         MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+         int currentCompositeKeyHash = composer.getCompoundKeyHash();
+         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
          // The box fills the whole screen so the background sits behind the scaffold.
-         W.q_2 modifier = W.a_2.d(composer, fill);
-         u0.n_2 constructor = u0.i_2.b;
-         if (!(composer.a_3 instanceof K.e_2)) {
-            K.d_2.H();
+         Modifier modifier = ComposedModifierKt.materializeModifier(composer, fill);
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
+         if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
          }
-         composer.Y();
-         if (composer.O) {
-            composer.m(constructor);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(constructor);
          } else {
-            composer.h0();
+            composer.useNode();
          }
-         K.d_2.T(composer, u0.i_2.e, policy);
-         K.d_2.T(composer, u0.i_2.d, locals);
-         u0.h_2 setKeyHash = u0.i_2.f;
-         if (composer.O || !Intrinsics.areEqual(composer.K(), currentCompositeKeyHash)) {
+         ComposeJvm.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+         ComposeJvm.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), currentCompositeKeyHash)) {
             TextJoiner.updateNode(currentCompositeKeyHash, composer, currentCompositeKeyHash, setKeyHash);
          }
-         K.d_2.T(composer, u0.i_2.c, modifier);
+         ComposeJvm.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
          // The background is emitted first, so it is drawn underneath the scaffold.
          AgentComposablesKt.ScreenBackground(null, composer, 0);
-         // The scaffold is transparent apart from the inset setting given by s.a0_2(3, 0).
-         W.q_2 mod = W.a_2.b(modifierCompanion, new s.a0_2(3, 0));
-         long bg = d0.u_2.f;
-         m2.c_2 session = (m2.c_2) this.session;
-         H.l1_2 links = this.links;
+         // The scaffold is transparent and keeps its content clear of the keyboard.
+         Modifier mod = WindowInsetsPadding_androidKt.imePadding(modifierCompanion);
+         long bg = ComposeJvm.getTransparent();
+         CoroutineScope session = this.session;
+         DrawerState links = this.links;
          Function0 homeAction = this.homeAction;
-         K.i0_2 modeState = this.modeState;
-         S.a_2 topContent = S.f_2.b(-2009383197, new ScreenContent(links, modeState, homeAction, session), composer);
+         MutableIntState modeState = this.modeState;
+         ComposableLambda topContent = ComposableLambdaKt.rememberComposableLambda(-2009383197, true, new ScreenContent(links, modeState, homeAction, session), composer, 54);
          Function0 pairingAction = this.pairingAction;
          Function0 scheduledAction = this.scheduledAction;
          int mode = this.mode;
@@ -83,10 +102,10 @@ public final class ScreenScaffold implements Function2 {
          // ModeSwitcher's parameters are in a different order from this class's fields:
          // pairingAction goes into homeAction, scheduledAction into settingsAction, manualAction
          // into pairingAction, and clearAction into manualAction.
-         H.k2_2.a(mod, topContent, null, null, null, 0, bg, 0L, null,
-               S.f_2.b(-2094943752, new ModeSwitcher(session, links, mode, pairingAction, scheduledAction, manualAction, clearAction, modeState), composer), composer, 806879280);
+         ComposeJvm.Scaffold(mod, (Function2) topContent, null, null, null, 0, bg, 0L, null,
+               (Function3) ComposableLambdaKt.rememberComposableLambda(-2094943752, true, new ModeSwitcher(session, links, mode, pairingAction, scheduledAction, manualAction, clearAction, modeState), composer, 54), composer, 806879280, 444);
          // Closes the root box node opened above.
-         composer.r(true);
+         composer.endNode();
       }
       return Unit.INSTANCE;
    }

@@ -1,10 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import app.dispatch.AgentCommands;
 import app.dispatch.AgentState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 connects from a QR payload plus a code, kind 1 resets both fields, and other kinds submit
@@ -12,28 +16,28 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SubmitAction implements Function0 {
    public final int kind;
-   public final K.d0_2 qrText;
-   public final K.d0_2 manualText;
+   public final MutableState qrText;
+   public final MutableState manualText;
 
    @Override
    public final Object invoke() {
       int kind = this.kind;
-      K.d0_2 firstState = this.qrText;
+      MutableState firstState = this.qrText;
       switch (kind) {
          case 0:
-            K.d0_2 qrState = firstState;
-            K.d0_2 codeState = this.manualText;
+            MutableState qrState = firstState;
+            MutableState codeState = this.manualText;
             String payload = (String) qrState.getValue();
             // Runs only with a payload present and a non-blank code; otherwise both states are
             // left as they are.
-            if (payload != null && !e2.l_2.m0((String) codeState.getValue())) {
+            if (payload != null && !StringsKt.isBlank((String) codeState.getValue())) {
                // The payload is cleared before connecting, so a second tap cannot submit it again.
                qrState.setValue(null);
                AgentCommands connectCommands = AgentState.instance;
                if (connectCommands != null) {
                   // The code is trimmed before it is sent, and the field is cleared even if no
                   // agent instance exists.
-                  connectCommands.connectFromQr(payload, e2.l_2.D0((String) codeState.getValue()).toString());
+                  connectCommands.connectFromQr(payload, StringsKt.trim((String) codeState.getValue()).toString());
                }
                codeState.setValue("");
             }
@@ -43,13 +47,13 @@ public final class SubmitAction implements Function0 {
             this.manualText.setValue("");
             return Unit.INSTANCE;
          default:
-            K.X0_2 state = firstState;
-            K.d0_2 pendingState = this.manualText;
-            String text = e2.l_2.D0((String) state.getValue()).toString();
+            State state = firstState;
+            MutableState pendingState = this.manualText;
+            String text = StringsKt.trim((String) state.getValue()).toString();
             // The pending state is cleared even when the text is blank, and blank text is never
             // submitted.
             pendingState.setValue(null);
-            if (!e2.l_2.m0(text)) {
+            if (!StringsKt.isBlank(text)) {
                AgentCommands taskCommands = AgentState.instance;
                if (taskCommands != null) {
                   // Tasks typed here always use the "auto" target and the "text" source.
@@ -60,7 +64,7 @@ public final class SubmitAction implements Function0 {
       }
    }
 
-   public SubmitAction(K.d0_2 qrText, K.d0_2 manualText, int kind) {
+   public SubmitAction(MutableState qrText, MutableState manualText, int kind) {
       this.kind = kind;
       this.qrText = qrText;
       this.manualText = manualText;

@@ -1,12 +1,18 @@
 package app.ui;
 
+import app.dispatch.AgentCommands;
+import app.dispatch.AgentState;
+
 import com.goterl.lazysodium.LazySodiumAndroid;
 import com.goterl.lazysodium.SodiumAndroid;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy initialisers and actions; kind 12 makes the libsodium binding behind CryptoUtil.sodiumLazy.
+ * Lazy initialisers and actions: kind 0 stops the running task, kind 1 stops voice capture (both do
+ * nothing while AgentState.instance is null); kind 12 makes the libsodium binding behind
+ * CryptoUtil.sodiumLazy.
  */
 public final class TaskActions implements Function0<Object> {
    public final int kind;
@@ -18,6 +24,18 @@ public final class TaskActions implements Function0<Object> {
    @Override
    public final Object invoke() {
       switch (this.kind) {
+         case 0:
+            AgentCommands taskCommands = AgentState.instance;
+            if (taskCommands != null) {
+               taskCommands.cancelCurrentTask();
+            }
+            return Unit.INSTANCE;
+         case 1:
+            AgentCommands voiceCommands = AgentState.instance;
+            if (voiceCommands != null) {
+               voiceCommands.stopVoiceCapture();
+            }
+            return Unit.INSTANCE;
          default:
             return new LazySodiumAndroid(new SodiumAndroid());
       }

@@ -1,0 +1,297 @@
+package com.tellevel.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.provider.Settings;
+import android.speech.RecognitionService;
+
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.AssertionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.SelectorsKt;
+import androidx.compose.ui.test.SemanticsNodeInteraction;
+import androidx.compose.ui.test.TextActionsKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.dispatch.AgentState;
+import app.dispatch.PaymentGuard;
+import app.dispatch.PendingDraft;
+import app.link.LinkState;
+import app.ui.UiPrefs;
+
+import com.tellevel.agent.accessibility.AxonAccessibilityService;
+import com.tellevel.agent.agent.AgentService;
+import com.tellevel.agent.link.Envelope;
+
+import desktop.AgentReplies;
+import desktop.DesktopStandIn;
+import keystore.AndroidKeyStoreStandIn;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.json.JsonElementKt;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** The home screen and the app shell, through MainActivity, against the desktop stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+   private final Application app = RuntimeEnvironment.getApplication();
+   private DesktopStandIn desktop;
+   private ServiceController<AgentService> service;
+
+   /** Starts the desktop stand-in and the agent service, with accessibility on, before the activity. */
+   private final ExternalResource agent = new ExternalResource() {
+      @Override
+      protected void before() throws Throwable {
+         AndroidKeyStoreStandIn.install();
+         desktop = new DesktopStandIn();
+         AgentReplies.install(desktop);
+         AgentState.logStateFlow.setValue("auto");
+         AgentState.taskSteps.setValue(CollectionsKt.emptyList());
+         AgentState.taskResult.setValue(null);
+         AgentState.lastResult.setValue(null);
+         AgentState.sessionState.setValue(null);
+         accessibility(true);
+         app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
+         service = Robolectric.buildService(AgentService.class).create();
+      }
+
+      @Override
+      protected void after() {
+         service.destroy();
+         try {
+            desktop.close();
+         } catch (Exception e) {
+            throw new RuntimeException(e);
+         }
+      }
+   };
+   private final AndroidComposeTestRule<?, MainActivity> ui = AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
+   @Rule
+   public final RuleChain rules = RuleChain.outerRule(agent).around(ui);
+
+   @Test
+   public void typedTaskShowsItsEchoStepsAndResult() throws Exception {
+      shown("Welcome to Sandhi");
+      pair();
+      type("Open the calculator");
+      ActionsKt.performClick(described("Send"));
+      assertEquals("auto", text(next("task.request"), "target"));
+      await(() -> exists("Task complete"));
+      shown("Open the calculator");
+      shown("Planning: Open the calculator");
+      shown("Done: Open the calculator");
+   }
+
+   @Test
+   public void blankInputSendsNothing() throws Exception {
+      pair();
+      type("   ");
+      TextActionsKt.performImeAction(field());
+      ui.waitForIdle();
+      assertNull(desktop.received.poll(1, TimeUnit.SECONDS));
+      assertTrue(exists("What should I do?"));
+   }
+
+   @Test
+   public void examplePromptFillsTheInputAndScheduleWordingGoesToReview() throws Exception {
+      pair();
+      ActionsKt.performClick(node("Reply to Mom on WhatsApp"));
+      AssertionsKt.assertTextEquals(field(), new String[] {"Reply to Mom on WhatsApp"}, true);
+      TextActionsKt.performTextReplacement(field(), "remind me to stretch in 10 minutes");
+      ActionsKt.performClick(described("Send"));
+      assertEquals("remind me to stretch in 10 minutes", text(next("schedule.parse"), "instruction"));
+      await(() -> AgentState.sessionState.getValue() != null);
+      PendingDraft draft = AgentState.sessionState.getValue();
+      assertEquals("remind me to stretch", draft.draft.task);
+      assertTrue(draft.confirmed);
+      await(() -> count("Scheduled tasks") == 3);
+      assertNull(desktop.received.poll(500, TimeUnit.MILLISECONDS));
+   }
+
+   @Test
+   public void confirmationDialogApprovesAndStopEndsAWaitingTask() throws Exception {
+      pair();
+      type("send the report to Ana");
+      ActionsKt.performClick(described("Send"));
+      await(() -> exists("Approve action?"));
+      shown("Allow the agent to send the report to Ana?");
+      ActionsKt.performClick(node("Approve"));
+      Envelope response = next("confirm.response");
+      assertEquals("true", text(response, "approved"));
+      await(() -> exists("Task complete") && !exists("Approve action?"));
+
+      TextActionsKt.performTextInput(field(), "delete the old photos");
+      ActionsKt.performClick(described("Send"));
+      await(() -> exists("Approve action?"));
+      ActionsKt.performClick(described("Stop"));
+      next("task.cancel");
+      await(() -> exists("Task stopped") && exists("Cancelled: delete the old photos"));
+   }
+
+   @Test
+   public void voiceInputShowsTheListeningStripUntilStopped() throws Exception {
+      shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+      ResolveInfo recognizer = new ResolveInfo();
+      recognizer.serviceInfo = new ServiceInfo();
+      recognizer.serviceInfo.packageName = "com.example.speech";
+      recognizer.serviceInfo.name = "Recognizer";
+      shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+      pair();
+      ActionsKt.performClick(described("Speak"));
+      await(() -> exists("Tap to stop"));
+      assertTrue(AgentState.listening.getValue());
+      ActionsKt.performClick(node("Tap to stop"));
+      await(() -> !exists("Tap to stop"));
+      assertFalse(AgentState.listening.getValue());
+   }
+
+   @Test
+   public void accessibilityNoticeOpensSettingsUntilDesktopIsPicked() throws Exception {
+      pair();
+      accessibility(false);
+      await(() -> exists("Accessibility is off", true));
+      ActionsKt.performSemanticsAction(node("Accessibility is off", true), SemanticsActions.INSTANCE.getOnClick());
+      assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(ui.getActivity()).getNextStartedActivity().getAction());
+
+      ActionsKt.performClick(node("Auto"));
+      ActionsKt.performClick(node("Desktop"));
+      await(() -> "desktop".equals(AgentState.logStateFlow.getValue()));
+      await(() -> !exists("Accessibility is off", true));
+      type("Open the calculator");
+      ActionsKt.performClick(described("Send"));
+      assertEquals("desktop", text(next("task.request"), "target"));
+   }
+
+   @Test
+   public void pausedAgentBannerNamesTheAppAndOpensSettings() throws Exception {
+      Field paused = PaymentGuard.class.getDeclaredField("paused");
+      paused.setAccessible(true);
+      accessibility(false);
+      ((MutableStateFlow) paused.get(null)).setValue("com.example.bank");
+      await(() -> exists("Agent paused for com.example.bank"));
+      ActionsKt.performClick(node("Agent paused for com.example.bank"));
+      assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(ui.getActivity()).getNextStartedActivity().getAction());
+      accessibility(true);
+      await(() -> !exists("Agent paused for com.example.bank"));
+      assertNull(PaymentGuard.pausedApp.getValue());
+   }
+
+   @Test
+   public void activityStartsTheAgentAndOpensScreensFromTheDrawerAndTheScheduleExtra() {
+      assertEquals(AgentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+      assertEquals("bubble", UiPrefs.overlayStyle.getValue());
+      ui.getActivity().statusText.setValue("Microphone allowed");
+      ActionsKt.performClick(node("OK"));
+      await(() -> !exists("Microphone allowed"));
+      assertEquals("", ui.getActivity().statusText.getValue());
+
+      for (String screen : new String[] {"Pairing", "Scheduled tasks", "Settings", "Home"}) {
+         ActionsKt.performClick(described("Menu"));
+         ActionsKt.performClick(SelectorsKt.onLast(FindersKt.onAllNodesWithText(ui, screen, false, false, false)));
+         ui.waitForIdle();
+         // A screen's name stands in the drawer, and on its screen in the top bar and the title too.
+         assertTrue(screen, screen.equals("Home") ? exists("Welcome to Sandhi") : count(screen) == 3);
+      }
+      assertEquals(1, count("Scheduled tasks"));
+      // A copy of the launch intent keeps what ActivityScenario knows its activity by.
+      Intent open = new Intent(ui.getActivity().getIntent()).putExtra("com.tellevel.agent.open", "schedule");
+      InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(ui.getActivity(), open);
+      await(() -> count("Scheduled tasks") == 3);
+      assertEquals(-1, ui.getActivity().tabState.getIntValue());
+   }
+
+   private void pair() throws Exception {
+      AgentState.instance.connectFromQr(desktop.qrText(true, false), "");
+      await(() -> AgentState.connectionState.getValue() == LinkState.CONNECTED && !AgentState.roster.getValue().isEmpty());
+      await(() -> exists("What should I do?"));
+      desktop.received.clear();
+   }
+
+   private void accessibility(boolean on) {
+      String service = on ? new ComponentName(app, AxonAccessibilityService.class).flattenToString() : "";
+      Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services", service);
+   }
+
+   private void type(String text) {
+      TextActionsKt.performTextInput(field(), text);
+   }
+
+   private SemanticsNodeInteraction field() {
+      return ui.onNode(FiltersKt.hasSetTextAction(), false);
+   }
+
+   private SemanticsNodeInteraction node(String text) {
+      return node(text, false);
+   }
+
+   private SemanticsNodeInteraction node(String text, boolean substring) {
+      return FindersKt.onNodeWithText(ui, text, substring, false, false);
+   }
+
+   private SemanticsNodeInteraction described(String description) {
+      return FindersKt.onNodeWithContentDescription(ui, description, false, false, false);
+   }
+
+   private void shown(String text) {
+      node(text).assertExists(null);
+   }
+
+   private boolean exists(String text) {
+      return exists(text, false);
+   }
+
+   private boolean exists(String text, boolean substring) {
+      return !FindersKt.onAllNodesWithText(ui, text, substring, false, false).fetchSemanticsNodes(false, null).isEmpty();
+   }
+
+   private int count(String text) {
+      return FindersKt.onAllNodesWithText(ui, text, false, false, false).fetchSemanticsNodes(false, null).size();
+   }
+
+   private void await(BooleanSupplier condition) {
+      ui.waitUntil(15000, condition::getAsBoolean);
+   }
+
+   /** The next envelope of this type the desktop received, skipping others. */
+   private Envelope next(String type) throws InterruptedException {
+      for (Envelope e; (e = desktop.received.poll(10, TimeUnit.SECONDS)) != null; ) {
+         if (e.type.equals(type)) {
+            return e;
+         }
+      }
+      throw new AssertionError("no " + type);
+   }
+
+   private static String text(Envelope e, String key) {
+      return JsonElementKt.getJsonPrimitive(e.payload.get(key)).getContent();
+   }
+}
