@@ -1,16 +1,16 @@
 package app.ui;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import java.util.Map;
-
 /**
- * Cleanup run on dispose; kind selects which of the four unrelated teardowns runs and what first,
- * second and third hold.
+ * Cleanup run on dispose; kind 0 stops the QR scanner: first holds the lifecycle owner, second its
+ * observer, third the scanner view.
  */
-public final class DisposeCallback implements K.J_2 {
+public final class DisposeCallback implements DisposableEffectResult {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -23,18 +23,11 @@ public final class DisposeCallback implements K.J_2 {
         this.third = third;
     }
 
-    public DisposeCallback(V1.a_2 onDispose, LifecycleOwner lifecycleOwner, I.a_2 observer) {
-        this.kind = 1;
-        this.third = onDispose;
-        this.first = lifecycleOwner;
-        this.second = observer;
-    }
-
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.kind) {
             case 0:
-                ((LifecycleOwner) this.first).getLifecycle().b((LifecycleObserver) this.second);
+                ((LifecycleOwner) this.first).getLifecycle().removeObserver((LifecycleObserver) this.second);
                 // The scanner view sits in a one-slot array so it can be set after this callback
                 // is built; it may still be null if none was created.
                 BarcodeView barcodeView = (BarcodeView) ((BarcodeView[]) this.third)[0];
@@ -42,33 +35,6 @@ public final class DisposeCallback implements K.J_2 {
                     barcodeView.pause();
                     return;
                 }
-                return;
-            case 1:
-                ((V1.a_2) this.third).a();
-                ((LifecycleOwner) this.first).getLifecycle().b((LifecycleObserver) this.second);
-                return;
-            case 2:
-                T.g_2 stateHolder = (T.g_2) this.second;
-                Map map = stateHolder.a;
-                T.f_2 registryHolder = (T.f_2) this.first;
-                // Saved state is stored only when the registry was marked to save; an empty result
-                // removes the key instead of keeping an empty map.
-                if (registryHolder.b) {
-                    Map saved = registryHolder.c.b();
-                    if (saved.isEmpty()) {
-                        map.remove(registryHolder.a);
-                    } else {
-                        map.put(registryHolder.a, saved);
-                    }
-                }
-                stateHolder.b.remove(this.third);
-                return;
-            default:
-                U.s_2 entries = (U.s_2) this.first;
-                Object key = this.second;
-                entries.remove(key);
-                l.m_2 owner = (l.m_2) this.third;
-                owner.d.g(key);
                 return;
         }
     }
