@@ -25,19 +25,25 @@ import kotlinx.serialization.json.JsonPrimitive;
  * as handlers by envelope type. Every reply is computed from what the phone sent: a task runs as a
  * plan step, an act step and a result naming the instruction; an instruction that sends, pays or
  * deletes asks the phone to confirm first (unless it came with autopilot) and waits for the answer
- * or a cancel; schedules are kept in a list in memory; a parse request gets a draft with the same
- * req_id; each session opens with the roster.
+ * or a cancel; an instruction that asks to look at or read the screen gets the phone's accessibility
+ * tree and app state first, and one that says what to tap has the phone tap it, the result telling
+ * what the phone answered; schedules are kept in a list in memory; a parse request gets a draft with
+ * the same req_id; each session opens with the roster.
  */
 public final class AgentReplies {
    private static final Pattern RISKY = Pattern.compile("\\b(send|pay|delete)\\b", Pattern.CASE_INSENSITIVE);
    private static final Pattern IN = Pattern.compile("\\bin (\\d+) (minute|hour)s?\\b", Pattern.CASE_INSENSITIVE);
    private static final Pattern TOMORROW = Pattern.compile("\\btomorrow\\b", Pattern.CASE_INSENSITIVE);
    private static final Pattern EVERY = Pattern.compile("\\bevery (hour|day|weekday|week)\\b", Pattern.CASE_INSENSITIVE);
+   private static final Pattern LOOK = Pattern.compile("\\b(look at|read|see)\\b.*\\bscreen\\b", Pattern.CASE_INSENSITIVE);
+   private static final Pattern TAP = Pattern.compile("\\b(?:tap|click)(?: on)? (.+)$", Pattern.CASE_INSENSITIVE);
    private static final Pattern AT = Pattern.compile("\\bat (\\d{1,2})(?::(\\d{2}))? ?(am|pm)?\\b", Pattern.CASE_INSENSITIVE);
 
    private final DesktopStandIn desktop;
    /** Tasks waiting for the phone's confirm.response, by task id: their request. */
    private final Map<String, Envelope> waiting = new ConcurrentHashMap<>();
+   /** Tasks waiting for the phone's observation or action result, by task id: their request. */
+   private final Map<String, Envelope> onPhone = new ConcurrentHashMap<>();
    public final List<JsonObject> schedules = new CopyOnWriteArrayList<>();
 
    private AgentReplies(DesktopStandIn desktop) {
@@ -53,6 +59,8 @@ public final class AgentReplies {
       h.put("task.request", a::task);
       h.put("confirm.response", a::confirmed);
       h.put("task.cancel", a::cancel);
+      h.put("observation", a::observed);
+      h.put("action.result", a::tapped);
       h.put("schedule.create", e -> {
          Map<String, JsonElement> s = new LinkedHashMap<>(e.payload);
          s.put("id", JsonElementKt.JsonPrimitive(UUID.randomUUID().toString()));
@@ -90,7 +98,64 @@ public final class AgentReplies {
          return List.of(plan, desktop.reply(request, "confirm.request",
                obj("reason", risky.group(1).toLowerCase(Locale.ROOT), "description", "Allow the agent to " + instruction + "?")));
       }
-      return List.of(plan, act(request), result(request, true, "Done: " + instruction, 2));
+      List<Envelope> out = new ArrayList<>(List.of(plan));
+      out.addAll(run(request, null));
+      return out;
+   }
+
+   /**
+    * Carries out an approved task: first asks the phone for its screen when the instruction wants to
+    * look at it ({@code seen} is then what it showed), then has it tap what the instruction names;
+    * an instruction that does neither runs as one step.
+    */
+   private List<Envelope> run(Envelope request, String seen) {
+      String instruction = str(request.payload, "instruction");
+      Matcher tap = TAP.matcher(instruction);
+      if (seen == null && LOOK.matcher(instruction).find()) {
+         onPhone.put(request.taskId, request);
+         return List.of(desktop.reply(request, "observation.request",
+               obj("want", new JsonArray(List.of(JsonElementKt.JsonPrimitive("a11y_tree"), JsonElementKt.JsonPrimitive("app_state"))))));
+      }
+      if (tap.find()) {
+         onPhone.put(request.taskId, request);
+         JsonObject action = obj("type", "tap", "target", target(tap));
+         return List.of(step(request, 2, "act", seen, action), desktop.reply(request, "action", action));
+      }
+      return seen != null ? List.of(step(request, 2, "observe", seen, null), result(request, true, seen, 2))
+            : List.of(act(request), result(request, true, "Done: " + instruction, 2));
+   }
+
+   /** The phone's screen: what its nodes say, in order, or a failed result when it sent no tree. */
+   private List<Envelope> observed(Envelope observation) {
+      Envelope request = onPhone.remove(observation.taskId);
+      if (request == null) {
+         return List.of();
+      }
+      JsonElement tree = observation.payload.get("a11y_tree");
+      if (tree == null) {
+         return List.of(result(request, false, "Could not read the screen: accessibility is off", 1));
+      }
+      List<String> shown = new ArrayList<>();
+      JsonElement nodes = JsonElementKt.getJsonObject(tree).get("nodes");
+      for (JsonElement node : nodes == null ? List.<JsonElement>of() : JsonElementKt.getJsonArray(nodes)) {
+         String text = str(JsonElementKt.getJsonObject(node), "text");
+         String label = text.isEmpty() ? str(JsonElementKt.getJsonObject(node), "desc") : text;
+         if (!label.isEmpty()) {
+            shown.add(label);
+         }
+      }
+      return run(request, "On " + str(JsonElementKt.getJsonObject(tree), "package") + ": " + String.join(", ", shown));
+   }
+
+   private List<Envelope> tapped(Envelope answer) {
+      Envelope request = onPhone.remove(answer.taskId);
+      if (request == null) {
+         return List.of();
+      }
+      Matcher tap = TAP.matcher(str(request.payload, "instruction"));
+      String target = tap.find() ? target(tap) : "";
+      boolean ok = JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(answer.payload.get("ok")));
+      return List.of(result(request, ok, ok ? "Tapped " + target : "Could not tap " + target + ": " + str(answer.payload, "error"), 2));
    }
 
    private List<Envelope> confirmed(Envelope response) {
@@ -100,13 +165,13 @@ public final class AgentReplies {
       }
       String instruction = str(request.payload, "instruction");
       if (JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(response.payload.get("approved")))) {
-         return List.of(act(request), result(request, true, "Done: " + instruction, 2));
+         return run(request, null);
       }
       return List.of(result(request, false, "Declined: " + instruction, 1));
    }
 
    private List<Envelope> cancel(Envelope cancel) {
-      Envelope request = waiting.remove(cancel.taskId);
+      Envelope request = waiting.containsKey(cancel.taskId) ? waiting.remove(cancel.taskId) : onPhone.remove(cancel.taskId);
       return request == null ? List.of() : List.of(result(request, false, "Cancelled: " + str(request.payload, "instruction"), 1));
    }
 
@@ -159,6 +224,11 @@ public final class AgentReplies {
       boolean found = inMinutes != null || date != null || repeat != null || time != null;
       return List.of(desktop.reply(e, "schedule.draft", obj("req_id", str(e.payload, "req_id"), "is_schedule", found,
             "task", task, "date", date, "time", time, "in_minutes", inMinutes, "repeat", repeat)));
+   }
+
+   /** What a tap instruction names, without quotes. */
+   private static String target(Matcher tap) {
+      return tap.group(1).replace("\"", "").trim();
    }
 
    private static String cut(String text, Matcher m) {

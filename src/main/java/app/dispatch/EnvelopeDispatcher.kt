@@ -3,9 +3,13 @@ package app.dispatch
 import android.content.Context
 import app.link.Constants
 import app.speech.Speaker
+import com.tellevel.agent.accessibility.AxonAccessibilityService
 import com.tellevel.agent.link.Action
+import com.tellevel.agent.link.ActionResultPayload
 import com.tellevel.agent.link.ConfirmRequestPayload
 import com.tellevel.agent.link.Envelope
+import com.tellevel.agent.link.ObservationPayload
+import com.tellevel.agent.link.ObservationRequestPayload
 import com.tellevel.agent.link.RosterEntry
 import com.tellevel.agent.link.ScheduleDraftDto
 import com.tellevel.agent.link.ScheduleUpdatePayload
@@ -83,7 +87,14 @@ class EnvelopeDispatcher(
                 }
                 "roster" -> AgentState.roster.value =
                     Constants.json.decodeFromJsonElement(ListSerializer(RosterEntry.`$serializer`.INSTANCE as KSerializer<RosterEntry>), p.getValue("devices").jsonArray)
-                // observation.request, action and file.* come with their own issues.
+                // The desktop observes and acts on the phone through the accessibility service.
+                "observation.request" -> AxonAccessibilityService.observe(context,
+                    decode<ObservationRequestPayload>(ObservationRequestPayload.`$serializer`.INSTANCE, p).want) {
+                    link.send(buildEnvelope("observation", toJsonObject(ObservationPayload.`$serializer`.INSTANCE as KSerializer<ObservationPayload>, it), envelope.taskId))
+                }
+                "action" -> link.send(buildEnvelope("action.result", toJsonObject(ActionResultPayload.`$serializer`.INSTANCE as KSerializer<ActionResultPayload>,
+                    AxonAccessibilityService.act(decode(Action.`$serializer`.INSTANCE, p))), envelope.taskId))
+                // file.* comes with its own issue.
                 else -> AgentState.appendLog(LogKind.INFO, "not handled yet: ${envelope.type}")
             }
         } catch (e: Exception) {

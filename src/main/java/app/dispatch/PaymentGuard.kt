@@ -16,6 +16,18 @@ object PaymentGuard {
 
     @JvmField val pausedApp: StateFlow<String?> = paused.asStateFlow()
 
+    /** UPI and wallet apps that refuse to run beside an accessibility service. */
+    @JvmField val paymentApps = setOf(
+        "com.google.android.apps.nbu.paisa.user", "com.phonepe.app", "net.one97.paytm",
+        "in.org.npci.upiapp", "com.google.android.apps.walletnfcrel", "com.paypal.android.p2pmobile",
+    )
+
+    /** Records that the agent stepped aside for [packageName]. */
+    @JvmStatic
+    fun pauseFor(packageName: String) {
+        paused.value = packageName
+    }
+
     @JvmStatic
     fun clearPause(context: Context) {
         paused.value = null
