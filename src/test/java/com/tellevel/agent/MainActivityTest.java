@@ -41,13 +41,11 @@ import desktop.AgentReplies;
 import desktop.DesktopStandIn;
 import keystore.AndroidKeyStoreStandIn;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.json.JsonElementKt;
 
 import org.junit.Rule;
@@ -192,11 +190,9 @@ public class MainActivityTest {
    }
 
    @Test
-   public void pausedAgentBannerNamesTheAppAndOpensSettings() throws Exception {
-      Field paused = PaymentGuard.class.getDeclaredField("paused");
-      paused.setAccessible(true);
+   public void pausedAgentBannerNamesTheAppAndOpensSettings() {
       accessibility(false);
-      ((MutableStateFlow) paused.get(null)).setValue("com.example.bank");
+      PaymentGuard.pauseFor("com.example.bank");
       await(() -> exists("Agent paused for com.example.bank"));
       ActionsKt.performClick(node("Agent paused for com.example.bank"));
       assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(ui.getActivity()).getNextStartedActivity().getAction());
