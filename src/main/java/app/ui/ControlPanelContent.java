@@ -1,24 +1,39 @@
 package app.ui;
 
-import H.A2_2;
-import H.k3;
-import H.l3;
-import H.s1_2;
-
-import K.X0_2;
-import K.Y0_2;
-
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AutoAwesomeKt;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 
-import V1.Function0;
-import V1.Function1;
-import V1.Function2;
-import I1.Unit;
-import W1.Intrinsics;
 import app.theme.AgentColors;
 import app.ui2.AgentComposablesKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.text.TextJoiner;
 
 /**
  * Settings content chosen by mode: 0 the agent kill-switch row, 1 the autopilot row,
@@ -35,12 +50,12 @@ public final class ControlPanelContent implements Function2 {
      * Holds a Boolean for modes 0 and 1 and a String style for the default mode, so the casts in
      * invoke depend on the caller matching state type to mode.
      */
-    public final X0_2 enabledState;
+    public final State enabledState;
 
     /**
-     * The state is typed K.d0_2 here but stored as X0_2, so every state passed in must be both.
+     * The state is only read, so a collected flow (a State) is enough.
      */
-    public ControlPanelContent(AgentColors config, K.d0_2 enabledState, int mode) {
+    public ControlPanelContent(AgentColors config, State enabledState, int mode) {
         this.mode = mode;
         this.config = config;
         this.enabledState = enabledState;
@@ -50,226 +65,226 @@ public final class ControlPanelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                K.q_2 composer = (K.q_2) obj;
+                Composer composer = (Composer) obj;
                 // Low two bits equal to 2 mean the parent reported no changed inputs; only then,
                 // and only if the composer also agrees, is the body skipped via P().
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Row: status column on the left, switch on the right
-                    FillElement fillMaxWidth = SizeKt.a;
-                    W.h_2 centerVertically = W.b_2.r;
+                    Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     // The 48 flag passes the vertical alignment as a static argument so the row
                     // policy is not recomputed on each recomposition.
-                    s.P_2 rowPolicy = s.O_2.a(s.j_2.a, centerVertically, composer, 48);
-                    int rowKeyHash = composer.P;
-                    K.p0_2 rowLocals = composer.n();
-                    W.q_2 rowModifier = W.a_2.d(composer, fillMaxWidth);
-                    u0.n_2 factory = u0.i_2.b;
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // The layout node can only be emitted into a composer whose applier is a
-                    // K.e_2; anything else aborts before any node is started.
-                    boolean validApplier = composer.a_3 instanceof K.e_2;
+                    // Applier; anything else aborts before any node is started.
+                    boolean validApplier = composer.getApplier() instanceof Applier;
                     if (!validApplier) {
-                        K.d_2.H();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composer.Y();
+                    composer.startReusableNode();
                     // When inserting, a fresh node is created from the factory; otherwise the
                     // existing node is reused and only its properties below are updated.
-                    if (composer.O) {
-                        composer.m(factory);
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    u0.h_2 setMeasurePolicy = u0.i_2.e;
-                    K.d_2.T(composer, setMeasurePolicy, rowPolicy);
-                    u0.h_2 setLocals = u0.i_2.d;
-                    K.d_2.T(composer, setLocals, rowLocals);
-                    u0.h_2 setKeyHash = u0.i_2.f;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeJvm.set(composer, rowPolicy, setMeasurePolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeJvm.set(composer, rowLocals, setLocals);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only when inserting or when the stored value
                     // differs, so an unchanged row does no extra write.
-                    if (composer.O || !Intrinsics.areEqual(composer.K(), rowKeyHash)) {
-                        C.j_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        TextJoiner.updateNode(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
-                    u0.h_2 setModifier = u0.i_2.c;
-                    K.d_2.T(composer, setModifier, rowModifier);
-                    W.q_2 columnBase = s.Q_2.a();
-                    s.s_2 columnPolicy = s.r_2.a(s.j_2.c, W.b_2.t, composer, 0);
-                    int columnKeyHash = composer.P;
-                    K.p0_2 columnLocals = composer.n();
-                    W.q_2 columnModifier = W.a_2.d(composer, columnBase);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeJvm.set(composer, rowModifier, setModifier);
+                    Modifier columnBase = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, columnBase);
                     // The column reuses the row's applier check result because both nodes go into
                     // the same composer.
                     if (!validApplier) {
-                        K.d_2.H();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composer.Y();
-                    if (composer.O) {
-                        composer.m(factory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    K.d_2.T(composer, setMeasurePolicy, columnPolicy);
-                    K.d_2.T(composer, setLocals, columnLocals);
-                    if (composer.O || !Intrinsics.areEqual(composer.K(), columnKeyHash)) {
-                        C.j_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                    ComposeJvm.set(composer, columnPolicy, setMeasurePolicy);
+                    ComposeJvm.set(composer, columnLocals, setLocals);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                        TextJoiner.updateNode(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
-                    K.d_2.T(composer, setModifier, columnModifier);
-                    Y0_2 localTypography = l3.a;
-                    D0.K_2 titleStyle = ((k3) composer.l(localTypography)).g;
+                    ComposeJvm.set(composer, columnModifier, setModifier);
+                    Typography localTypography = MaterialTheme.INSTANCE.getTypography(composer, 6);
+                    TextStyle titleStyle = localTypography.getTitleLarge();
                     AgentColors colors = this.config;
-                    A2_2.b("Agent kill-switch", null, colors.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    ComposeJvm.Text("Agent kill-switch", null, colors.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, titleStyle, composer, 6, 0, 65530);
                     // The text and its colour read the same state, so an enabled agent shows the
                     // positive colour and a disabled one the negative colour.
                     String status = ((Boolean) this.enabledState.getValue()).booleanValue()
                             ? "Agent enabled \u2014 tasks will run" : "Engaged \u2014 all tasks refused";
-                    D0.K_2 statusStyle = ((k3) composer.l(localTypography)).k;
-                    A2_2.b(status, null, ((Boolean) this.enabledState.getValue()).booleanValue() ? colors.getSuccess() : colors.getDanger(), 0L, null, null, null,
+                    TextStyle statusStyle = localTypography.getBodyMedium();
+                    ComposeJvm.Text(status, null, ((Boolean) this.enabledState.getValue()).booleanValue() ? colors.getSuccess() : colors.getDanger(), 0L, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530);
                     // Closes the column opened above; the closing after the switch ends the row.
-                    composer.r(true);
+                    composer.endNode();
                     boolean enabled = (Boolean) this.enabledState.getValue();
                     // The group key keeps the remembered callback in a stable slot so it survives
                     // recomposition.
-                    composer.U(-669289602);
-                    Object onCheckedChange = composer.K();
+                    composer.startReplaceGroup(-669289602);
+                    Object onCheckedChange = composer.rememberedValue();
                     // The sentinel marks an empty slot; the callback is created and stored only on
                     // first composition, then reused.
-                    if (onCheckedChange == K.m_2.a) {
+                    if (onCheckedChange == Composer.Companion.getEmpty()) {
                         onCheckedChange = new EnvelopeSender(2);
-                        composer.e0(onCheckedChange);
+                        composer.updateRememberedValue(onCheckedChange);
                     }
-                    composer.r(false);
+                    composer.endReplaceGroup();
                     // The flags 48 and 92 mark which switch parameters are given and which take
                     // their defaults.
-                    SwitchKt.a(enabled, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.buildAgentColors(composer), null, composer, 48, 92);
-                    composer.r(true);
+                    SwitchKt.Switch(enabled, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.buildAgentColors(composer), null, composer, 48, 92);
+                    composer.endNode();
                     return Unit.INSTANCE;
                 }
-                composer.P();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             case 1:
-                K.q_2 composer2 = (K.q_2) obj;
+                Composer composer2 = (Composer) obj;
                 // Same skip rule as mode 0: bits equal to 2 plus composer consent skip the whole
                 // section.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     AgentComposablesKt.SectionTitle("Automation", null, composer2, 6);
-                    W.n_2 modifier = W.n_2.b;
+                    Modifier.Companion modifier = Modifier.Companion;
                     float gap = 12;
                     // A 12 dp gap separates the section title from the row and also spaces the
                     // icon from its title.
-                    s.c_2.a(composer2, SizeKt.c(modifier, gap));
-                    FillElement fillMaxWidth = SizeKt.a;
-                    W.h_2 centerVertically = W.b_2.r;
-                    s.P_2 rowPolicy = s.O_2.a(s.j_2.a, centerVertically, composer2, 48);
-                    int rowKeyHash = composer2.P;
-                    K.p0_2 rowLocals = composer2.n();
-                    W.q_2 rowModifier = W.a_2.d(composer2, fillMaxWidth);
-                    u0.n_2 factory = u0.i_2.b;
-                    if (!(composer2.a_3 instanceof K.e_2)) {
-                        K.d_2.H();
+                    SpacerKt.Spacer(ComposeJvm.height(modifier, gap), composer2, 0);
+                    Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer2, 48);
+                    int rowKeyHash = composer2.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer2.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer2, fillMaxWidth);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    if (!(composer2.getApplier() instanceof Applier)) {
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composer2.Y();
-                    if (composer2.O) {
-                        composer2.m(factory);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(factory);
                     } else {
-                        composer2.h0();
+                        composer2.useNode();
                     }
-                    K.d_2.T(composer2, u0.i_2.e, rowPolicy);
-                    K.d_2.T(composer2, u0.i_2.d, rowLocals);
-                    u0.h_2 setKeyHash = u0.i_2.f;
-                    if (composer2.O || !Intrinsics.areEqual(composer2.K(), rowKeyHash)) {
-                        C.j_2.s(rowKeyHash, composer2, rowKeyHash, setKeyHash);
+                    ComposeJvm.set(composer2, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeJvm.set(composer2, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), rowKeyHash)) {
+                        TextJoiner.updateNode(rowKeyHash, composer2, rowKeyHash, setKeyHash);
                     }
-                    K.d_2.T(composer2, u0.i_2.c, rowModifier);
-                    j0.d_2 icon = a.a_2.H();
+                    ComposeJvm.set(composer2, rowModifier, ComposeUiNode.Companion.getSetModifier());
+                    ImageVector icon = AutoAwesomeKt.getAutoAwesome(Icons.Filled.INSTANCE);
                     AgentColors colors = this.config;
                     long tint = colors.getAccent();
-                    s1_2.a(icon, null, SizeKt.j(modifier, 22), tint, composer2, 432, 0);
-                    s.c_2.a(composer2, SizeKt.n(modifier, gap));
-                    Y0_2 localTypography = l3.a;
-                    D0.K_2 titleStyle = ((k3) composer2.l(localTypography)).h;
-                    // The title gets the row weight from s.Q_2.a(), so it takes the free width and
+                    ComposeJvm.Icon(icon, null, ComposeJvm.size(modifier, 22), tint, composer2, 432, 0);
+                    SpacerKt.Spacer(ComposeJvm.width(modifier, gap), composer2, 0);
+                    Typography localTypography = MaterialTheme.INSTANCE.getTypography(composer2, 6);
+                    TextStyle titleStyle = localTypography.getTitleMedium();
+                    // The title gets the row weight from weight(), so it takes the free width and
                     // pushes the switch to the right edge.
-                    A2_2.b("Autopilot", s.Q_2.a(), colors.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    ComposeJvm.Text("Autopilot", RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), colors.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, titleStyle, composer2, 6, 0, 65528);
-                    s.c_2.a(composer2, SizeKt.n(modifier, 14));
+                    SpacerKt.Spacer(ComposeJvm.width(modifier, 14), composer2, 0);
                     boolean booleanValue = (Boolean) this.enabledState.getValue();
                     // A different group key from mode 0 so the two remembered callbacks never
                     // share a slot.
-                    composer2.U(-669263087);
-                    Object onCheckedChange = composer2.K();
-                    if (onCheckedChange == K.m_2.a) {
+                    composer2.startReplaceGroup(-669263087);
+                    Object onCheckedChange = composer2.rememberedValue();
+                    if (onCheckedChange == Composer.Companion.getEmpty()) {
                         onCheckedChange = new EnvelopeSender(3);
-                        composer2.e0(onCheckedChange);
+                        composer2.updateRememberedValue(onCheckedChange);
                     }
-                    composer2.r(false);
-                    SwitchKt.a(booleanValue, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.buildAgentColors(composer2), null, composer2, 48, 92);
-                    composer2.r(true);
-                    s.c_2.a(composer2, SizeKt.c(modifier, 8));
-                    D0.K_2 hintStyle = ((k3) composer2.l(localTypography)).o;
-                    A2_2.b("Auto-approve action confirmations (send message, pay, delete, install\u2026) so tasks run without pausing. Password / OTP / card fields stay blocked. OS permissions must still be granted once.",
+                    composer2.endReplaceGroup();
+                    SwitchKt.Switch(booleanValue, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.buildAgentColors(composer2), null, composer2, 48, 92);
+                    composer2.endNode();
+                    SpacerKt.Spacer(ComposeJvm.height(modifier, 8), composer2, 0);
+                    TextStyle hintStyle = localTypography.getLabelSmall();
+                    ComposeJvm.Text("Auto-approve action confirmations (send message, pay, delete, install\u2026) so tasks run without pausing. Password / OTP / card fields stay blocked. OS permissions must still be granted once.",
                             null, colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer2, 6,
                             0, 65530);
                     return Unit.INSTANCE;
                 }
-                composer2.P();
+                composer2.skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
-                K.q_2 composer3 = (K.q_2) obj;
+                Composer composer3 = (Composer) obj;
                 // Same skip rule as the other modes.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     AgentComposablesKt.SectionTitle("When minimised", null, composer3, 6);
-                    W.n_2 modifier = W.n_2.b;
-                    s.c_2.a(composer3, SizeKt.c(modifier, 6));
-                    D0.K_2 bodyStyle = ((k3) composer3.l(l3.a)).k;
-                    A2_2.b("Choose how Sandhi sits over your other apps after you press Back.", null, this.config.getTextSecondary(), 0L, null,
+                    Modifier.Companion modifier = Modifier.Companion;
+                    SpacerKt.Spacer(ComposeJvm.height(modifier, 6), composer3, 0);
+                    TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer3, 6).getBodyMedium();
+                    ComposeJvm.Text("Choose how Sandhi sits over your other apps after you press Back.", null, this.config.getTextSecondary(), 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer3, 6, 0, 65530);
-                    s.c_2.a(composer3, SizeKt.c(modifier, 14));
+                    SpacerKt.Spacer(ComposeJvm.height(modifier, 14), composer3, 0);
                     // Each option compares the stored style with its own literal, so at most one
                     // of "bubble", "bar" and "off" is selected; any other value leaves all three
                     // unselected.
                     boolean bubbleSelected = Intrinsics.areEqual((String) this.enabledState.getValue(), "bubble");
-                    composer3.U(-2026390576);
-                    Object onBubble = composer3.K();
+                    composer3.startReplaceGroup(-2026390576);
+                    Object onBubble = composer3.rememberedValue();
                     // One empty-slot sentinel is shared by the three remember checks below.
-                    K.Y_2 empty = K.m_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (onBubble == empty) {
                         // Each option keeps its callback in its own keyed group so the three never
                         // overwrite each other.
                         onBubble = new TaskActions(2);
-                        composer3.e0(onBubble);
+                        composer3.updateRememberedValue(onBubble);
                     }
                     Function0 function0 = (Function0) onBubble;
-                    composer3.r(false);
+                    composer3.endReplaceGroup();
                     AgentComposablesKt.StyleOption(bubbleSelected, "Floating bubble", "A small draggable bubble. Tap to reopen Sandhi, hold to speak.", function0, composer3, 3504);
                     float gap = 8;
-                    s.c_2.a(composer3, SizeKt.c(modifier, gap));
+                    SpacerKt.Spacer(ComposeJvm.height(modifier, gap), composer3, 0);
                     boolean barSelected = Intrinsics.areEqual((String) this.enabledState.getValue(), "bar");
-                    composer3.U(-2026375187);
-                    Object onBar = composer3.K();
+                    composer3.startReplaceGroup(-2026375187);
+                    Object onBar = composer3.rememberedValue();
                     if (onBar == empty) {
                         onBar = new TaskActions(3);
-                        composer3.e0(onBar);
+                        composer3.updateRememberedValue(onBar);
                     }
                     Function0 barAction = (Function0) onBar;
-                    composer3.r(false);
+                    composer3.endReplaceGroup();
                     AgentComposablesKt.StyleOption(barSelected, "Prompt bar", "The full input bar — type, schedule, mic and send — parked wherever you drag it. Send tasks without opening the app; hold it to reopen Sandhi.", barAction, composer3, 3504);
-                    s.c_2.a(composer3, SizeKt.c(modifier, gap));
+                    SpacerKt.Spacer(ComposeJvm.height(modifier, gap), composer3, 0);
                     boolean offSelected = Intrinsics.areEqual((String) this.enabledState.getValue(), "off");
-                    composer3.U(-2026361715);
-                    Object onOff = composer3.K();
+                    composer3.startReplaceGroup(-2026361715);
+                    Object onOff = composer3.rememberedValue();
                     if (onOff == empty) {
                         onOff = new TaskActions(4);
-                        composer3.e0(onOff);
+                        composer3.updateRememberedValue(onOff);
                     }
                     Function0 offAction = (Function0) onOff;
-                    composer3.r(false);
+                    composer3.endReplaceGroup();
                     AgentComposablesKt.StyleOption(offSelected, "Nothing", "Sandhi stays out of the way entirely — no bubble, no bar. Open the app when you want it.", offAction, composer3, 3504);
                     return Unit.INSTANCE;
                 }
-                composer3.P();
+                composer3.skipToGroupEnd();
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initialisers and actions: kind 0 stops the running task, kind 1 stops voice capture (both do
- * nothing while AgentState.instance is null); kind 12 makes the libsodium binding behind
+ * nothing while AgentState.instance is null); kinds 2 to 4 choose the overlay shown when the app is
+ * minimised (bubble, bar, none); kind 12 makes the libsodium binding behind
  * CryptoUtil.sodiumLazy.
  */
 public final class TaskActions implements Function0<Object> {
@@ -35,6 +36,15 @@ public final class TaskActions implements Function0<Object> {
             if (voiceCommands != null) {
                voiceCommands.stopVoiceCapture();
             }
+            return Unit.INSTANCE;
+         case 2:
+            UiPrefs.saveOverlayStyle("bubble");
+            return Unit.INSTANCE;
+         case 3:
+            UiPrefs.saveOverlayStyle("bar");
+            return Unit.INSTANCE;
+         case 4:
+            UiPrefs.saveOverlayStyle("off");
             return Unit.INSTANCE;
          default:
             return new LazySodiumAndroid(new SodiumAndroid());

@@ -35,13 +35,18 @@ public final class MainActivity extends ComponentActivity {
     /** What the last permission request came to, until it is read. */
     public final MutableState statusText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
+    /** Whether the user allowed screen capture the last time this activity asked (the settings screen shows it). */
+    public boolean screenCaptureAllowed;
     private String requestedPermission;
     private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
             granted -> statusText.setValue(label(requestedPermission) + (granted ? " allowed" : " not allowed")));
     private final ActivityResultLauncher<Intent> captureLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            result -> statusText.setValue(result.getResultCode() == RESULT_OK ? "Screen capture allowed" : "Screen capture not allowed"));
+            result -> {
+                screenCaptureAllowed = result.getResultCode() == RESULT_OK;
+                statusText.setValue(screenCaptureAllowed ? "Screen capture allowed" : "Screen capture not allowed");
+            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
