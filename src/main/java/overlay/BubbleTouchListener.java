@@ -1,13 +1,13 @@
 package overlay;
 
-import lang.ErrorLogger;
+import kotlin.ResultKt;
 
-import ranges.MathUtil;
+import kotlin.ranges.RangesKt;
 
-import runtime.BooleanRef;
-import runtime.FloatRef;
-import runtime.IntRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -139,7 +139,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                                 overlayService2.startActivity(launchIntent);
                             } catch (Throwable e) {
                                 Throwable failure = e;
-                                ErrorLogger.createFailure(failure);
+                                ResultKt.createFailure(failure);
                             }
                             overlayService2.stopSelf();
                             return true;
@@ -241,10 +241,10 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     if (overlayServiceBubbleParams != null) {
                         // The 58 dp bubble is kept fully on screen. Math.max(0, …) keeps the
                         // bounds valid on screens smaller than the bubble.
-                        overlayServiceBubbleParams.x = MathUtil.coerceIn(startX.element + ((int) dx), 0, Math.max(0, displayMetrics.widthPixels - bubbleSize));
+                        overlayServiceBubbleParams.x = RangesKt.coerceIn(startX.element + ((int) dx), 0, Math.max(0, displayMetrics.widthPixels - bubbleSize));
                         yParams = overlayService.bubbleParams;
                         if (yParams != null) {
-                            yParams.y = MathUtil.coerceIn(startY.element + ((int) dy), 0, Math.max(0, displayMetrics.heightPixels - bubbleSize));
+                            yParams.y = RangesKt.coerceIn(startY.element + ((int) dy), 0, Math.max(0, displayMetrics.heightPixels - bubbleSize));
                             ViewManager wm = overlayService.wm;
                             if (wm != null) {
                                 View bubble = this.bubble;

@@ -1,8 +1,8 @@
 package overlay;
 
-import ranges.MathUtil;
+import kotlin.ranges.RangesKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.tellevel.agent.overlay.OverlayService;
 
-import lang.ErrorLogger;
+import kotlin.ResultKt;
 
 /**
  * Bar container that lets taps reach its children but turns a move past the touch slop into a drag
@@ -105,10 +105,10 @@ public final class DragBarLayout extends LinearLayout {
                     if (layoutParams != null) {
                         // x is clamped so the bar's own width stays on screen. y is clamped to
                         // leave 72 dp at the bottom.
-                        layoutParams.x = MathUtil.coerceIn(startBarX + ((int) (motionEvent.getRawX() - this.downRawX)), 0, Math.max(0, displayMetrics.widthPixels - layoutParams.width));
+                        layoutParams.x = RangesKt.coerceIn(startBarX + ((int) (motionEvent.getRawX() - this.downRawX)), 0, Math.max(0, displayMetrics.widthPixels - layoutParams.width));
                         WindowManager.LayoutParams barParams2 = overlayService.barParams;
                         if (barParams2 != null) {
-                            layoutParams.y = MathUtil.coerceIn(startBarY + ((int) (motionEvent.getRawY() - this.downRawY)), 0, Math.max(0, displayMetrics.heightPixels - this.service.dp(72)));
+                            layoutParams.y = RangesKt.coerceIn(startBarY + ((int) (motionEvent.getRawY() - this.downRawY)), 0, Math.max(0, displayMetrics.heightPixels - this.service.dp(72)));
                             // A failed layout update, for example if the window is already
                             // detached, is logged so the drag does not crash.
                             try {
@@ -120,7 +120,7 @@ public final class DragBarLayout extends LinearLayout {
                                     throw null;
                                 }
                             } catch (Throwable e) {
-                                ErrorLogger.createFailure(e);
+                                ResultKt.createFailure(e);
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("barParams");

@@ -1,14 +1,14 @@
 package overlay;
 
-import lang.ErrorLogger;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.tellevel.agent.overlay.OverlayService;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 opens the app's schedule screen, 1 toggles voice input, 2 submits the typed task, and any
@@ -23,7 +23,7 @@ public final class OverlayAction implements Function0 {
         this.service = overlayService;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (type) {
             case 0:
@@ -46,7 +46,7 @@ public final class OverlayAction implements Function0 {
                     overlayService.startActivity(launchIntent);
                 } catch (Throwable e) {
                     Throwable failure = e;
-                    ErrorLogger.createFailure(failure);
+                    ResultKt.createFailure(failure);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -1,8 +1,8 @@
 package overlay;
 
-import lang.ErrorLogger;
-import lang.Results;
-import lang.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.view.View;
 import android.widget.Toast;
@@ -11,7 +11,7 @@ import com.tellevel.agent.overlay.OverlayService;
 
 import app.dispatch.PaymentGuard;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 // The type selects which overlay control this listener serves.
 public final class OverlayButtonClickListener implements android.view.View.OnClickListener {
@@ -38,11 +38,11 @@ public final class OverlayButtonClickListener implements android.view.View.OnCli
                         overlayService.startActivity(PaymentGuard.accessibilitySettingsIntent());
                         tryResult = Unit.INSTANCE;
                     } catch (Throwable th) {
-                        tryResult = ErrorLogger.createFailure(th);
+                        tryResult = ResultKt.createFailure(th);
                     }
                     // If the settings screen cannot be opened, a long toast tells the user the
                     // manual path instead.
-                    if (Results.exceptionOrNull(tryResult) != null) {
+                    if (tryResult instanceof Result.Failure) {
                         Toast.makeText(overlayService, "Open Settings → Accessibility → Sandhi", 1).show();
                         return;
                     }

@@ -1,0 +1,148 @@
+package com.tellevel.agent.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import app.dispatch.AgentCommands;
+import app.dispatch.AgentState;
+import app.ui.UiPrefs;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import overlay.DragBarLayout;
+import overlay.ProgressBarsView;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverlayServiceTest {
+    private final List<String> commands = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AgentState.instance = (AgentCommands) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {AgentCommands.class}, (proxy, method, args) -> {
+                    commands.add(method.getName() + Arrays.asList(args == null ? new Object[0] : args));
+                    return null;
+                });
+    }
+
+    @After
+    public void tearDown() {
+        AgentState.instance = null;
+        AgentState.setAutoEnabled(false);
+        UiPrefs.overlayStyle.setValue("bar");
+    }
+
+    private OverlayService start(String style) {
+        UiPrefs.overlayStyle.setValue(style);
+        return Robolectric.setupService(OverlayService.class);
+    }
+
+    private static List<View> windows(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    @Test
+    public void styleOffAddsNothing() {
+        OverlayService service = start("off");
+        assertTrue(windows(service).isEmpty());
+    }
+
+    @Test
+    public void typedTaskIsSentOnImeSend() {
+        OverlayService service = start("bar");
+        assertSame(service.overlayLayout, windows(service).get(0));
+        EditText field = (EditText) ((DragBarLayout) service.overlayLayout).getChildAt(0);
+        field.setText(" open the calendar ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(List.of("submitTask[open the calendar, auto, text]"), commands);
+        assertEquals("", field.getText().toString());
+    }
+
+    @Test
+    public void micStartsVoiceAndTheMeterShowsTheLevelWhileListening() {
+        OverlayService service = start("bar");
+        DragBarLayout bar = (DragBarLayout) service.overlayLayout;
+        ProgressBarsView meter = (ProgressBarsView) bar.getChildAt(1);
+        assertEquals(View.GONE, meter.getVisibility());
+        bar.getChildAt(3).performClick();
+        assertEquals(List.of("startVoiceCapture[auto]"), commands);
+        AgentState.setAutoEnabled(true);
+        AgentState.voiceLevel.setValue(0.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.listening);
+        assertEquals(View.VISIBLE, meter.getVisibility());
+        assertEquals(0.5f, meter.progress, 0f);
+    }
+
+    @Test
+    public void draggingTheBubbleMovesItAndSavesThePosition() {
+        OverlayService service = start("bubble");
+        View bubble = windows(service).get(0);
+        int x = service.bubbleParams.x;
+        int y = service.bubbleParams.y;
+        long t = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 150, 260, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 150, 260, 0));
+        assertEquals(x - 50, service.bubbleParams.x);
+        assertEquals(y + 60, service.bubbleParams.y);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sandhi_overlay_prefs", 0);
+        assertEquals(x - 50, prefs.getInt("bubble_x", -1));
+        assertEquals(y + 60, prefs.getInt("bubble_y", -1));
+        assertTrue(commands.isEmpty());
+        // Held without moving: voice input starts, and the release is no tap that reopens the app.
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 260, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 150, 260, 0));
+        assertEquals(List.of("startVoiceCapture[auto]"), commands);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void holdingTheBarSwapsItForTheBubbleWhoseTapBringsItBackAndCloseStops() {
+        OverlayService service = start("bar");
+        DragBarLayout bar = (DragBarLayout) service.overlayLayout;
+        bar.getChildAt(0).performLongClick();
+        View bubble = windows(service).get(0);
+        assertTrue(bubble instanceof ImageButton);
+        assertEquals(1, windows(service).size());
+        long t = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(List.of(bar), windows(service));
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(List.of("stopVoiceCapture[]"), commands);
+    }
+}
