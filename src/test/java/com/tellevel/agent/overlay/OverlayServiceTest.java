@@ -19,13 +19,23 @@ import android.widget.ImageButton;
 
 import app.dispatch.AgentCommands;
 import app.dispatch.AgentState;
+import app.link.LinkState;
 import app.ui.UiPrefs;
+
+import com.tellevel.agent.agent.AgentService;
+import com.tellevel.agent.link.Envelope;
+
+import desktop.DesktopStandIn;
+import keystore.AndroidKeyStoreStandIn;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlinx.serialization.json.JsonElementKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -79,14 +90,29 @@ public class OverlayServiceTest {
     }
 
     @Test
-    public void typedTaskIsSentOnImeSend() {
-        OverlayService service = start("bar");
-        assertSame(service.overlayLayout, windows(service).get(0));
-        EditText field = (EditText) ((DragBarLayout) service.overlayLayout).getChildAt(0);
-        field.setText(" open the calendar ");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals(List.of("submitTask[open the calendar, auto, text]"), commands);
-        assertEquals("", field.getText().toString());
+    public void typedTaskReachesTheDesktopOnImeSend() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        try (DesktopStandIn desktop = new DesktopStandIn()) {
+            ServiceController<AgentService> agent = Robolectric.buildService(AgentService.class).create();
+            agent.get().connectFromQr(desktop.qrText(true, false), "");
+            for (long end = System.currentTimeMillis() + 15000; AgentState.connectionState.getValue() != LinkState.CONNECTED; Thread.sleep(20)) {
+                assertTrue(System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            OverlayService service = start("bar");
+            assertSame(service.overlayLayout, windows(service).get(0));
+            EditText field = (EditText) ((DragBarLayout) service.overlayLayout).getChildAt(0);
+            field.setText(" open the calendar ");
+            field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            Envelope request;
+            do {
+                request = desktop.received.poll(10, TimeUnit.SECONDS);
+            } while (!request.type.equals("task.request"));
+            assertEquals("open the calendar", JsonElementKt.getJsonPrimitive(request.payload.get("instruction")).getContent());
+            assertEquals("text", JsonElementKt.getJsonPrimitive(request.payload.get("source")).getContent());
+            assertEquals("", field.getText().toString());
+            agent.destroy();
+        }
     }
 
     @Test
