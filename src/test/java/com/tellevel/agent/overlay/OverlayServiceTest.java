@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import app.dispatch.AgentState;
 import app.link.LinkState;
 import app.ui.UiPrefs;
 
+import com.tellevel.agent.MainActivity;
 import com.tellevel.agent.agent.AgentService;
 import com.tellevel.agent.link.Envelope;
 
@@ -44,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -81,6 +85,21 @@ public class OverlayServiceTest {
     private static List<View> windows(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    @Test
+    public void withStyleBarSendingTheAppToTheBackgroundAddsTheBar() {
+        UiPrefs.overlayStyle.setValue("bar");
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        activity.pause().stop();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent started = app.getAllStartedServices().stream()
+                .filter(i -> i.getComponent().getClassName().equals(OverlayService.class.getName())).findFirst().get();
+        OverlayService service = Robolectric.buildService(OverlayService.class, started).create().get();
+        assertTrue(service.overlayLayout instanceof DragBarLayout);
+        assertTrue(windows(service).contains(service.overlayLayout));
+        activity.start();
+        assertEquals(OverlayService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -170,5 +189,13 @@ public class OverlayServiceTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(List.of("stopVoiceCapture[]"), commands);
+    }
+    @Test
+    public void theScheduleButtonOpensTheAppOnTheSchedules() {
+        DragBarLayout bar = (DragBarLayout) start("bar").overlayLayout;
+        bar.getChildAt(2).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("schedule", started.getStringExtra("com.tellevel.agent.open"));
     }
 }
