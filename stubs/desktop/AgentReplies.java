@@ -2,8 +2,17 @@ package desktop;
 
 import com.tellevel.agent.link.Envelope;
 
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -13,6 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -27,7 +38,8 @@ import kotlinx.serialization.json.JsonPrimitive;
  * deletes asks the phone to confirm first (unless it came with autopilot) and waits for the answer
  * or a cancel; an instruction that asks to look at or read the screen gets the phone's accessibility
  * tree and app state first, and one that says what to tap has the phone tap it, the result telling
- * what the phone answered; schedules are kept in a list in memory; a parse request gets a draft with
+ * what the phone answered; one that asks for a screenshot or a file on the phone gets a PNG this desktop
+ * renders, sent as a file with the result; schedules are kept in a list in memory; a parse request gets a draft with
  * the same req_id; each session opens with the roster.
  */
 public final class AgentReplies {
@@ -37,6 +49,10 @@ public final class AgentReplies {
    private static final Pattern EVERY = Pattern.compile("\\bevery (hour|day|weekday|week)\\b", Pattern.CASE_INSENSITIVE);
    private static final Pattern LOOK = Pattern.compile("\\b(look at|read|see)\\b.*\\bscreen\\b", Pattern.CASE_INSENSITIVE);
    private static final Pattern TAP = Pattern.compile("\\b(?:tap|click)(?: on)? (.+)$", Pattern.CASE_INSENSITIVE);
+   /** A task that asks for a screenshot or a file on this phone; the phone's user gets it, so it needs no confirmation. */
+   private static final Pattern TO_PHONE = Pattern.compile("^(?=.*\\b(screenshot|file)\\b)(?=.*\\b(send me|to my phone|to me)\\b)", Pattern.CASE_INSENSITIVE);
+   /** The size of a file.chunk's bytes. */
+   public static final int CHUNK = 1024;
    private static final Pattern AT = Pattern.compile("\\bat (\\d{1,2})(?::(\\d{2}))? ?(am|pm)?\\b", Pattern.CASE_INSENSITIVE);
 
    private final DesktopStandIn desktop;
@@ -93,7 +109,7 @@ public final class AgentReplies {
       Matcher risky = RISKY.matcher(instruction);
       Envelope plan = step(request, 1, "plan", "Planning: " + instruction, null);
       JsonElement autopilot = request.payload.get("autopilot");
-      if (risky.find() && (autopilot == null || !JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(autopilot)))) {
+      if (risky.find() && !TO_PHONE.matcher(instruction).find() && (autopilot == null || !JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(autopilot)))) {
          waiting.put(request.taskId, request);
          return List.of(plan, desktop.reply(request, "confirm.request",
                obj("reason", risky.group(1).toLowerCase(Locale.ROOT), "description", "Allow the agent to " + instruction + "?")));
@@ -115,6 +131,9 @@ public final class AgentReplies {
          onPhone.put(request.taskId, request);
          return List.of(desktop.reply(request, "observation.request",
                obj("want", new JsonArray(List.of(JsonElementKt.JsonPrimitive("a11y_tree"), JsonElementKt.JsonPrimitive("app_state"))))));
+      }
+      if (seen == null && TO_PHONE.matcher(instruction).find()) {
+         return sendFile(request);
       }
       if (tap.find()) {
          onPhone.put(request.taskId, request);
@@ -173,6 +192,47 @@ public final class AgentReplies {
    private List<Envelope> cancel(Envelope cancel) {
       Envelope request = waiting.containsKey(cancel.taskId) ? waiting.remove(cancel.taskId) : onPhone.remove(cancel.taskId);
       return request == null ? List.of() : List.of(result(request, false, "Cancelled: " + str(request.payload, "instruction"), 1));
+   }
+
+   /**
+    * Sends the phone a screenshot, a PNG this desktop renders of its screen, as file.offer, file.chunks
+    * of {@link #CHUNK} bytes and file.complete, then the result naming it as an artifact.
+    */
+   private List<Envelope> sendFile(Envelope request) {
+      BufferedImage screen = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
+      Graphics2D g = screen.createGraphics();
+      g.setPaint(new GradientPaint(0, 0, new Color(0x1E3A5F), 160, 100, new Color(0x8E5BA8)));
+      g.fillRect(0, 0, 160, 100);
+      g.setColor(Color.WHITE);
+      g.fillRect(30, 14, 100, 62);
+      g.setColor(new Color(0x3D7BD9));
+      g.fillRect(30, 14, 100, 9);
+      g.setColor(Color.DARK_GRAY);
+      g.fillRect(0, 90, 160, 10);
+      g.dispose();
+      ByteArrayOutputStream png = new ByteArrayOutputStream();
+      byte[] bytes;
+      String sha;
+      try {
+         ImageIO.write(screen, "png", png);
+         bytes = png.toByteArray();
+         sha = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(bytes));
+      } catch (Exception e) {
+         throw new IllegalStateException(e);
+      }
+      String id = UUID.randomUUID().toString();
+      String name = "screenshot.png";
+      List<Envelope> out = new ArrayList<>(List.of(step(request, 2, "act", "Taking a screenshot", null),
+            desktop.reply(request, "file.offer", obj("transfer_id", id, "name", name, "mime", "image/png", "size", bytes.length, "sha256", sha))));
+      for (int seq = 0; seq * CHUNK < bytes.length; seq++) {
+         byte[] chunk = Arrays.copyOfRange(bytes, seq * CHUNK, Math.min(bytes.length, (seq + 1) * CHUNK));
+         out.add(desktop.reply(request, "file.chunk", obj("transfer_id", id, "seq", seq, "b64", Base64.getEncoder().encodeToString(chunk))));
+      }
+      out.add(desktop.reply(request, "file.complete", obj("transfer_id", id, "ok", true)));
+      JsonObject artifact = obj("kind", "file", "name", name, "mime", "image/png", "size", bytes.length, "transfer_id", id);
+      out.add(desktop.reply(request, "task.result", obj("success", true, "summary", "Sent " + name + " to your phone", "steps_used", 2,
+            "artifacts", new JsonArray(List.of(artifact)))));
+      return out;
    }
 
    private Envelope act(Envelope request) {

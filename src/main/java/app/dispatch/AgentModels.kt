@@ -22,8 +22,8 @@ data class TaskStep(
     @JvmField val image: String?,
 )
 
-/** An artifact of a task result, with the file it was stored in once received. */
-data class ArtifactView(@JvmField val artifact: Artifact, @JvmField val file: File?)
+/** An artifact of a task result, with the file it was stored in once received, or failed when its transfer failed. */
+data class ArtifactView(@JvmField val artifact: Artifact, @JvmField val file: File?, @JvmField val failed: Boolean)
 
 data class TaskResult(
     @JvmField val success: Boolean,

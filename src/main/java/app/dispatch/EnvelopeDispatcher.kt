@@ -8,6 +8,9 @@ import com.tellevel.agent.link.Action
 import com.tellevel.agent.link.ActionResultPayload
 import com.tellevel.agent.link.ConfirmRequestPayload
 import com.tellevel.agent.link.Envelope
+import com.tellevel.agent.link.FileChunkPayload
+import com.tellevel.agent.link.FileCompletePayload
+import com.tellevel.agent.link.FileOfferPayload
 import com.tellevel.agent.link.ObservationPayload
 import com.tellevel.agent.link.ObservationRequestPayload
 import com.tellevel.agent.link.RosterEntry
@@ -15,6 +18,7 @@ import com.tellevel.agent.link.ScheduleDraftDto
 import com.tellevel.agent.link.ScheduleUpdatePayload
 import com.tellevel.agent.link.TaskResultPayload
 import com.tellevel.agent.link.TaskStepPayload
+import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.update
@@ -47,6 +51,9 @@ class EnvelopeDispatcher(
     /** How each task was asked for ("text", "voice"), by task id, until its result comes. */
     @JvmField val requestSources: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** Files the desktop sends with task results, stored in the app's files dir. */
+    private val files = FileTransfers(File(context.filesDir, "received"))
+
     fun buildEnvelope(type: String, payload: JsonObject, taskId: String?): Envelope =
         Envelope(UUID.randomUUID().toString(), type, System.currentTimeMillis(), localDeviceId(), currentPeerId(), taskId, payload)
 
@@ -62,7 +69,7 @@ class EnvelopeDispatcher(
                 "task.result" -> {
                     val r = decode<TaskResultPayload>(TaskResultPayload.`$serializer`.INSTANCE, p)
                     @Suppress("UNCHECKED_CAST")
-                    val artifacts = (r.artifacts as List<com.tellevel.agent.link.Artifact>).map { ArtifactView(it, null) }
+                    val artifacts = (r.artifacts as List<com.tellevel.agent.link.Artifact>).map(files::view)
                     AgentState.taskResult.value = TaskResult(r.success, r.summary, r.stepsUsed, artifacts)
                     AgentState.agentRunning.value = false
                     AgentState.appendLog(LogKind.TASK, (if (r.success) "done: " else "failed: ") + r.summary)
@@ -94,8 +101,10 @@ class EnvelopeDispatcher(
                 }
                 "action" -> link.send(buildEnvelope("action.result", toJsonObject(ActionResultPayload.`$serializer`.INSTANCE as KSerializer<ActionResultPayload>,
                     AxonAccessibilityService.act(decode(Action.`$serializer`.INSTANCE, p))), envelope.taskId))
-                // file.* comes with its own issue.
-                else -> AgentState.appendLog(LogKind.INFO, "not handled yet: ${envelope.type}")
+                "file.offer" -> files.offer(decode(FileOfferPayload.`$serializer`.INSTANCE, p))
+                "file.chunk" -> files.chunk(decode(FileChunkPayload.`$serializer`.INSTANCE, p))
+                "file.complete" -> files.complete(decode(FileCompletePayload.`$serializer`.INSTANCE, p))
+                else -> AgentState.appendLog(LogKind.INFO, "unknown envelope type: ${envelope.type}")
             }
         } catch (e: Exception) {
             AgentState.appendLog(LogKind.ERROR, "bad ${envelope.type}: ${e.message}")

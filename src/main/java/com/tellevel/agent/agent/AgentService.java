@@ -52,6 +52,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -129,6 +130,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
    private final Handler mainHandler;
 
    private String currentTaskId;
+
+   /** Envelopes are handled one at a time, in the order they came (a file's chunks must stay in order). */
+   private final CoroutineDispatcher inbox = Dispatchers.getDefault().limitedParallelism(1);
 
    public EnvelopeDispatcher endpoint;
 
@@ -355,9 +359,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
    @Override
    public void onEnvelope(Envelope envelope) {
       LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(this.getLifecycle());
-      // Each envelope is handled on the default dispatcher in the service's lifecycle scope, so
-      // handling stops when the service is destroyed and the link callback thread is not blocked.
-      BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new HandleEnvelopeBlock(this, envelope, null));
+      // Each envelope is handled on the default dispatcher, one at a time, in the service's lifecycle
+      // scope, so handling stops when the service is destroyed and the link callback thread is not blocked.
+      BuildersKt.launch(scope, this.inbox, CoroutineStart.DEFAULT, new HandleEnvelopeBlock(this, envelope, null));
    }
 
    private final void refreshPaired() {
