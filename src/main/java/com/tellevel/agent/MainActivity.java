@@ -21,6 +21,7 @@ import app.ui.ScreenId;
 import app.ui.UiPrefs;
 
 import com.tellevel.agent.agent.AgentService;
+import com.tellevel.agent.overlay.OverlayService;
 
 import kotlin.jvm.functions.Function2;
 
@@ -68,6 +69,21 @@ public final class MainActivity extends ComponentActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         openRequestedScreen(intent);
+    }
+
+    /** The overlay shows only while the app is in the background. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        stopService(new Intent(this, OverlayService.class));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (UiPrefs.isOverlayEnabled()) {
+            startService(new Intent(this, OverlayService.class));
+        }
     }
 
     private void openRequestedScreen(Intent intent) {
