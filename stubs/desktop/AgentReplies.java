@@ -37,6 +37,7 @@ public final class AgentReplies {
    private static final Pattern EVERY = Pattern.compile("\\bevery (hour|day|weekday|week)\\b", Pattern.CASE_INSENSITIVE);
    private static final Pattern LOOK = Pattern.compile("\\b(look at|read|see)\\b.*\\bscreen\\b", Pattern.CASE_INSENSITIVE);
    private static final Pattern TAP = Pattern.compile("\\b(?:tap|click)(?: on)? (.+)$", Pattern.CASE_INSENSITIVE);
+   private static final Pattern REMIND = Pattern.compile("\\bremind me\\b", Pattern.CASE_INSENSITIVE);
    private static final Pattern AT = Pattern.compile("\\bat (\\d{1,2})(?::(\\d{2}))? ?(am|pm)?\\b", Pattern.CASE_INSENSITIVE);
 
    private final DesktopStandIn desktop;
@@ -192,7 +193,10 @@ public final class AgentReplies {
       return List.of(desktop.reply(e, "schedule.update", obj("schedules", new JsonArray(new ArrayList<>(schedules)))));
    }
 
-   /** Finds a later time in the text ("in 10 minutes", "tomorrow", "every day", "at 9:30") and takes it out of the task. */
+   /**
+    * Finds a later time in the text ("in 10 minutes", "tomorrow", "every day", "at 9:30") and takes it
+    * out of the task; a time with no "every" runs once, and a reminder runs on the phone.
+    */
    private List<Envelope> parse(Envelope e) {
       String task = str(e.payload, "instruction");
       Long inMinutes = null;
@@ -222,8 +226,12 @@ public final class AgentReplies {
          task = cut(task, m);
       }
       boolean found = inMinutes != null || date != null || repeat != null || time != null;
+      if (found && repeat == null) {
+         repeat = "once";
+      }
       return List.of(desktop.reply(e, "schedule.draft", obj("req_id", str(e.payload, "req_id"), "is_schedule", found,
-            "task", task, "date", date, "time", time, "in_minutes", inMinutes, "repeat", repeat)));
+            "task", task, "date", date, "time", time, "in_minutes", inMinutes, "repeat", repeat,
+            "target", REMIND.matcher(task).find() ? "phone" : null)));
    }
 
    /** What a tap instruction names, without quotes. */

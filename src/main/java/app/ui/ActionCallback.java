@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Click handlers; kinds 1 and 2 do nothing while AgentState.instance is null.
  */
-public final class ActionCallback implements Function0 {
+public final class ActionCallback implements Function0<Unit> {
    public final int kind;
    public final Object source;
 
@@ -24,7 +24,7 @@ public final class ActionCallback implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.kind) {
          case 0:
             ((MutableIntState) this.source).setIntValue(ScreenId.HOME.ordinal());

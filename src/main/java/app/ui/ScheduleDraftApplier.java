@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import app.dispatch.AgentState;
 import app.dispatch.PendingDraft;
 import com.tellevel.agent.link.ScheduleDraftDto;
@@ -7,16 +10,27 @@ import com.tellevel.agent.link.ScheduleDraftDto;
 import java.util.Calendar;
 import java.util.List;
 
-public final class ScheduleDraftApplier extends O1.i_2 implements V1.e_2 {
-    public final K.X0_2 draftState;
-    public final K.d0_2 titleState;
-    public final K.d0_2 deviceState;
-    public final K.d0_2 noteState;
-    public final K.d0_2 timeState;
-    public final K.d0_2 enabledState;
-    public final K.d0_2 confirmedState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-    public ScheduleDraftApplier(K.d0_2 draftState, K.d0_2 titleState, K.d0_2 deviceState, K.d0_2 noteState, K.d0_2 timeState, K.d0_2 enabledState, K.d0_2 confirmedState, M1.d_2 continuation) {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScheduleDraftApplier extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final State draftState;
+    public final MutableState titleState;
+    public final MutableState deviceState;
+    public final MutableState noteState;
+    public final MutableState timeState;
+    public final MutableState enabledState;
+    public final MutableState confirmedState;
+
+    public ScheduleDraftApplier(State draftState, MutableState titleState, MutableState deviceState, MutableState noteState, MutableState timeState, MutableState enabledState, MutableState confirmedState, Continuation continuation) {
         super(2, continuation);
         this.draftState = draftState;
         this.titleState = titleState;
@@ -28,18 +42,18 @@ public final class ScheduleDraftApplier extends O1.i_2 implements V1.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        h2.w_2 coroutineScope = (h2.w_2) obj;
-        ScheduleDraftApplier applier = (ScheduleDraftApplier) p((M1.d_2) obj2, coroutineScope);
-        I1.z_2 unit = I1.z_2.a;
-        applier.r(unit);
+    public final Object invoke(CoroutineScope obj, Continuation obj2) {
+        CoroutineScope coroutineScope = obj;
+        ScheduleDraftApplier applier = (ScheduleDraftApplier) create(coroutineScope, obj2);
+        Unit unit = Unit.INSTANCE;
+        applier.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final M1.d_2 p(M1.d_2 continuation, Object obj) {
-        K.d0_2 timeState = this.timeState;
-        return new ScheduleDraftApplier((K.d0_2) this.draftState, this.titleState, this.deviceState, this.noteState, timeState, this.enabledState, this.confirmedState, continuation);
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState timeState = this.timeState;
+        return new ScheduleDraftApplier(this.draftState, this.titleState, this.deviceState, this.noteState, timeState, this.enabledState, this.confirmedState, continuation);
     }
 
     /**
@@ -47,29 +61,29 @@ public final class ScheduleDraftApplier extends O1.i_2 implements V1.e_2 {
      * leave the current value untouched.
      */
     @Override
-    public final Object r(Object obj) {
-        I1.a_2.e(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         PendingDraft pendingDraft = (PendingDraft) this.draftState.getValue();
         if (pendingDraft != null) {
             ScheduleDraftDto scheduleDraftDto = pendingDraft.draft;
             // A blank title is ignored rather than clearing the existing one.
-            if (!e2.l_2.m0(scheduleDraftDto.title)) {
-                this.titleState.setValue(scheduleDraftDto.title);
+            if (!StringsKt.isBlank(scheduleDraftDto.task)) {
+                this.titleState.setValue(scheduleDraftDto.task);
             }
-            String device = scheduleDraftDto.device;
+            String device = scheduleDraftDto.target;
             // Only the two known device values are accepted; anything else keeps the current
             // choice.
-            if (W1.i_2.a(device, "phone") || W1.i_2.a(device, "desktop")) {
+            if (Intrinsics.areEqual(device, "phone") || Intrinsics.areEqual(device, "desktop")) {
                 this.deviceState.setValue(device);
             }
-            String note = scheduleDraftDto.note;
+            String note = scheduleDraftDto.repeat;
             if (note != null) {
                 this.noteState.setValue(note);
             }
             String date = scheduleDraftDto.date;
             Long scheduledAt = null;
             String time = scheduleDraftDto.time;
-            Number delayMinutes = scheduleDraftDto.delayMinutes;
+            Number delayMinutes = scheduleDraftDto.inMinutes;
             // A delay takes priority over date and time, e.g. 30 minutes means now plus 1,800,000
             // ms.
             if (delayMinutes != null) {
@@ -78,20 +92,20 @@ public final class ScheduleDraftApplier extends O1.i_2 implements V1.e_2 {
                 Calendar instance = Calendar.getInstance();
                 if (date != null) {
                     // Date is given as year-month-day
-                    List dateParts = e2.l_2.x0(date, new String[]{"-"});
+                    List dateParts = StringsKt.split(date, new String[]{"-"}, false, 0);
                     // A date not split into exactly three parts is ignored, so today's date is
                     // kept; unparsable parts keep the current field.
                     if (dateParts.size() == 3) {
-                        Integer year = e2.s_2.b0((String) dateParts.get(0));
+                        Integer year = StringsKt.toIntOrNull((String) dateParts.get(0));
                         if (year != null) {
                             instance.set(1, year.intValue());
                         }
-                        Integer month = e2.s_2.b0((String) dateParts.get(1));
+                        Integer month = StringsKt.toIntOrNull((String) dateParts.get(1));
                         if (month != null) {
                             // Calendar months are zero-based, so "2024-03-05" sets month index 2.
                             instance.set(2, month.intValue() - 1);
                         }
-                        Integer day = e2.s_2.b0((String) dateParts.get(2));
+                        Integer day = StringsKt.toIntOrNull((String) dateParts.get(2));
                         if (day != null) {
                             instance.set(5, day.intValue());
                         }
@@ -102,13 +116,13 @@ public final class ScheduleDraftApplier extends O1.i_2 implements V1.e_2 {
                 if (time == null) {
                     time = "09:00";
                 }
-                List timeParts = e2.l_2.x0(time, new String[]{":"});
-                String hourText = (String) J1.l_2.U(0, timeParts);
+                List timeParts = StringsKt.split(time, new String[]{":"}, false, 0);
+                String hourText = (String) CollectionsKt.getOrNull(timeParts, 0);
                 Integer hour;
-                instance.set(11, (hourText == null || (hour = e2.s_2.b0(hourText)) == null) ? 9 : hour.intValue());
-                String minuteText = (String) J1.l_2.U(1, timeParts);
+                instance.set(11, (hourText == null || (hour = StringsKt.toIntOrNull(hourText)) == null) ? 9 : hour.intValue());
+                String minuteText = (String) CollectionsKt.getOrNull(timeParts, 1);
                 Integer minute;
-                instance.set(12, (minuteText == null || (minute = e2.s_2.b0(minuteText)) == null) ? 0 : minute.intValue());
+                instance.set(12, (minuteText == null || (minute = StringsKt.toIntOrNull(minuteText)) == null) ? 0 : minute.intValue());
                 // Seconds are zeroed so the time lands on the whole minute; milliseconds keep
                 // their current value.
                 instance.set(13, 0);
@@ -117,14 +131,14 @@ public final class ScheduleDraftApplier extends O1.i_2 implements V1.e_2 {
             if (scheduledAt != null) {
                 this.timeState.setValue(new Long(scheduledAt.longValue()));
             }
-            Boolean enabled = scheduleDraftDto.enabled;
+            Boolean enabled = scheduleDraftDto.autopilot;
             if (enabled != null) {
                 this.enabledState.setValue(enabled);
             }
             this.confirmedState.setValue(pendingDraft.confirmed);
             // The draft is cleared after applying so the same draft is not applied again.
-            AgentState.sessionState.h(null);
+            AgentState.sessionState.setValue(null);
         }
-        return I1.z_2.a;
+        return Unit.INSTANCE;
     }
 }

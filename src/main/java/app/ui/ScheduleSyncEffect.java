@@ -3,25 +3,33 @@ package app.ui;
 import app.dispatch.AgentCommands;
 import app.dispatch.AgentState;
 
-public final class ScheduleSyncEffect extends O1.i_2 implements V1.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScheduleSyncEffect extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final boolean shouldRequest;
 
-    public ScheduleSyncEffect(boolean shouldRequest, M1.d_2 continuation) {
+    public ScheduleSyncEffect(boolean shouldRequest, Continuation continuation) {
         super(2, continuation);
         this.shouldRequest = shouldRequest;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        h2.w_2 coroutineScope = (h2.w_2) obj;
-        ScheduleSyncEffect scheduleSyncEffect = (ScheduleSyncEffect) p((M1.d_2) obj2, coroutineScope);
-        I1.z_2 unit = I1.z_2.a;
-        scheduleSyncEffect.r(unit);
+    public final Object invoke(CoroutineScope obj, Continuation obj2) {
+        CoroutineScope coroutineScope = obj;
+        ScheduleSyncEffect scheduleSyncEffect = (ScheduleSyncEffect) create(coroutineScope, obj2);
+        Unit unit = Unit.INSTANCE;
+        scheduleSyncEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final M1.d_2 p(M1.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScheduleSyncEffect(this.shouldRequest, continuation);
     }
 
@@ -30,15 +38,14 @@ public final class ScheduleSyncEffect extends O1.i_2 implements V1.e_2 {
      * nothing, without waiting for a reply.
      */
     @Override
-    public final Object r(Object obj) {
-        I1.a_2.e(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         if (this.shouldRequest) {
-            k2.H_2 connectionState = AgentState.connectionState;
             AgentCommands agentCommands = AgentState.instance;
             if (agentCommands != null) {
                 agentCommands.requestSchedules();
             }
         }
-        return I1.z_2.a;
+        return Unit.INSTANCE;
     }
 }

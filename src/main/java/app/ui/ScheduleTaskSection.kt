@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Event
+import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -32,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import components.Chip
 import components.PillButton
 import theme.ScheduleTheme
-import widgets.SectionTitle
+import app.ui2.SectionTitle
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -49,8 +50,8 @@ class ScheduleTaskSection(
     private val runTarget: MutableState<String>,
     private val repeatChoice: MutableState<String>,
     private val scheduledTime: MutableState<Long>,
-    private val dateState: MutableState<String>,
-    private val timeState: MutableState<String>,
+    private val dateState: MutableState<Boolean>,
+    private val timeState: MutableState<Boolean>,
     private val autoApprove: MutableState<Boolean>
 ) {
 
@@ -73,7 +74,7 @@ class ScheduleTaskSection(
                     .padding(13.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Icon(a.a_2.N(), null, Modifier.size(20.dp), theme.accent)
+                Icon(Icons.Filled.Schedule, null, Modifier.size(20.dp), theme.accent)
                 Spacer(modifier = Modifier.width(11.dp))
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
@@ -161,7 +162,7 @@ class ScheduleTaskSection(
             PillButton(dateDisplay, Icons.Filled.Event, Modifier.weight(1f), remember { SettingsDefaults(dateState, 9) })
             val timeFmt = SimpleDateFormat("h:mm a", Locale.getDefault())
             val timeDisplay = timeFmt.format(Date(scheduledTime.value))
-            PillButton(timeDisplay, a.a_2.N(), Modifier.weight(1f), remember { SettingsDefaults(timeState, 10) })
+            PillButton(timeDisplay, Icons.Filled.Schedule, Modifier.weight(1f), remember { SettingsDefaults(timeState, 10) })
         }
         Spacer(modifier = Modifier.height(8.dp))
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -14,13 +14,13 @@ import kotlin.text.StringsKt;
  * kind 0 connects from a QR payload plus a code, kind 1 resets both fields, and other kinds submit
  * the trimmed text as a task.
  */
-public final class SubmitAction implements Function0 {
+public final class SubmitAction implements Function0<Unit> {
    public final int kind;
    public final MutableState qrText;
    public final MutableState manualText;
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       int kind = this.kind;
       MutableState firstState = this.qrText;
       switch (kind) {

@@ -9,6 +9,7 @@ import ui.text.TextJoiner;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -69,7 +70,8 @@ public final class UiCallback implements Function0 {
                     long selectedMillis = selectedDate.longValue();
                     Calendar instance = Calendar.getInstance();
                     instance.setTimeInMillis(TextJoiner.toEpochMillis(dateState));
-                    Calendar instance2 = Calendar.getInstance();
+                    // The picker's day is a UTC midnight: read in UTC, it is that day in every zone.
+                    Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     instance2.setTimeInMillis(selectedMillis);
                     // Only year, month and day come from the picker, so the time of day already
                     // stored is kept. A stored 14:30 with a picked day of the 5th gives 14:30 on

@@ -29,7 +29,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.dispatch.AgentState;
 import app.dispatch.PaymentGuard;
-import app.dispatch.PendingDraft;
 import app.link.LinkState;
 import app.ui.UiPrefs;
 
@@ -41,12 +40,17 @@ import desktop.AgentReplies;
 import desktop.DesktopStandIn;
 import keystore.AndroidKeyStoreStandIn;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +79,7 @@ public class MainActivityTest {
          AgentState.logStateFlow.setValue("auto");
          AgentState.taskSteps.setValue(CollectionsKt.emptyList());
          AgentState.taskResult.setValue(null);
+         AgentState.agentRunning.setValue(false);
          AgentState.lastResult.setValue(null);
          AgentState.sessionState.setValue(null);
          accessibility(true);
@@ -124,15 +129,82 @@ public class MainActivityTest {
       pair();
       ActionsKt.performClick(node("Reply to Mom on WhatsApp"));
       AssertionsKt.assertTextEquals(field(), new String[] {"Reply to Mom on WhatsApp"}, true);
-      TextActionsKt.performTextReplacement(field(), "remind me to stretch in 10 minutes");
+      TextActionsKt.performTextReplacement(field(), "remind me tomorrow at 9 to call mom");
       ActionsKt.performClick(described("Send"));
-      assertEquals("remind me to stretch in 10 minutes", text(next("schedule.parse"), "instruction"));
-      await(() -> AgentState.sessionState.getValue() != null);
-      PendingDraft draft = AgentState.sessionState.getValue();
-      assertEquals("remind me to stretch", draft.draft.task);
-      assertTrue(draft.confirmed);
-      await(() -> count("Scheduled tasks") == 3);
-      assertNull(desktop.received.poll(500, TimeUnit.MILLISECONDS));
+      assertEquals("remind me tomorrow at 9 to call mom", text(next("schedule.parse"), "instruction"));
+      // The draft waits in the schedule form for review: task, target, repeat and time filled in.
+      await(() -> exists("Scheduled task detected") && count("Scheduled tasks") == 3);
+      assertNull(AgentState.sessionState.getValue());
+      shown("remind me to call mom");
+      AssertionsKt.assertIsSelected(node("Phone"));
+      AssertionsKt.assertIsSelected(node("Once"));
+      shown(day(tomorrowAt9(), "EEE d MMM"));
+      shown("9:00 AM");
+      assertTrue(desktop.received.stream().noneMatch(e -> e.type.equals("task.request")));
+      // Sent with Send, it can also run now instead.
+      ActionsKt.performClick(node("Run now"));
+      assertEquals("remind me to call mom", text(next("task.request"), "instruction"));
+      await(() -> !exists("Scheduled task detected"));
+   }
+
+   @Test
+   public void scheduleButtonNeedsATaskAndAConnectedDesktop() throws Exception {
+      ActionsKt.performClick(described("Scheduled tasks"));
+      type("Water the plants");
+      AssertionsKt.assertIsNotEnabled(node("Schedule"));
+      String notice = "Connect to your desktop (Pairing tab) to schedule — the desktop runs scheduled tasks.";
+      shown(notice);
+      // Once connected, the screen asks the desktop for its schedules.
+      connect();
+      await(() -> !exists(notice));
+      ui.waitForIdle();
+      next("schedule.list");
+      AssertionsKt.assertIsEnabled(node("Schedule"));
+      TextActionsKt.performTextReplacement(field(), "  ");
+      AssertionsKt.assertIsNotEnabled(node("Schedule"));
+   }
+
+   @Test
+   public void dailyTaskForTomorrowIsScheduledListedAndCancelled() throws Exception {
+      pair();
+      ActionsKt.performClick(described("Scheduled tasks"));
+      type("Water the plants");
+      click("Daily");
+      click("tomorrow");
+      click("Schedule");
+      Envelope create = next("schedule.create");
+      assertEquals("Water the plants", text(create, "instruction"));
+      assertEquals(String.valueOf(tomorrowAt9().getTimeInMillis()), text(create, "at_ms"));
+      assertEquals("daily", text(JsonElementKt.getJsonObject(create.payload.get("repeat")), "kind"));
+      await(() -> exists("Water the plants") && exists("daily", true));
+      String id = AgentState.schedules.getValue().get(0).id;
+      click("Cancel");
+      assertEquals(id, text(next("schedule.cancel"), "id"));
+      await(() -> !exists("Water the plants"));
+   }
+
+   @Test
+   public void dateAndTimePickedWestOfUtcKeepTheirDay() {
+      TimeZone zone = TimeZone.getDefault();
+      TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+      try {
+         ActionsKt.performClick(described("Scheduled tasks"));
+         click("tomorrow");
+         Calendar picked = tomorrowAt9();
+         click(day(picked, "EEE d MMM"));
+         picked.set(Calendar.DAY_OF_MONTH, 28);
+         // The picker's days are UTC midnights, the evening before in New York.
+         ActionsKt.performClick(node(day(picked, "EEEE, MMMM d, yyyy"), true));
+         ActionsKt.performClick(node("OK"));
+         shown(day(picked, "EEE d MMM"));
+         click("9:00 AM");
+         ActionsKt.performClick(described("10 o'clock"));
+         ActionsKt.performClick(node("Set"));
+         shown("10:00 AM");
+         shown(day(picked, "EEE d MMM"));
+      } finally {
+         TimeZone.setDefault(zone);
+      }
    }
 
    @Test
@@ -226,10 +298,33 @@ public class MainActivityTest {
    }
 
    private void pair() throws Exception {
-      AgentState.instance.connectFromQr(desktop.qrText(true, false), "");
-      await(() -> AgentState.connectionState.getValue() == LinkState.CONNECTED && !AgentState.roster.getValue().isEmpty());
+      connect();
       await(() -> exists("What should I do?"));
       desktop.received.clear();
+   }
+
+   private void connect() throws Exception {
+      AgentState.instance.connectFromQr(desktop.qrText(true, false), "");
+      await(() -> AgentState.connectionState.getValue() == LinkState.CONNECTED && !AgentState.roster.getValue().isEmpty());
+   }
+
+   /** Taps the node with this text, wherever the screen is scrolled. */
+   private void click(String text) {
+      ActionsKt.performSemanticsAction(node(text), SemanticsActions.INSTANCE.getOnClick());
+   }
+
+   private static Calendar tomorrowAt9() {
+      Calendar day = Calendar.getInstance();
+      day.add(Calendar.DAY_OF_MONTH, 1);
+      day.set(Calendar.HOUR_OF_DAY, 9);
+      day.set(Calendar.MINUTE, 0);
+      day.set(Calendar.SECOND, 0);
+      day.set(Calendar.MILLISECOND, 0);
+      return day;
+   }
+
+   private static String day(Calendar day, String pattern) {
+      return new SimpleDateFormat(pattern, Locale.US).format(day.getTime());
    }
 
    private void accessibility(boolean on) {
@@ -288,6 +383,10 @@ public class MainActivityTest {
    }
 
    private static String text(Envelope e, String key) {
-      return JsonElementKt.getJsonPrimitive(e.payload.get(key)).getContent();
+      return text(e.payload, key);
+   }
+
+   private static String text(JsonObject o, String key) {
+      return JsonElementKt.getJsonPrimitive(o.get(key)).getContent();
    }
 }
