@@ -100,6 +100,7 @@ public class OverlayServiceTest {
         assertTrue(windows(service).contains(service.overlayLayout));
         activity.start();
         assertEquals(OverlayService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        activity.stop().destroy();
     }
 
     @Test
