@@ -73,7 +73,7 @@ public class ArtifactFilesTest {
          AndroidKeyStoreStandIn.install();
          desktop = new DesktopStandIn();
          AgentReplies.install(desktop);
-         AgentState.taskResult.setValue(null);
+         AgentStateReset.reset();
          // The input takes tasks that run on the phone only with the accessibility service on.
          Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
                new ComponentName(app, AxonAccessibilityService.class).flattenToString());

@@ -44,7 +44,6 @@ import keystore.AndroidKeyStoreStandIn;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.CollectionsKt;
 
 import kotlinx.serialization.json.JsonElementKt;
 
@@ -72,11 +71,7 @@ public class MainActivityTest {
          AndroidKeyStoreStandIn.install();
          desktop = new DesktopStandIn();
          AgentReplies.install(desktop);
-         AgentState.logStateFlow.setValue("auto");
-         AgentState.taskSteps.setValue(CollectionsKt.emptyList());
-         AgentState.taskResult.setValue(null);
-         AgentState.lastResult.setValue(null);
-         AgentState.sessionState.setValue(null);
+         AgentStateReset.reset();
          accessibility(true);
          app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
          service = Robolectric.buildService(AgentService.class).create();

@@ -1,5 +1,6 @@
 package com.tellevel.agent.accessibility;
 
+import com.tellevel.agent.AgentStateReset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,6 +63,7 @@ public class AxonAccessibilityServiceTest {
 
    @Before
    public void setUp() throws Exception {
+      AgentStateReset.reset();
       AndroidKeyStoreStandIn.install();
       desktop = new DesktopStandIn();
       AgentReplies.install(desktop);

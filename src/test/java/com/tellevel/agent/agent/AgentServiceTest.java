@@ -69,13 +69,7 @@ public class AgentServiceTest {
       AndroidKeyStoreStandIn.install();
       desktop = new DesktopStandIn();
       AgentReplies.install(desktop);
-      AgentState.log.setValue(CollectionsKt.emptyList());
-      AgentState.taskResult.setValue(null);
-      AgentState.lastResult.setValue(null);
-      AgentState.sessionState.setValue(null);
-      AgentState.schedules.setValue(CollectionsKt.emptyList());
-      AgentState.roster.setValue(CollectionsKt.emptyList());
-      AgentState.agentEnabled.setValue(true);
+      AgentStateReset.reset();
       start();
    }
 

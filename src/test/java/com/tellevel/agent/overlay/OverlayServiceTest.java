@@ -1,5 +1,6 @@
 package com.tellevel.agent.overlay;
 
+import com.tellevel.agent.AgentStateReset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -62,6 +63,7 @@ public class OverlayServiceTest {
 
     @Before
     public void setUp() {
+        AgentStateReset.reset();
         ShadowSettings.setCanDrawOverlays(true);
         AgentState.instance = (AgentCommands) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {AgentCommands.class}, (proxy, method, args) -> {
@@ -73,8 +75,6 @@ public class OverlayServiceTest {
     @After
     public void tearDown() {
         AgentState.instance = null;
-        AgentState.setAutoEnabled(false);
-        UiPrefs.overlayStyle.setValue("bar");
     }
 
     private OverlayService start(String style) {
