@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,19 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 copies one checked value into both states; otherwise it resets the first flag and stores
  * the raw text in the second.
  */
-public final class ToggleCallback implements Function1 {
+public final class ToggleCallback implements Function1<Object, Unit> {
    public final int kind;
-   public final K.d0_2 first;
-   public final K.d0_2 second;
+   public final MutableState first;
+   public final MutableState second;
 
-   public ToggleCallback(K.d0_2 first, K.d0_2 second, int kind) {
+   public ToggleCallback(MutableState first, MutableState second, int kind) {
       this.kind = kind;
       this.first = first;
       this.second = second;
    }
 
    @Override
-   public final Object invoke(Object value) {
+   public final Unit invoke(Object value) {
       switch (this.kind) {
          case 0:
             boolean checked = ((Boolean) value).booleanValue();
