@@ -1,5 +1,6 @@
 package app.pairing;
 
+import com.tellevel.agent.AgentStateReset;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,6 +66,7 @@ public class PairingContentTest {
    private final ExternalResource agent = new ExternalResource() {
       @Override
       protected void before() throws Throwable {
+         AgentStateReset.reset();
          AndroidKeyStoreStandIn.install();
          desktop = new DesktopStandIn();
          AgentReplies.install(desktop);

@@ -1,5 +1,6 @@
 package com.tellevel.agent.agent;
 
+import com.tellevel.agent.AgentStateReset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

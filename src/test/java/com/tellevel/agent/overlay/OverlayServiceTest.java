@@ -60,6 +60,7 @@ import overlay.ProgressBarsView;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
     private final List<String> commands = new ArrayList<>();
+    private final List<ServiceController<OverlayService>> services = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -75,11 +76,18 @@ public class OverlayServiceTest {
     @After
     public void tearDown() {
         AgentState.instance = null;
+        // A service left running keeps its windows, and their views, in the next tests.
+        services.forEach(ServiceController::destroy);
     }
 
     private OverlayService start(String style) {
         UiPrefs.overlayStyle.setValue(style);
-        return Robolectric.setupService(OverlayService.class);
+        return started(Robolectric.buildService(OverlayService.class));
+    }
+
+    private OverlayService started(ServiceController<OverlayService> controller) {
+        services.add(controller);
+        return controller.create().get();
     }
 
     private static List<View> windows(Context context) {
@@ -95,7 +103,7 @@ public class OverlayServiceTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent started = app.getAllStartedServices().stream()
                 .filter(i -> i.getComponent().getClassName().equals(OverlayService.class.getName())).findFirst().get();
-        OverlayService service = Robolectric.buildService(OverlayService.class, started).create().get();
+        OverlayService service = started(Robolectric.buildService(OverlayService.class, started));
         assertTrue(service.overlayLayout instanceof DragBarLayout);
         assertTrue(windows(service).contains(service.overlayLayout));
         activity.start();
