@@ -47,7 +47,6 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.CollectionsKt;
 
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
@@ -76,12 +75,7 @@ public class MainActivityTest {
          AndroidKeyStoreStandIn.install();
          desktop = new DesktopStandIn();
          AgentReplies.install(desktop);
-         AgentState.logStateFlow.setValue("auto");
-         AgentState.taskSteps.setValue(CollectionsKt.emptyList());
-         AgentState.taskResult.setValue(null);
-         AgentState.agentRunning.setValue(false);
-         AgentState.lastResult.setValue(null);
-         AgentState.sessionState.setValue(null);
+         AgentStateReset.reset();
          accessibility(true);
          app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
          service = Robolectric.buildService(AgentService.class).create();

@@ -1,5 +1,6 @@
 package com.tellevel.agent.agent;
 
+import com.tellevel.agent.AgentStateReset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import app.dispatch.TaskResult;
 import app.dispatch.TaskStep;
 import app.link.LinkState;
 
+import com.tellevel.agent.AgentStateReset;
 import com.tellevel.agent.link.Envelope;
 import com.tellevel.agent.link.ScheduleDraftDto;
 import com.tellevel.agent.link.ScheduledTaskDto;
@@ -69,13 +71,7 @@ public class AgentServiceTest {
       AndroidKeyStoreStandIn.install();
       desktop = new DesktopStandIn();
       AgentReplies.install(desktop);
-      AgentState.log.setValue(CollectionsKt.emptyList());
-      AgentState.taskResult.setValue(null);
-      AgentState.lastResult.setValue(null);
-      AgentState.sessionState.setValue(null);
-      AgentState.schedules.setValue(CollectionsKt.emptyList());
-      AgentState.roster.setValue(CollectionsKt.emptyList());
-      AgentState.agentEnabled.setValue(true);
+      AgentStateReset.reset();
       start();
    }
 

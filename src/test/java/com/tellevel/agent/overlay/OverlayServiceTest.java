@@ -1,5 +1,6 @@
 package com.tellevel.agent.overlay;
 
+import com.tellevel.agent.AgentStateReset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -59,9 +60,11 @@ import overlay.ProgressBarsView;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
     private final List<String> commands = new ArrayList<>();
+    private final List<ServiceController<OverlayService>> services = new ArrayList<>();
 
     @Before
     public void setUp() {
+        AgentStateReset.reset();
         ShadowSettings.setCanDrawOverlays(true);
         AgentState.instance = (AgentCommands) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {AgentCommands.class}, (proxy, method, args) -> {
@@ -73,13 +76,18 @@ public class OverlayServiceTest {
     @After
     public void tearDown() {
         AgentState.instance = null;
-        AgentState.setAutoEnabled(false);
-        UiPrefs.overlayStyle.setValue("bar");
+        // A service left running keeps its windows, and their views, in the next tests.
+        services.forEach(ServiceController::destroy);
     }
 
     private OverlayService start(String style) {
         UiPrefs.overlayStyle.setValue(style);
-        return Robolectric.setupService(OverlayService.class);
+        return started(Robolectric.buildService(OverlayService.class));
+    }
+
+    private OverlayService started(ServiceController<OverlayService> controller) {
+        services.add(controller);
+        return controller.create().get();
     }
 
     private static List<View> windows(Context context) {
@@ -95,7 +103,7 @@ public class OverlayServiceTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent started = app.getAllStartedServices().stream()
                 .filter(i -> i.getComponent().getClassName().equals(OverlayService.class.getName())).findFirst().get();
-        OverlayService service = Robolectric.buildService(OverlayService.class, started).create().get();
+        OverlayService service = started(Robolectric.buildService(OverlayService.class, started));
         assertTrue(service.overlayLayout instanceof DragBarLayout);
         assertTrue(windows(service).contains(service.overlayLayout));
         activity.start();
