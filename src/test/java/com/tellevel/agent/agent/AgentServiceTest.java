@@ -26,7 +26,6 @@ import app.dispatch.TaskResult;
 import app.dispatch.TaskStep;
 import app.link.LinkState;
 
-import com.tellevel.agent.AgentStateReset;
 import com.tellevel.agent.link.Envelope;
 import com.tellevel.agent.link.ScheduleDraftDto;
 import com.tellevel.agent.link.ScheduledTaskDto;
