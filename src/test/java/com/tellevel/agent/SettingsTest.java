@@ -35,8 +35,6 @@ import keystore.AndroidKeyStoreStandIn;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.CollectionsKt;
-
 import kotlinx.serialization.json.JsonElementKt;
 
 import org.junit.Rule;
@@ -59,21 +57,17 @@ public class SettingsTest {
    private final ExternalResource agent = new ExternalResource() {
       @Override
       protected void before() throws Throwable {
+         AgentStateReset.reset();
          AndroidKeyStoreStandIn.install();
          desktop = new DesktopStandIn();
          AgentReplies.install(desktop);
          AgentState.logStateFlow.setValue("desktop");
-         AgentState.taskSteps.setValue(CollectionsKt.emptyList());
-         AgentState.taskResult.setValue(null);
          app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
          service = Robolectric.buildService(AgentService.class).create();
       }
 
       @Override
       protected void after() {
-         // Tests that run later in this JVM expect the defaults.
-         AgentState.agentEnabled.setValue(true);
-         UiPrefs.autoApproveEnabled.setValue(false);
          service.destroy();
          try {
             desktop.close();
