@@ -1,6 +1,6 @@
 package app.pairing;
 
-import com.tellevel.agent.AgentStateReset;
+import com.tellevel.agent.AgentFixture;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,28 +31,19 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.tellevel.agent.MainActivity;
-import com.tellevel.agent.agent.AgentService;
 import com.tellevel.agent.link.Envelope;
 
-import desktop.AgentReplies;
-import desktop.DesktopStandIn;
-import keystore.AndroidKeyStoreStandIn;
-
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.serialization.json.JsonElementKt;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -60,31 +51,9 @@ import org.robolectric.shadows.ShadowCamera;
 @RunWith(RobolectricTestRunner.class)
 public class PairingContentTest {
    private final Application app = RuntimeEnvironment.getApplication();
-   private DesktopStandIn desktop;
-   private ServiceController<AgentService> service;
 
-   private final ExternalResource agent = new ExternalResource() {
-      @Override
-      protected void before() throws Throwable {
-         AgentStateReset.reset();
-         AndroidKeyStoreStandIn.install();
-         desktop = new DesktopStandIn();
-         AgentReplies.install(desktop);
-         // The host phone's camera (it shows no frames: the tests hand the scanner its result).
-         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-         service = Robolectric.buildService(AgentService.class).create();
-      }
-
-      @Override
-      protected void after() {
-         service.destroy();
-         try {
-            desktop.close();
-         } catch (Exception e) {
-            throw new RuntimeException(e);
-         }
-      }
-   };
+   // The host phone's camera (it shows no frames: the tests hand the scanner its result).
+   private final AgentFixture agent = new AgentFixture(() -> ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()));
    private final AndroidComposeTestRule<?, MainActivity> ui = AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
    @Rule
    public final RuleChain rules = RuleChain.outerRule(agent).around(ui);
@@ -116,22 +85,22 @@ public class PairingContentTest {
       scan();
       TextActionsKt.performTextInput(ui.onNode(FiltersKt.hasSetTextAction(), false), " sesame ");
       click("Pair device");
-      Envelope auth = next("pair.auth");
+      Envelope auth = agent.next("pair.auth");
       assertEquals("sesame", JsonElementKt.getJsonPrimitive(auth.payload.get("password")).getContent());
-      await(() -> exists(desktop.deviceId) && exists("Scan QR code"));
+      await(() -> exists(agent.desktop.deviceId) && exists("Scan QR code"));
    }
 
    @Test
    public void pairedDeviceIsReconnectedAndUnpairedFromTheList() {
-      AgentState.instance.connectFromQr(desktop.qrText(true, false), "");
+      AgentState.instance.connectFromQr(agent.desktop.qrText(true, false), "");
       await(() -> AgentState.connectionState.getValue() == LinkState.CONNECTED);
       open();
-      await(() -> exists(desktop.deviceId));
+      await(() -> exists(agent.desktop.deviceId));
       long connects = connects();
       click("Reconnect");
       await(() -> connects() > connects && AgentState.connectionState.getValue() == LinkState.CONNECTED);
       click("Unpair");
-      await(() -> exists("No paired devices yet.") && !exists(desktop.deviceId));
+      await(() -> exists("No paired devices yet.") && !exists(agent.desktop.deviceId));
       assertEquals(LinkState.DISCONNECTED, AgentState.connectionState.getValue());
    }
 
@@ -150,7 +119,7 @@ public class PairingContentTest {
       Field callback = BarcodeView.class.getDeclaredField("callback");
       callback.setAccessible(true);
       BarcodeView view = scanner();
-      ((BarcodeCallback) callback.get(view)).barcodeResult(new BarcodeResult(new Result(desktop.qrText(true, false), null, null, BarcodeFormat.QR_CODE), null));
+      ((BarcodeCallback) callback.get(view)).barcodeResult(new BarcodeResult(new Result(agent.desktop.qrText(true, false), null, null, BarcodeFormat.QR_CODE), null));
       await(() -> exists("Enter pairing password"));
       // The scanner is gone and its camera stopped.
       assertNull(scanner());
@@ -188,14 +157,5 @@ public class PairingContentTest {
 
    private void await(BooleanSupplier condition) {
       ui.waitUntil(15000, condition::getAsBoolean);
-   }
-
-   private Envelope next(String type) throws InterruptedException {
-      for (Envelope e; (e = desktop.received.poll(10, TimeUnit.SECONDS)) != null; ) {
-         if (e.type.equals(type)) {
-            return e;
-         }
-      }
-      throw new AssertionError("no " + type);
    }
 }

@@ -26,12 +26,7 @@ import app.dispatch.EnvelopeDispatcher;
 import app.link.LinkState;
 
 import com.tellevel.agent.accessibility.AxonAccessibilityService;
-import com.tellevel.agent.agent.AgentService;
 import com.tellevel.agent.link.Envelope;
-
-import desktop.AgentReplies;
-import desktop.DesktopStandIn;
-import keystore.AndroidKeyStoreStandIn;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,45 +46,22 @@ import kotlinx.serialization.json.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /** Files the desktop sends with a task result: stored, shown on the result card, opened and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtifactFilesTest {
    private static final String ASK = "Send a screenshot to my phone";
    private final Application app = RuntimeEnvironment.getApplication();
-   private DesktopStandIn desktop;
-   private ServiceController<AgentService> service;
 
-   private final ExternalResource agent = new ExternalResource() {
-      @Override
-      protected void before() throws Throwable {
-         AndroidKeyStoreStandIn.install();
-         desktop = new DesktopStandIn();
-         AgentReplies.install(desktop);
-         AgentStateReset.reset();
-         // The input takes tasks that run on the phone only with the accessibility service on.
-         Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
-               new ComponentName(app, AxonAccessibilityService.class).flattenToString());
-         service = Robolectric.buildService(AgentService.class).create();
-      }
-
-      @Override
-      protected void after() {
-         service.destroy();
-         try {
-            desktop.close();
-         } catch (Exception e) {
-            throw new RuntimeException(e);
-         }
-      }
-   };
+   private final AgentFixture agent = new AgentFixture(() -> {
+      // The input takes tasks that run on the phone only with the accessibility service on.
+      Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
+            new ComponentName(app, AxonAccessibilityService.class).flattenToString());
+   });
    private final AndroidComposeTestRule<?, MainActivity> ui = AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
    @Rule
    public final RuleChain rules = RuleChain.outerRule(agent).around(ui);
@@ -97,13 +69,13 @@ public class ArtifactFilesTest {
    @Test
    public void askedScreenshotIsStoredWithTheSentBytesAndItsCardOpensAndSharesIt() throws Exception {
       List<Envelope> sent = new CopyOnWriteArrayList<>();
-      Function<Envelope, List<Envelope>> task = desktop.handlers.get("task.request");
-      desktop.handlers.put("task.request", e -> {
+      Function<Envelope, List<Envelope>> task = agent.desktop.handlers.get("task.request");
+      agent.desktop.handlers.put("task.request", e -> {
          List<Envelope> out = task.apply(e);
          sent.addAll(out);
          return out;
       });
-      AgentState.instance.connectFromQr(desktop.qrText(true, false), "");
+      AgentState.instance.connectFromQr(agent.desktop.qrText(true, false), "");
       await(() -> AgentState.connectionState.getValue() == LinkState.CONNECTED && exists("What should I do?"));
       TextActionsKt.performTextInput(ui.onNode(FiltersKt.hasSetTextAction(), false), ASK);
       ActionsKt.performClick(FindersKt.onNodeWithContentDescription(ui, "Send", false, false, false));
@@ -135,7 +107,7 @@ public class ArtifactFilesTest {
 
    @Test
    public void chunkOutOfOrderOrWrongSha256FailsTheTransferAndStoresNothing() {
-      EnvelopeDispatcher dispatcher = service.get().endpoint;
+      EnvelopeDispatcher dispatcher = agent.service.get().endpoint;
       // The result comes before the file here, and a chunk comes out of order.
       List<Envelope> first = screenshotTask();
       of(first, "task.result").forEach(dispatcher::handle);
@@ -164,7 +136,7 @@ public class ArtifactFilesTest {
    /** What the desktop stand-in sends for the task, without the link. */
    private List<Envelope> screenshotTask() {
       JsonObject payload = new JsonObject(Map.of("instruction", JsonElementKt.JsonPrimitive(ASK)));
-      return desktop.handlers.get("task.request").apply(new Envelope("r", "task.request", 0, "phone", desktop.deviceId, "t", payload));
+      return agent.desktop.handlers.get("task.request").apply(new Envelope("r", "task.request", 0, "phone", agent.desktop.deviceId, "t", payload));
    }
 
    private static List<Envelope> of(List<Envelope> envelopes, String type) {

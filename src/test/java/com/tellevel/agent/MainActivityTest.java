@@ -1,5 +1,6 @@
 package com.tellevel.agent;
 
+import static com.tellevel.agent.AgentFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,10 +37,6 @@ import com.tellevel.agent.accessibility.AxonAccessibilityService;
 import com.tellevel.agent.agent.AgentService;
 import com.tellevel.agent.link.Envelope;
 
-import desktop.AgentReplies;
-import desktop.DesktopStandIn;
-import keystore.AndroidKeyStoreStandIn;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -47,50 +44,25 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-
 import kotlinx.serialization.json.JsonElementKt;
-import kotlinx.serialization.json.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /** The home screen and the app shell, through MainActivity, against the desktop stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
    private final Application app = RuntimeEnvironment.getApplication();
-   private DesktopStandIn desktop;
-   private ServiceController<AgentService> service;
 
    /** Starts the desktop stand-in and the agent service, with accessibility on, before the activity. */
-   private final ExternalResource agent = new ExternalResource() {
-      @Override
-      protected void before() throws Throwable {
-         AndroidKeyStoreStandIn.install();
-         desktop = new DesktopStandIn();
-         AgentReplies.install(desktop);
-         AgentStateReset.reset();
-         accessibility(true);
-         app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
-         service = Robolectric.buildService(AgentService.class).create();
-      }
-
-      @Override
-      protected void after() {
-         service.destroy();
-         try {
-            desktop.close();
-         } catch (Exception e) {
-            throw new RuntimeException(e);
-         }
-      }
-   };
+   private final AgentFixture agent = new AgentFixture(() -> {
+      accessibility(true);
+      app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
+   });
    private final AndroidComposeTestRule<?, MainActivity> ui = AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
    @Rule
    public final RuleChain rules = RuleChain.outerRule(agent).around(ui);
@@ -101,7 +73,7 @@ public class MainActivityTest {
       pair();
       type("Open the calculator");
       ActionsKt.performClick(described("Send"));
-      assertEquals("auto", text(next("task.request"), "target"));
+      assertEquals("auto", text(agent.next("task.request"), "target"));
       await(() -> exists("Task complete"));
       shown("Open the calculator");
       shown("Planning: Open the calculator");
@@ -114,7 +86,7 @@ public class MainActivityTest {
       type("   ");
       TextActionsKt.performImeAction(field());
       ui.waitForIdle();
-      assertNull(desktop.received.poll(1, TimeUnit.SECONDS));
+      assertNull(agent.desktop.received.poll(1, TimeUnit.SECONDS));
       assertTrue(exists("What should I do?"));
    }
 
@@ -125,7 +97,7 @@ public class MainActivityTest {
       AssertionsKt.assertTextEquals(field(), new String[] {"Reply to Mom on WhatsApp"}, true);
       TextActionsKt.performTextReplacement(field(), "remind me tomorrow at 9 to call mom");
       ActionsKt.performClick(described("Send"));
-      assertEquals("remind me tomorrow at 9 to call mom", text(next("schedule.parse"), "instruction"));
+      assertEquals("remind me tomorrow at 9 to call mom", text(agent.next("schedule.parse"), "instruction"));
       // The draft waits in the schedule form for review: task, target, repeat and time filled in.
       await(() -> exists("Scheduled task detected") && count("Scheduled tasks") == 3);
       assertNull(AgentState.sessionState.getValue());
@@ -134,10 +106,10 @@ public class MainActivityTest {
       AssertionsKt.assertIsSelected(node("Once"));
       shown(day(tomorrowAt9(), "EEE d MMM"));
       shown("9:00 AM");
-      assertTrue(desktop.received.stream().noneMatch(e -> e.type.equals("task.request")));
+      assertTrue(agent.desktop.received.stream().noneMatch(e -> e.type.equals("task.request")));
       // Sent with Send, it can also run now instead.
       ActionsKt.performClick(node("Run now"));
-      assertEquals("remind me to call mom", text(next("task.request"), "instruction"));
+      assertEquals("remind me to call mom", text(agent.next("task.request"), "instruction"));
       await(() -> !exists("Scheduled task detected"));
    }
 
@@ -152,7 +124,7 @@ public class MainActivityTest {
       connect();
       await(() -> !exists(notice));
       ui.waitForIdle();
-      next("schedule.list");
+      agent.next("schedule.list");
       AssertionsKt.assertIsEnabled(node("Schedule"));
       TextActionsKt.performTextReplacement(field(), "  ");
       AssertionsKt.assertIsNotEnabled(node("Schedule"));
@@ -166,14 +138,14 @@ public class MainActivityTest {
       click("Daily");
       click("tomorrow");
       click("Schedule");
-      Envelope create = next("schedule.create");
+      Envelope create = agent.next("schedule.create");
       assertEquals("Water the plants", text(create, "instruction"));
       assertEquals(String.valueOf(tomorrowAt9().getTimeInMillis()), text(create, "at_ms"));
       assertEquals("daily", text(JsonElementKt.getJsonObject(create.payload.get("repeat")), "kind"));
       await(() -> exists("Water the plants") && exists("daily", true));
       String id = AgentState.schedules.getValue().get(0).id;
       click("Cancel");
-      assertEquals(id, text(next("schedule.cancel"), "id"));
+      assertEquals(id, text(agent.next("schedule.cancel"), "id"));
       await(() -> !exists("Water the plants"));
    }
 
@@ -209,7 +181,7 @@ public class MainActivityTest {
       await(() -> exists("Approve action?"));
       shown("Allow the agent to send the report to Ana?");
       ActionsKt.performClick(node("Approve"));
-      Envelope response = next("confirm.response");
+      Envelope response = agent.next("confirm.response");
       assertEquals("true", text(response, "approved"));
       await(() -> exists("Task complete") && !exists("Approve action?"));
 
@@ -217,7 +189,7 @@ public class MainActivityTest {
       ActionsKt.performClick(described("Send"));
       await(() -> exists("Approve action?"));
       ActionsKt.performClick(described("Stop"));
-      next("task.cancel");
+      agent.next("task.cancel");
       await(() -> exists("Task stopped") && exists("Cancelled: delete the old photos"));
    }
 
@@ -252,7 +224,7 @@ public class MainActivityTest {
       await(() -> !exists("Accessibility is off", true));
       type("Open the calculator");
       ActionsKt.performClick(described("Send"));
-      assertEquals("desktop", text(next("task.request"), "target"));
+      assertEquals("desktop", text(agent.next("task.request"), "target"));
    }
 
    @Test
@@ -294,11 +266,11 @@ public class MainActivityTest {
    private void pair() throws Exception {
       connect();
       await(() -> exists("What should I do?"));
-      desktop.received.clear();
+      agent.desktop.received.clear();
    }
 
    private void connect() throws Exception {
-      AgentState.instance.connectFromQr(desktop.qrText(true, false), "");
+      AgentState.instance.connectFromQr(agent.desktop.qrText(true, false), "");
       await(() -> AgentState.connectionState.getValue() == LinkState.CONNECTED && !AgentState.roster.getValue().isEmpty());
    }
 
@@ -364,23 +336,5 @@ public class MainActivityTest {
 
    private void await(BooleanSupplier condition) {
       ui.waitUntil(15000, condition::getAsBoolean);
-   }
-
-   /** The next envelope of this type the desktop received, skipping others. */
-   private Envelope next(String type) throws InterruptedException {
-      for (Envelope e; (e = desktop.received.poll(10, TimeUnit.SECONDS)) != null; ) {
-         if (e.type.equals(type)) {
-            return e;
-         }
-      }
-      throw new AssertionError("no " + type);
-   }
-
-   private static String text(Envelope e, String key) {
-      return text(e.payload, key);
-   }
-
-   private static String text(JsonObject o, String key) {
-      return JsonElementKt.getJsonPrimitive(o.get(key)).getContent();
    }
 }

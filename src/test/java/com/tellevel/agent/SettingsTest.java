@@ -1,5 +1,6 @@
 package com.tellevel.agent;
 
+import static com.tellevel.agent.AgentFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,57 +26,25 @@ import app.dispatch.AgentState;
 import app.link.LinkState;
 import app.ui.UiPrefs;
 
-import com.tellevel.agent.agent.AgentService;
-import com.tellevel.agent.link.Envelope;
-
-import desktop.AgentReplies;
-import desktop.DesktopStandIn;
-import keystore.AndroidKeyStoreStandIn;
-
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import kotlinx.serialization.json.JsonElementKt;
-
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /** The settings screen through MainActivity: kill switch, autopilot, overlay style, permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
    private final Application app = RuntimeEnvironment.getApplication();
-   private DesktopStandIn desktop;
-   private ServiceController<AgentService> service;
 
-   private final ExternalResource agent = new ExternalResource() {
-      @Override
-      protected void before() throws Throwable {
-         AgentStateReset.reset();
-         AndroidKeyStoreStandIn.install();
-         desktop = new DesktopStandIn();
-         AgentReplies.install(desktop);
-         AgentState.logStateFlow.setValue("desktop");
-         app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
-         service = Robolectric.buildService(AgentService.class).create();
-      }
-
-      @Override
-      protected void after() {
-         service.destroy();
-         try {
-            desktop.close();
-         } catch (Exception e) {
-            throw new RuntimeException(e);
-         }
-      }
-   };
+   private final AgentFixture agent = new AgentFixture(() -> {
+      AgentState.logStateFlow.setValue("desktop");
+      app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
+   });
    private final AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> ui =
          AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
    @Rule
@@ -89,13 +58,13 @@ public class SettingsTest {
       await(() -> exists("Engaged \u2014 all tasks refused"));
       assertFalse(AgentState.agentEnabled.getValue());
       send("Open the calculator");
-      assertNull(desktop.received.poll(1, TimeUnit.SECONDS));
+      assertNull(agent.desktop.received.poll(1, TimeUnit.SECONDS));
 
       open("Settings");
       click(switchAt(0));
       await(() -> exists("Agent enabled \u2014 tasks will run"));
       send("Open the calculator");
-      assertEquals("Open the calculator", text(next("task.request"), "instruction"));
+      assertEquals("Open the calculator", text(agent.next("task.request"), "instruction"));
    }
 
    @Test
@@ -105,7 +74,7 @@ public class SettingsTest {
       click(switchAt(1));
       await(() -> (Boolean) UiPrefs.autoApproveEnabled.getValue());
       send("Open the calculator");
-      assertEquals("true", text(next("task.request"), "autopilot"));
+      assertEquals("true", text(agent.next("task.request"), "autopilot"));
    }
 
    @Test
@@ -137,10 +106,10 @@ public class SettingsTest {
    }
 
    private void pair() throws Exception {
-      AgentState.instance.connectFromQr(desktop.qrText(true, false), "");
+      AgentState.instance.connectFromQr(agent.desktop.qrText(true, false), "");
       await(() -> AgentState.connectionState.getValue() == LinkState.CONNECTED && !AgentState.roster.getValue().isEmpty());
       await(() -> exists("What should I do?"));
-      desktop.received.clear();
+      agent.desktop.received.clear();
    }
 
    private void open(String screen) {
@@ -173,18 +142,5 @@ public class SettingsTest {
 
    private void await(BooleanSupplier condition) {
       ui.waitUntil(15000, condition::getAsBoolean);
-   }
-
-   private Envelope next(String type) throws InterruptedException {
-      for (Envelope e; (e = desktop.received.poll(10, TimeUnit.SECONDS)) != null; ) {
-         if (e.type.equals(type)) {
-            return e;
-         }
-      }
-      throw new AssertionError("no " + type);
-   }
-
-   private static String text(Envelope e, String key) {
-      return JsonElementKt.getJsonPrimitive(e.payload.get(key)).getContent();
    }
 }

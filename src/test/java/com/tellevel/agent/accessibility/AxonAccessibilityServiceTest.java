@@ -1,6 +1,7 @@
 package com.tellevel.agent.accessibility;
 
-import com.tellevel.agent.AgentStateReset;
+import com.tellevel.agent.AgentFixture;
+import static com.tellevel.agent.AgentFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,25 +27,20 @@ import app.dispatch.PaymentGuard;
 import app.dispatch.TaskResult;
 import app.link.Constants;
 
-import com.tellevel.agent.agent.AgentService;
 import com.tellevel.agent.link.Action;
 import com.tellevel.agent.link.Envelope;
 import com.tellevel.agent.link.ObservationPayload;
 import com.tellevel.agent.link.ObservationRequestPayload;
 
-import desktop.AgentReplies;
-import desktop.DesktopStandIn;
-import keystore.AndroidKeyStoreStandIn;
-
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kotlinx.serialization.json.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,20 +52,15 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class AxonAccessibilityServiceTest {
    private final boolean[] clicked = {false};
-   private DesktopStandIn desktop;
-   private ServiceController<AgentService> agent;
+   @Rule
+   public final AgentFixture agent = new AgentFixture(() -> { });
    private ServiceController<AxonAccessibilityService> a11y;
    private EditText search;
 
    @Before
    public void setUp() throws Exception {
-      AgentStateReset.reset();
-      AndroidKeyStoreStandIn.install();
-      desktop = new DesktopStandIn();
-      AgentReplies.install(desktop);
-      agent = Robolectric.buildService(AgentService.class).create();
       ShadowToast.reset();
-      agent.get().connectFromQr(desktop.qrText(true, false), "");
+      agent.service.get().connectFromQr(agent.desktop.qrText(true, false), "");
       await(() -> ShadowToast.getTextOfLatestToast() != null);
       a11y = Robolectric.buildService(AxonAccessibilityService.class).create();
       ReflectionHelpers.callInstanceMethod(a11y.get(), "onServiceConnected");
@@ -79,14 +70,12 @@ public class AxonAccessibilityServiceTest {
    @After
    public void tearDown() throws Exception {
       a11y.destroy();
-      agent.destroy();
-      desktop.close();
       System.clearProperty("robolectric.useRealAni");
    }
 
    @Test
    public void desktopReadsTheScreenThenTapsWhatTheTaskNames() throws Exception {
-      agent.get().submitTask("look at the screen and tap Continue", "auto", "text");
+      agent.service.get().submitTask("look at the screen and tap Continue", "auto", "text");
       String taskId = next("task.request").taskId;
       Envelope observation = next("observation");
       assertEquals(taskId, observation.taskId);
@@ -113,7 +102,7 @@ public class AxonAccessibilityServiceTest {
 
       a11y.unbind();
       assertEquals("{\"ok\":false,\"error\":\"accessibility service not connected\"}", act(new Action("tap", "Continue", null)));
-      desktop.send(envelope("observation.request", EnvelopeDispatcher.toJsonObject(ObservationRequestPayload.Companion.serializer(),
+      agent.desktop.send(envelope("observation.request", EnvelopeDispatcher.toJsonObject(ObservationRequestPayload.Companion.serializer(),
             new ObservationRequestPayload(1, List.of("a11y_tree", "app_state")))));
       ObservationPayload unseen = observation(next("observation"));
       assertNull(unseen.a11yTree);
@@ -164,7 +153,7 @@ public class AxonAccessibilityServiceTest {
 
    /** Sends the action as the desktop does and returns the phone's answer. */
    private String act(Action action) throws InterruptedException {
-      desktop.send(envelope("action", EnvelopeDispatcher.toJsonObject(Action.Companion.serializer(), action)));
+      agent.desktop.send(envelope("action", EnvelopeDispatcher.toJsonObject(Action.Companion.serializer(), action)));
       Envelope answer = next("action.result");
       assertEquals("t1", answer.taskId);
       return answer.payload.toString();
@@ -175,28 +164,18 @@ public class AxonAccessibilityServiceTest {
    }
 
    private Envelope envelope(String type, JsonObject payload) {
-      return new Envelope(UUID.randomUUID().toString(), type, System.currentTimeMillis(), desktop.deviceId, null, "t1", payload);
+      return new Envelope(UUID.randomUUID().toString(), type, System.currentTimeMillis(), agent.desktop.deviceId, null, "t1", payload);
    }
 
    /** The next envelope of this type the desktop received; the main looper runs meanwhile, as node queries need it. */
    private Envelope next(String type) throws InterruptedException {
       for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
          shadowOf(Looper.getMainLooper()).idle();
-         Envelope e = desktop.received.poll(20, TimeUnit.MILLISECONDS);
+         Envelope e = agent.desktop.received.poll(20, TimeUnit.MILLISECONDS);
          if (e != null && e.type.equals(type)) {
             return e;
          }
       }
       throw new AssertionError("no " + type);
-   }
-
-   private static void await(BooleanSupplier condition) throws InterruptedException {
-      for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-         shadowOf(Looper.getMainLooper()).idle();
-         if (condition.getAsBoolean()) {
-            return;
-         }
-      }
-      throw new AssertionError("timed out");
    }
 }

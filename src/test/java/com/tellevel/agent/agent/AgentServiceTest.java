@@ -1,6 +1,8 @@
 package com.tellevel.agent.agent;
 
+import com.tellevel.agent.AgentFixture;
 import com.tellevel.agent.AgentStateReset;
+import static com.tellevel.agent.AgentFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +41,6 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -271,24 +272,9 @@ public class AgentServiceTest {
       return result;
    }
 
-   private static void await(BooleanSupplier condition) throws InterruptedException {
-      for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-         shadowOf(Looper.getMainLooper()).idle();
-         if (condition.getAsBoolean()) {
-            return;
-         }
-      }
-      throw new AssertionError("timed out");
-   }
-
    /** The next envelope of this type the desktop received, skipping others. */
    private Envelope next(String type) throws InterruptedException {
-      for (Envelope e; (e = desktop.received.poll(10, TimeUnit.SECONDS)) != null; ) {
-         if (e.type.equals(type)) {
-            return e;
-         }
-      }
-      throw new AssertionError("no " + type);
+      return AgentFixture.next(desktop, type);
    }
 
    private static String text(Envelope e, String key) {
