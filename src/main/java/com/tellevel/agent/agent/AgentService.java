@@ -243,6 +243,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       // pairing; with none cached the user must re-scan the QR.
       List<String> addrs = this.lastAddrs.get(deviceId);
       if (addrs != null && !addrs.isEmpty()) {
+         this.dropPendingPairing();
          LinkClient.connectToPeer(this.link, deviceId, addrs);
       } else {
          AgentState.appendLog(LogKind.ERROR, "no known address for " + deviceId + "; re-scan the QR");
@@ -299,9 +300,17 @@ public final class AgentService extends LifecycleService implements AgentCommand
          List<String> addrs = this.lastAddrs.get(last);
          if (addrs != null && !addrs.isEmpty()) {
             AgentState.appendLog(LogKind.INFO, "restoring connection to " + last);
+            this.dropPendingPairing();
             LinkClient.connectToPeer(this.link, last, addrs);
          }
       }
+   }
+
+   /** A reconnect is not a pairing: what connectFromQr staged for its own link is not applied to it. */
+   private final void dropPendingPairing() {
+      this.pendingAddrs = CollectionsKt.emptyList();
+      this.pendingRelay = null;
+      this.pendingPairPassword = null;
    }
 
    // ── LinkListener callbacks ────────────────────────────────────────────────

@@ -36,6 +36,7 @@ import desktop.AgentReplies;
 import desktop.DesktopStandIn;
 import keystore.AndroidKeyStoreStandIn;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -46,6 +47,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.serialization.json.JsonElementKt;
+
+import pairing.QrPayload;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +115,25 @@ public class AgentServiceTest {
       assertEquals(LinkState.DISCONNECTED, AgentState.connectionState.getValue());
       assertEquals("Connected over Wi-Fi", connect(this::start));
       assertTrue(logged("restoring connection to " + desktop.deviceId));
+   }
+
+   @Test
+   public void reconnectAfterAnUnfinishedPairingUsesNoneOfItsValues() throws Exception {
+      pair();
+      int deadPort;
+      try (ServerSocket socket = new ServerSocket(0)) {
+         deadPort = socket.getLocalPort();
+      }
+      QrPayload dead = new QrPayload(desktop.publicKey(), List.of("127.0.0.1:" + deadPort), "psk", "other-desktop", null, null);
+      service.connectFromQr(QrPayload.json.encodeToString(QrPayload.Companion.serializer(), dead), "secret");
+      await(() -> AgentState.connectionState.getValue() == LinkState.RECONNECTING);
+      assertEquals("Connected over Wi-Fi", connect(() -> service.reconnect(desktop.deviceId)));
+      assertEquals(List.of(new PairedDevice(desktop.deviceId, desktop.lanAddress())), AgentState.pairedDevices.getValue());
+      assertEquals("Connected over Wi-Fi", connect(() -> service.reconnect(desktop.deviceId)));
+      service.requestSchedules();
+      for (Envelope e; !(e = desktop.received.poll(10, TimeUnit.SECONDS)).type.equals("schedule.list"); ) {
+         assertFalse(e.type.equals("pair.auth"));
+      }
    }
 
    @Test
