@@ -47,7 +47,8 @@ public final class VoiceListener implements RecognitionListener {
 
    @Override
    public void onRmsChanged(float rmsdB) {
-      AgentState.voiceLevel.setValue(rmsdB);
+      // The recognizer reports roughly -2..10 dB; the meters read a level in 0..1.
+      AgentState.voiceLevel.setValue(Math.min(1f, Math.max(0f, (rmsdB + 2f) / 12f)));
    }
 
    @Override

@@ -207,9 +207,17 @@ public class AgentServiceTest {
       service.startVoiceCapture("auto");
       shadowOf(Looper.getMainLooper()).idle();
       assertTrue(AgentState.listening.getValue());
+      // The recognizer's RMS dB becomes a meter level in 0..1: quiet speech stays low, loud speech fills it.
+      ShadowSpeechRecognizer speech = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+      speech.triggerOnRmsChanged(-5f);
+      assertEquals(0f, AgentState.voiceLevel.getValue(), 0f);
+      speech.triggerOnRmsChanged(0.8f);
+      assertTrue(AgentState.voiceLevel.getValue() < 0.3f);
+      speech.triggerOnRmsChanged(15f);
+      assertEquals(1f, AgentState.voiceLevel.getValue(), 0f);
       Bundle results = new Bundle();
       results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("open the calendar")));
-      shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+      speech.triggerOnResults(results);
       assertFalse(AgentState.listening.getValue());
       Envelope request = next("task.request");
       assertEquals("open the calendar", text(request, "instruction"));
