@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.AssertionsKt;
@@ -35,6 +37,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 /** The settings screen through MainActivity: kill switch, autopilot, overlay style, permissions. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,18 @@ public class SettingsTest {
       await(() -> exists("Nothing"));
       AssertionsKt.assertIsSelected(node("Nothing"));
       AssertionsKt.assertIsNotSelected(node("Floating bubble"));
+   }
+
+   @Test
+   public void bubbleOrBarOpensTheOverlayPermissionPageUntilItIsGranted() {
+      open("Settings");
+      click(node("Prompt bar"));
+      Intent page = shadowOf(app).getNextStartedActivity();
+      assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, page.getAction());
+      assertEquals("package:com.tellevel.agent", page.getDataString());
+      ShadowSettings.setCanDrawOverlays(true);
+      click(node("Floating bubble"));
+      assertNull(shadowOf(app).getNextStartedActivity());
    }
 
    @Test
