@@ -220,9 +220,9 @@ public final class TextLayoutNode extends ModifierNode implements DrawModifierNo
             if (!Constraints.isEqual(constraints, layoutCacheFor.prevConstraints)) {
                 Paragraph currentParagraph = layoutCacheFor.paragraph;
                 Intrinsics.checkNotNull(currentParagraph);
-                // The reported width is capped at the paragraph's min intrinsic width, so
+                // The reported width is capped at the paragraph's max intrinsic width, so
                 // shrink-wrapped text does not take the full measured width.
-                long size = ConstraintsKt.constrain(constraints, ConstraintsKt.packSize(MathKt.ceilToInt(Math.min(currentParagraph.intrinsics.layoutIntrinsics.getMinIntrinsicWidth(), currentParagraph.getWidth())), MathKt.ceilToInt(currentParagraph.getHeight())));
+                long size = ConstraintsKt.constrain(constraints, ConstraintsKt.packSize(MathKt.ceilToInt(Math.min(currentParagraph.intrinsics.layoutIntrinsics.getMaxIntrinsicWidth(), currentParagraph.getWidth())), MathKt.ceilToInt(currentParagraph.getHeight())));
                 layoutCacheFor.clipSize = size;
                 // Overflow value 3 never clips; otherwise clip when the constrained size is
                 // smaller than the paragraph in either direction.
@@ -249,7 +249,7 @@ public final class TextLayoutNode extends ModifierNode implements DrawModifierNo
         // Baselines are recomputed only after a new layout; a reused paragraph keeps the map from
         // the earlier pass.
         if (relaidOut) {
-            DelegatableNodeKt.requireLayoutNode(this, 2).invalidateMeasurement();
+            DelegatableNodeKt.requireLayoutNode(this, 2).invalidateLayer();
             Map<AlignmentLine, Integer> map = this.alignmentLines;
             if (map == null) {
                 map = new LinkedHashMap<>(2);
