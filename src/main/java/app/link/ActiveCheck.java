@@ -2,7 +2,7 @@ package app.link;
 
 import com.tellevel.agent.link.LinkClient;
 
-import V1.Function0;
+import kotlin.jvm.functions.Function0;
 
 // True while the link is still on the generation this check was created for.
 public final class ActiveCheck implements Function0 {
@@ -14,7 +14,7 @@ public final class ActiveCheck implements Function0 {
         this.generation = i;
     }
 
-    @Override // V1.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Returns false as soon as the link's generation moves past the value captured here.
         return Boolean.valueOf(this.link.generation.get() == this.generation);

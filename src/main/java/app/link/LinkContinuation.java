@@ -2,7 +2,7 @@ package app.link;
 
 import com.tellevel.agent.link.LinkClient;
 
-import M1.Continuation;
+import kotlin.coroutines.Continuation;
 
 import O1.ContinuationImpl;
 

@@ -6,12 +6,12 @@ import com.tellevel.agent.link.LinkClient;
 
 import L2.f_2;
 
-import V1.Function0;
+import kotlin.jvm.functions.Function0;
 
-import W1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.WebSocket;
-import y2.r_2;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 /**
  * Socket callbacks for one connection attempt, limited by the generation check to that attempt.
@@ -70,7 +70,7 @@ public final class SocketListener {
         LinkClient.onSocketClosed(this.link);
     }
 
-    public final void onOpen(WebSocket webSocket, r_2 response) {
+    public final void onOpen(WebSocket webSocket, Response response) {
         Intrinsics.checkNotNullParameter(webSocket, "ws");
         if (!(Boolean) this.currentCheck.invoke()) {
             ((f_2) webSocket).b(1000, "superseded");
