@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.tellevel.agent.link.LinkClient;
 
-import L2.f_2;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -73,7 +71,7 @@ public final class SocketListener {
     public final void onOpen(WebSocket webSocket, Response response) {
         Intrinsics.checkNotNullParameter(webSocket, "ws");
         if (!(Boolean) this.currentCheck.invoke()) {
-            ((f_2) webSocket).b(1000, "superseded");
+            webSocket.close(1000, "superseded");
             return;
         }
         // Nothing is written when this attempt was created while closing.
