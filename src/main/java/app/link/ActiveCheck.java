@@ -9,9 +9,9 @@ public final class ActiveCheck implements Function0 {
     public final LinkClient link;
     public final int generation;
 
-    public ActiveCheck(LinkClient linkClient, int i) {
-        this.link = linkClient;
-        this.generation = i;
+    public ActiveCheck(LinkClient link, int generation) {
+        this.link = link;
+        this.generation = generation;
     }
 
     @Override // kotlin.jvm.functions.Function0

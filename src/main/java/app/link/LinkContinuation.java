@@ -16,26 +16,26 @@ import java.util.Iterator;
  */
 public final class LinkContinuation extends ContinuationImpl {
     public LinkClient link;
-    public Scope state;
+    public Scope target;
     public Iterator iterator;
     public Endpoint endpoint;
     public int attempt;
     public int count;
     public Object result;
-    public int resumeState;
+    public int label;
     public final LinkClient outer;
 
-    public LinkContinuation(LinkClient linkClient, Continuation continuation) {
+    public LinkContinuation(LinkClient outer, Continuation continuation) {
         super(continuation);
-        this.outer = linkClient;
+        this.outer = outer;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks a resumption, so connectLoop continues from the saved label
         // instead of starting over.
-        this.resumeState |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         // The null argument is fine because the saved state comes from this continuation.
         return LinkClient.connectLoop(this.outer, null, this);
     }

@@ -14,23 +14,23 @@ import z1.Scope;
 public final class LinkContinuation2 extends ContinuationImpl {
     public LinkClient link;
     public Endpoint endpoint;
-    public Scope state;
+    public Scope target;
     public int attempt;
     public int count;
     public Object result;
-    public int resumeFlags;
+    public int label;
     public final LinkClient outer;
 
-    public LinkContinuation2(LinkClient linkClient, Continuation continuation) {
+    public LinkContinuation2(LinkClient outer, Continuation continuation) {
         super(continuation);
-        this.outer = linkClient;
+        this.outer = outer;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so probeLan restores its saved state.
-        this.resumeFlags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.outer.probeLan(null, null, this);
     }
 }

@@ -18,28 +18,28 @@ public final class SocketListener {
     public final Function0 currentCheck;
     public final boolean closing;
     public final LinkClient link;
-    public final String address;
+    public final String helloJson;
     public final HandshakeWaiter handshake;
-    public final KeyPair localKeys;
-    public final KeyPair peerKeys;
-    public final byte[] txKey;
-    public final byte[] rxKey;
+    public final KeyPair ephemeral;
+    public final KeyPair staticKeys;
+    public final byte[] pinnedPeer;
+    public final byte[] pskBytes;
     public final Endpoint endpoint;
 
-    public SocketListener(ActiveCheck activeCheck, boolean z, LinkClient linkClient, String str, HandshakeWaiter handshakeWaiter, KeyPair keyPair, KeyPair keyPair2, byte[] bArr, byte[] bArr2, Endpoint endpoint) {
+    public SocketListener(ActiveCheck activeCheck, boolean closing, LinkClient link, String helloJson, HandshakeWaiter handshake, KeyPair ephemeral, KeyPair staticKeys, byte[] pinnedPeer, byte[] pskBytes, Endpoint endpoint) {
         this.currentCheck = activeCheck;
-        this.closing = z;
-        this.link = linkClient;
-        this.address = str;
-        this.handshake = handshakeWaiter;
-        this.localKeys = keyPair;
-        this.peerKeys = keyPair2;
-        this.txKey = bArr;
-        this.rxKey = bArr2;
+        this.closing = closing;
+        this.link = link;
+        this.helloJson = helloJson;
+        this.handshake = handshake;
+        this.ephemeral = ephemeral;
+        this.staticKeys = staticKeys;
+        this.pinnedPeer = pinnedPeer;
+        this.pskBytes = pskBytes;
         this.endpoint = endpoint;
     }
 
-    public final void onClosed(WebSocket webSocket, String str) {
+    public final void onClosed(WebSocket webSocket, String reason) {
         Intrinsics.checkNotNullParameter(webSocket, "ws");
         // Closes from an older generation are ignored, so they do not tear down the current link.
         if (!(Boolean) this.currentCheck.invoke()) {
@@ -48,16 +48,16 @@ public final class SocketListener {
         LinkClient.onSocketClosed(this.link);
     }
 
-    public final void onFailure(WebSocket webSocket, Throwable th) {
+    public final void onFailure(WebSocket webSocket, Throwable t) {
         Intrinsics.checkNotNullParameter(webSocket, "ws");
         if (!(Boolean) this.currentCheck.invoke()) {
             // Stale failures are only logged, so an old socket cannot reject the current
             // handshake.
-            Log.d("VeloBridge", "ignoring stale failure @ " + this.endpoint.describe() + ": " + th.getMessage());
+            Log.d("VeloBridge", "ignoring stale failure @ " + this.endpoint.describe() + ": " + t.getMessage());
             return;
         }
-        Log.w("VeloBridge", "ws failure @ " + this.endpoint.describe() + ": " + th.getMessage());
-        String message = th.getMessage();
+        Log.w("VeloBridge", "ws failure @ " + this.endpoint.describe() + ": " + t.getMessage());
+        String message = t.getMessage();
         if (message == null) {
             // Gives reject() a non-null reason when the throwable has no message.
             message = "connection failed";
@@ -76,7 +76,7 @@ public final class SocketListener {
         }
         // Nothing is written when this attempt was created while closing.
         if (!this.closing) {
-            this.link.writeText(webSocket, this.address);
+            this.link.writeText(webSocket, this.helloJson);
         }
     }
 }
