@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import O1.ContinuationImpl;
 
-import z1.Scope;
+import pairing.QrPayload;
 
 import java.util.Iterator;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
  */
 public final class LinkContinuation extends ContinuationImpl {
     public LinkClient link;
-    public Scope target;
+    public QrPayload target;
     public Iterator iterator;
     public Endpoint endpoint;
     public int attempt;

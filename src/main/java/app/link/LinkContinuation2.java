@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import O1.ContinuationImpl;
 
-import z1.Scope;
+import pairing.QrPayload;
 
 /**
  * Saved state for the suspended probeLan call.
@@ -14,7 +14,7 @@ import z1.Scope;
 public final class LinkContinuation2 extends ContinuationImpl {
     public LinkClient link;
     public Endpoint endpoint;
-    public Scope target;
+    public QrPayload target;
     public int attempt;
     public int count;
     public Object result;
