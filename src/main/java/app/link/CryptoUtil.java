@@ -26,33 +26,33 @@ public abstract class CryptoUtil {
     public static final SecureRandom random = new SecureRandom();
 
     // Compares every byte so the running time does not depend on where the arrays differ.
-    public static boolean constantTimeEquals(byte[] b, byte[] other) {
-        Intrinsics.checkNotNullParameter(other, "b");
+    public static boolean constantTimeEquals(byte[] a, byte[] b) {
+        Intrinsics.checkNotNullParameter(b, "b");
         // A length mismatch returns at once, so only the lengths can leak through timing.
-        if (b.length != other.length) {
+        if (a.length != b.length) {
             return false;
         }
-        int length = b.length;
-        int i = 0;
-        for (int i2 = 0; i2 < length; i2++) {
-            // OR-ing together the XOR of each byte pair leaves i at zero only when every pair
+        int length = a.length;
+        int diff = 0;
+        for (int index = 0; index < length; index++) {
+            // OR-ing together the XOR of each byte pair leaves diff at zero only when every pair
             // matches.
-            i |= b[i2] ^ other[i2];
+            diff |= a[index] ^ b[index];
         }
-        return i == 0;
+        return diff == 0;
     }
 
     public static KeyPair generateKeyPair() {
-        byte[] bArr = new byte[32];
-        random.nextBytes(bArr);
+        byte[] privateKey = new byte[32];
+        random.nextBytes(privateKey);
         // Clamp the private scalar for X25519.
-        bArr[0] = (byte) (bArr[0] & 248);
-        bArr[31] = (byte) ((bArr[31] & Byte.MAX_VALUE) | 64);
-        byte[] bArr2 = new byte[32];
+        privateKey[0] = (byte) (privateKey[0] & 248);
+        privateKey[31] = (byte) ((privateKey[31] & Byte.MAX_VALUE) | 64);
+        byte[] publicKey = new byte[32];
         // The public key is the private scalar times the base point. A false return from libsodium
         // becomes an exception.
-        if (sodium().cryptoScalarMultBase(bArr2, bArr)) {
-            return new KeyPair(bArr, bArr2);
+        if (sodium().cryptoScalarMultBase(publicKey, privateKey)) {
+            return new KeyPair(privateKey, publicKey);
         }
         throw new IllegalStateException("scalarmult_base failed".toString());
     }
@@ -62,39 +62,39 @@ public abstract class CryptoUtil {
     }
 
     // Expands the key into 32 bytes by chaining HMAC-SHA256 blocks with a counter byte.
-    public static byte[] hmacSha256Expand(byte[] bArr, byte[] bArr2) throws InvalidKeyException, NoSuchAlgorithmException {
+    public static byte[] hmacSha256Expand(byte[] key, byte[] info) throws InvalidKeyException, NoSuchAlgorithmException {
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(bArr, "HmacSHA256"));
-        byte[] bArr3 = new byte[32];
-        // The first block has no previous output, so it hashes only bArr2 and the counter.
-        byte[] bArr4 = new byte[0];
-        int i = 0;
-        int i2 = 1;
-        while (i < 32) {
+        mac.init(new SecretKeySpec(key, "HmacSHA256"));
+        byte[] output = new byte[32];
+        // The first block has no previous output, so it hashes only info and the counter.
+        byte[] previous = new byte[0];
+        int filled = 0;
+        int counter = 1;
+        while (filled < 32) {
             mac.reset();
-            mac.update(bArr4);
-            mac.update(bArr2);
+            mac.update(previous);
+            mac.update(info);
             // The counter starts at 1 and is fed in as one byte.
-            mac.update((byte) i2);
-            byte[] doFinal = mac.doFinal();
-            // HMAC-SHA256 yields 32 bytes, so one block fills the output: min(32, 32 - 0) = 32, i
-            // becomes 32, and the loop stops.
-            int min = Math.min(doFinal.length, 32 - i);
-            System.arraycopy(doFinal, 0, bArr3, i, min);
-            i += min;
-            i2++;
-            bArr4 = doFinal;
+            mac.update((byte) counter);
+            byte[] block = mac.doFinal();
+            // HMAC-SHA256 yields 32 bytes, so one block fills the output: min(32, 32 - 0) = 32,
+            // filled becomes 32, and the loop stops.
+            int count = Math.min(block.length, 32 - filled);
+            System.arraycopy(block, 0, output, filled, count);
+            filled += count;
+            counter++;
+            previous = block;
         }
-        return bArr3;
+        return output;
     }
 
-    public static byte[] scalarMult(byte[] bArr, byte[] bArr2) {
-        Intrinsics.checkNotNullParameter(bArr, "priv");
-        byte[] bArr3 = new byte[32];
-        // Shared secret of priv and bArr2 into a 32-byte buffer. Failure throws instead of
+    public static byte[] scalarMult(byte[] priv, byte[] pub) {
+        Intrinsics.checkNotNullParameter(priv, "priv");
+        byte[] shared = new byte[32];
+        // Shared secret of priv and pub into a 32-byte buffer. Failure throws instead of
         // returning a partial result.
-        if (sodium().cryptoScalarMult(bArr3, bArr, bArr2)) {
-            return bArr3;
+        if (sodium().cryptoScalarMult(shared, priv, pub)) {
+            return shared;
         }
         throw new IllegalStateException("scalarmult failed".toString());
     }

@@ -7,16 +7,16 @@ public abstract class Endpoint {
      * Gives the LAN address, or just "relay" so that no relay details show in logs.
      */
     public final String describe() {
-        String str;
+        String description;
         if (this instanceof LanEndpoint) {
-            str = ((LanEndpoint) this).address;
+            description = ((LanEndpoint) this).address;
         } else {
             if (!(this instanceof RelayEndpoint)) {
                 // Any other subclass throws.
                 throw new NoWhenBranchMatchedException();
             }
-            str = "relay";
+            description = "relay";
         }
-        return str;
+        return description;
     }
 }

@@ -12,10 +12,10 @@ public final class HandshakeWaiter {
     public boolean accepted;
     public final Object lock = new Object();
 
-    public final void reject(String str) {
-        Intrinsics.checkNotNullParameter(str, "reason");
+    public final void reject(String reason) {
+        Intrinsics.checkNotNullParameter(reason, "reason");
         synchronized (this.lock) {
-            Log.w("VeloBridge", "handshake rejected: ".concat(str));
+            Log.w("VeloBridge", "handshake rejected: ".concat(reason));
             this.accepted = false;
             this.done = true;
             // Wakes every thread waiting on lock, so they see that the handshake is done.

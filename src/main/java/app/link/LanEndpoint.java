@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LanEndpoint extends Endpoint {
     public final String address;
 
-    public LanEndpoint(String str) {
+    public LanEndpoint(String address) {
         // The address must not be null, because hashCode and describe use it.
-        Intrinsics.checkNotNullParameter(str, "addr");
-        this.address = str;
+        Intrinsics.checkNotNullParameter(address, "addr");
+        this.address = address;
     }
 
     @Override // java.lang.Object

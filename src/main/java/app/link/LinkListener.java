@@ -9,7 +9,7 @@ import com.tellevel.agent.link.Envelope;
 public interface LinkListener {
     void onEnvelope(Envelope envelope);
 
-    void onPeerPinned(String str, byte[] bArr);
+    void onPeerPinned(String deviceId, byte[] staticPub);
 
-    void onState(LinkState linkState, String str);
+    void onState(LinkState state, String detail);
 }

@@ -9,10 +9,10 @@ public final class RelayEndpoint extends Endpoint {
     public final String base;
     public final String room;
 
-    public RelayEndpoint(String str, String str2) {
+    public RelayEndpoint(String base, String room) {
         // Neither part is checked for null, but hashCode dereferences both.
-        this.base = str;
-        this.room = str2;
+        this.base = base;
+        this.room = room;
     }
 
     @Override // java.lang.Object

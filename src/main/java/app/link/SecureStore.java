@@ -38,42 +38,42 @@ public final class SecureStore {
 
     public final String getDeviceId() {
         SharedPreferences sharedPreferences = this.prefs;
-        String string = sharedPreferences.getString("device_id", null);
-        if (string == null) {
+        String deviceId = sharedPreferences.getString("device_id", null);
+        if (deviceId == null) {
             // The id is created once and saved, so later calls return the same value.
             String uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
             // Keeps the last 8 characters of the UUID, for example giving "phone-1a2b3c4d".
             String takeLast = StringsKt.takeLast(uuid, 8);
-            string = "phone-".concat(takeLast);
+            deviceId = "phone-".concat(takeLast);
             // apply() writes asynchronously, but the in-memory value is visible right away.
-            sharedPreferences.edit().putString("device_id", string).apply();
+            sharedPreferences.edit().putString("device_id", deviceId).apply();
         }
-        return string;
+        return deviceId;
     }
 
     public final ArrayList<String> getPeerIds() {
         // Reads every stored entry and keeps only the keys that start with "peer_".
         Iterable keySet = this.prefs.getAll().keySet();
-        ArrayList arrayList = new ArrayList();
+        ArrayList peerKeys = new ArrayList();
         Iterator it = keySet.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            String str = (String) next;
-            Intrinsics.checkNotNull(str);
-            if (StringsKt.startsWith(str, "peer_", false)) {
-                arrayList.add(next);
+            String key = (String) next;
+            Intrinsics.checkNotNull(key);
+            if (StringsKt.startsWith(key, "peer_", false)) {
+                peerKeys.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it2 = arrayList.iterator();
+        ArrayList peerIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(peerKeys, 10));
+        Iterator it2 = peerKeys.iterator();
         while (it2.hasNext()) {
-            String str2 = (String) it2.next();
-            Intrinsics.checkNotNull(str2);
+            String key = (String) it2.next();
+            Intrinsics.checkNotNull(key);
             // The prefix is removed, so "peer_abc" gives "abc".
-            arrayList2.add(StringsKt.removePrefix(str2, "peer_"));
+            peerIds.add(StringsKt.removePrefix(key, "peer_"));
         }
-        return arrayList2;
+        return peerIds;
     }
 
     public final void saveAddresses(String deviceId, List addrs) {
@@ -87,33 +87,33 @@ public final class SecureStore {
         this.prefs.edit().putString("addr_".concat(deviceId), CollectionsKt.joinToString(addrs, "|", "", "", -1, "...", null)).apply();
     }
 
-    public final void saveRelay(String deviceId, String str) {
+    public final void saveRelay(String deviceId, String url) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Blank URLs are ignored, and the URL is trimmed before it is saved.
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(url)) {
             return;
         }
-        this.prefs.edit().putString("relay_".concat(deviceId), StringsKt.trim((CharSequence) str).toString()).apply();
+        this.prefs.edit().putString("relay_".concat(deviceId), StringsKt.trim((CharSequence) url).toString()).apply();
     }
 
     public final KeyPair getStaticKeyPair() {
         SharedPreferences sharedPreferences = this.prefs;
-        String string = sharedPreferences.getString("static_priv", null);
-        if (string == null) {
-            KeyPair generateKeyPair = CryptoUtil.generateKeyPair();
+        String stored = sharedPreferences.getString("static_priv", null);
+        if (stored == null) {
+            KeyPair keyPair = CryptoUtil.generateKeyPair();
             // Only the private key is saved, Base64 without line wraps. The public key is derived
             // again on each load.
-            sharedPreferences.edit().putString("static_priv", Base64.encodeToString(generateKeyPair.privateKey, 2)).apply();
-            return generateKeyPair;
+            sharedPreferences.edit().putString("static_priv", Base64.encodeToString(keyPair.privateKey, 2)).apply();
+            return keyPair;
         }
         // Decoding with the same NO_WRAP flag used when saving.
-        byte[] decode = Base64.decode(string, 2);
-        Intrinsics.checkNotNull(decode);
-        byte[] bArr = new byte[32];
+        byte[] privateKey = Base64.decode(stored, 2);
+        Intrinsics.checkNotNull(privateKey);
+        byte[] publicKey = new byte[32];
         // The public key is rebuilt from the stored scalar, and a failure throws.
-        if (CryptoUtil.sodium().cryptoScalarMultBase(bArr, decode)) {
-            return new KeyPair(decode, bArr);
+        if (CryptoUtil.sodium().cryptoScalarMultBase(publicKey, privateKey)) {
+            return new KeyPair(privateKey, publicKey);
         }
         throw new IllegalStateException("scalarmult_base failed".toString());
     }
