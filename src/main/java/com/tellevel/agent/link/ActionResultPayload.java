@@ -75,8 +75,8 @@ public final class ActionResultPayload {
         // Same 31-multiplier scheme as equals' field order, so equal payloads hash equally; a null
         // error contributes 0.
         int hashCode = Boolean.hashCode(this.ok) * 31;
-        String str = this.error;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        String error = this.error;
+        return hashCode + (error == null ? 0 : error.hashCode());
     }
 
     @Override

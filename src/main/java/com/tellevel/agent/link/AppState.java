@@ -94,10 +94,10 @@ public final class AppState {
 
     @Override
     public final int hashCode() {
-        String str = this.foreground;
+        String foreground = this.foreground;
         // Folds foreground, screenOn, keyboardVisible with multiplier 31, then adds the apps hash
         // last; a null foreground counts as 0.
-        return this.apps.hashCode() + TextJoiner.mixBoolean(TextJoiner.mixBoolean((str == null ? 0 : str.hashCode()) * 31, 31, this.screenOn), 31, this.keyboardVisible);
+        return this.apps.hashCode() + TextJoiner.mixBoolean(TextJoiner.mixBoolean((foreground == null ? 0 : foreground.hashCode()) * 31, 31, this.screenOn), 31, this.keyboardVisible);
     }
 
     @Override

@@ -102,14 +102,14 @@ public final class Artifact {
         // kind and name are non-null in practice, so they hash without null checks; later nullable
         // fields add 0 when null.
         int withName = TextJoiner.mixString(this.kind.hashCode() * 31, 31, this.name);
-        String str = this.text;
-        int withText = (withName + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.mime;
-        int withMime = (withText + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String text = this.text;
+        int withText = (withName + (text == null ? 0 : text.hashCode())) * 31;
+        String mime = this.mime;
+        int withMime = (withText + (mime == null ? 0 : mime.hashCode())) * 31;
         Long size = this.size;
         int withSize = (withMime + (size == null ? 0 : size.hashCode())) * 31;
-        String str3 = this.transferId;
-        return withSize + (str3 != null ? str3.hashCode() : 0);
+        String transferId = this.transferId;
+        return withSize + (transferId != null ? transferId.hashCode() : 0);
     }
 
     @Override
