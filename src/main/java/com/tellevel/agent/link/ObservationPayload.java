@@ -85,8 +85,8 @@ public final class ObservationPayload {
                     seenFields |= 4;
                 }
             }
-            // Reached only after m returns -1. On the exception path the structure is not closed
-            // here.
+            // Reached only after decodeElementIndex returns -1. On the exception path the structure
+            // is not closed here.
             beginStructure.endStructure(serialDescriptor);
             // The flags tell the constructor which parts were actually read.
             return new ObservationPayload(seenFields, a11yTree, screenshot, appState);
@@ -102,8 +102,8 @@ public final class ObservationPayload {
             Intrinsics.checkNotNullParameter(observationPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            // A null part is left out unless w returns true. A payload decoded with a part missing
-            // re-encodes without it.
+            // A null part is left out unless shouldEncodeElementDefault returns true. A payload
+            // decoded with a part missing re-encodes without it.
             if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || observationPayload.a11yTree != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, observationPayload.a11yTree);
             }

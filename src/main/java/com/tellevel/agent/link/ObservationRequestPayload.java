@@ -93,8 +93,9 @@ public final class ObservationRequestPayload {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             List<String> want = observationRequestPayload.want;
-            // want is written only when it differs from the three default names or w returns true.
-            // Decoding the shorter form gives the default back through the flag-based constructor.
+            // want is written only when it differs from the three default names or
+            // shouldEncodeElementDefault returns true. Decoding the shorter form gives the default
+            // back through the flag-based constructor.
             if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(want, CollectionsKt.listOf(new String[]{"a11y_tree", "screenshot", "app_state"}))) {
                 beginStructure.encodeSerializableElement(serialDescriptor, 0, ObservationRequestPayload.serializers[0], want);
             }

@@ -63,8 +63,8 @@ public final class RepeatDto {
                     decoding = false;
                 }
                 else if(decodeElementIndex == 0) {
-                    // kind is read as a plain string. minutes goes through o with the previous
-                    // value.
+                    // kind is read as a plain string. minutes goes through
+                    // decodeNullableSerializableElement with the previous value.
                     kind = beginStructure.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 }
@@ -91,8 +91,8 @@ public final class RepeatDto {
             Intrinsics.checkNotNullParameter(repeatDto, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            // kind is left out when it is "once", unless w returns true. Decoding the shorter form
-            // restores "once".
+            // kind is left out when it is "once", unless shouldEncodeElementDefault returns true.
+            // Decoding the shorter form restores "once".
             if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(repeatDto.kind, "once")) {
                 beginStructure.encodeStringElement(serialDescriptor, 0, repeatDto.kind);
             }

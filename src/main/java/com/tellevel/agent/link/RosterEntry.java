@@ -104,8 +104,9 @@ public final class RosterEntry {
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // Always written, with no default check, since decoding fails without it.
             beginStructure.encodeStringElement(serialDescriptor, 0, rosterEntry.deviceId);
-            // name is left out when empty, and device_type when "phone", unless w returns true.
-            // Decoding restores both defaults, so such entries come back equal.
+            // name is left out when empty, and device_type when "phone", unless
+            // shouldEncodeElementDefault returns true. Decoding restores both defaults, so such
+            // entries come back equal.
             if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(rosterEntry.name, "")) {
                 beginStructure.encodeStringElement(serialDescriptor, 1, rosterEntry.name);
             }
