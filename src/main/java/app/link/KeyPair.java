@@ -40,9 +40,7 @@ public final class KeyPair {
 
     @Override
     public final String toString() {
-        String arrays = Arrays.toString(this.privateKey);
-        String arrays2 = Arrays.toString(this.publicKey);
         // The output lists every byte of both keys.
-        return "KeyPair(privateKey=" + arrays + ", publicKey=" + arrays2 + ")";
+        return "KeyPair(privateKey=" + Arrays.toString(this.privateKey) + ", publicKey=" + Arrays.toString(this.publicKey) + ")";
     }
 }

@@ -39,8 +39,6 @@ public final class RelayEndpoint extends Endpoint {
 
     @Override // java.lang.Object
     public final String toString() {
-        String str = this.base;
-        String str2 = this.room;
-        return "Relay(base=" + str + ", room=" + str2 + ")";
+        return "Relay(base=" + this.base + ", room=" + this.room + ")";
     }
 }

@@ -44,8 +44,7 @@ public final class SecureStore {
             String uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
             // Keeps the last 8 characters of the UUID, for example giving "phone-1a2b3c4d".
-            String takeLast = StringsKt.takeLast(uuid, 8);
-            deviceId = "phone-".concat(takeLast);
+            deviceId = "phone-".concat(StringsKt.takeLast(uuid, 8));
             // apply() writes asynchronously, but the in-memory value is visible right away.
             sharedPreferences.edit().putString("device_id", deviceId).apply();
         }
