@@ -47,7 +47,7 @@ public abstract class CryptoUtil {
         random.nextBytes(privateKey);
         // Clamp the private scalar for X25519.
         privateKey[0] = (byte) (privateKey[0] & 248);
-        privateKey[31] = (byte) ((privateKey[31] & Byte.MAX_VALUE) | 64);
+        privateKey[31] = (byte) ((privateKey[31] & 127) | 64);
         byte[] publicKey = new byte[32];
         // The public key is the private scalar times the base point. A false return from libsodium
         // becomes an exception.

@@ -103,11 +103,11 @@ public final class SecureStore {
             KeyPair keyPair = CryptoUtil.generateKeyPair();
             // Only the private key is saved, Base64 without line wraps. The public key is derived
             // again on each load.
-            sharedPreferences.edit().putString("static_priv", Base64.encodeToString(keyPair.privateKey, 2)).apply();
+            sharedPreferences.edit().putString("static_priv", Base64.encodeToString(keyPair.privateKey, Base64.NO_WRAP)).apply();
             return keyPair;
         }
         // Decoding with the same NO_WRAP flag used when saving.
-        byte[] privateKey = Base64.decode(stored, 2);
+        byte[] privateKey = Base64.decode(stored, Base64.NO_WRAP);
         Intrinsics.checkNotNull(privateKey);
         byte[] publicKey = new byte[32];
         // The public key is rebuilt from the stored scalar, and a failure throws.
