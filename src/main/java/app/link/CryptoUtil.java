@@ -54,7 +54,7 @@ public abstract class CryptoUtil {
         if (sodium().cryptoScalarMultBase(publicKey, privateKey)) {
             return new KeyPair(privateKey, publicKey);
         }
-        throw new IllegalStateException("scalarmult_base failed".toString());
+        throw new IllegalStateException("scalarmult_base failed");
     }
 
     public static LazySodiumAndroid sodium() {
@@ -96,6 +96,6 @@ public abstract class CryptoUtil {
         if (sodium().cryptoScalarMult(shared, priv, pub)) {
             return shared;
         }
-        throw new IllegalStateException("scalarmult failed".toString());
+        throw new IllegalStateException("scalarmult failed");
     }
 }

@@ -114,6 +114,6 @@ public final class SecureStore {
         if (CryptoUtil.sodium().cryptoScalarMultBase(publicKey, privateKey)) {
             return new KeyPair(privateKey, publicKey);
         }
-        throw new IllegalStateException("scalarmult_base failed".toString());
+        throw new IllegalStateException("scalarmult_base failed");
     }
 }
