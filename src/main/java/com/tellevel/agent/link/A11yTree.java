@@ -130,8 +130,8 @@ public final class A11yTree {
         }
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (A11yTree) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (A11yTree) value);
         }
     }
 

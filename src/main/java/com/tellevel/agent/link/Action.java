@@ -141,8 +141,8 @@ public final class Action {
         }
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (Action) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (Action) value);
         }
     }
 

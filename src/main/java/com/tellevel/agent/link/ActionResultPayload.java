@@ -131,8 +131,8 @@ public final class ActionResultPayload {
         }
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (ActionResultPayload) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (ActionResultPayload) value);
         }
 
         @Override

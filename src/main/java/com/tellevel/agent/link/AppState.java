@@ -164,8 +164,8 @@ public final class AppState {
         }
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (AppState) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (AppState) value);
         }
 
         @Override

@@ -197,8 +197,8 @@ public final class Artifact {
         }
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (Artifact) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (Artifact) value);
         }
 
         @Override

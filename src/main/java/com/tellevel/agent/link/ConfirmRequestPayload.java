@@ -124,8 +124,8 @@ public final class ConfirmRequestPayload {
         }
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (ConfirmRequestPayload) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (ConfirmRequestPayload) value);
         }
 
         @Override

@@ -105,8 +105,8 @@ public final class ConfirmResponsePayload {
         }
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (ConfirmResponsePayload) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (ConfirmResponsePayload) value);
         }
 
         @Override

@@ -57,7 +57,7 @@ public final class ObservationPayload {
         public final ObservationPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             A11yTree a11yTree = null;
             Screenshot screenshot = null;
             AppState appState = null;
@@ -67,27 +67,27 @@ public final class ObservationPayload {
             // Elements may arrive in any order. If an element repeats, it is decoded again with
             // the earlier value passed in as the previous value.
             while(decoding) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if(decodeElementIndex == -1) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if(index == -1) {
                     decoding = false;
-                }else if(decodeElementIndex == 0) {
-                    a11yTree = (A11yTree)beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, a11yTree);
+                }else if(index == 0) {
+                    a11yTree = (A11yTree)input.decodeNullableSerializableElement(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, a11yTree);
                     seenFields |= 1;
-                }else if(decodeElementIndex == 1) {
-                    screenshot = (Screenshot)beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, screenshot);
+                }else if(index == 1) {
+                    screenshot = (Screenshot)input.decodeNullableSerializableElement(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, screenshot);
                     seenFields |= 2;
                 }else {
                     // Any index outside 0 to 2 throws instead of being skipped.
-                    if(decodeElementIndex != 2) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if(index != 2) {
+                        throw new UnknownFieldException(index);
                     }
-                    appState = (AppState)beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, AppState.$serializer.INSTANCE, appState);
+                    appState = (AppState)input.decodeNullableSerializableElement(serialDescriptor, 2, AppState.$serializer.INSTANCE, appState);
                     seenFields |= 4;
                 }
             }
-            // Reached only after decodeElementIndex returns -1. On the exception path the structure
+            // Reached only after index returns -1. On the exception path the structure
             // is not closed here.
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // The flags tell the constructor which parts were actually read.
             return new ObservationPayload(seenFields, a11yTree, screenshot, appState);
         }
@@ -101,24 +101,24 @@ public final class ObservationPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(observationPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A null part is left out unless shouldEncodeElementDefault returns true. A payload
             // decoded with a part missing re-encodes without it.
-            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || observationPayload.a11yTree != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, observationPayload.a11yTree);
+            if(output.shouldEncodeElementDefault(serialDescriptor, 0) || observationPayload.a11yTree != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, observationPayload.a11yTree);
             }
-            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || observationPayload.screenshot != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, observationPayload.screenshot);
+            if(output.shouldEncodeElementDefault(serialDescriptor, 1) || observationPayload.screenshot != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, Screenshot.$serializer.INSTANCE, observationPayload.screenshot);
             }
-            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || observationPayload.appState != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, AppState.$serializer.INSTANCE, observationPayload.appState);
+            if(output.shouldEncodeElementDefault(serialDescriptor, 2) || observationPayload.appState != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, AppState.$serializer.INSTANCE, observationPayload.appState);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(Encoder encoder, Object object0) {
-            serialize(encoder, (ObservationPayload)object0);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (ObservationPayload)value);
         }
 
         @Override
@@ -165,20 +165,20 @@ public final class ObservationPayload {
     }
 
     @Override
-    public final boolean equals(Object object0) {
-        if(this == object0) {
+    public final boolean equals(Object other) {
+        if(this == other) {
             return true;
         }
-        if(!(object0 instanceof ObservationPayload)) {
+        if(!(other instanceof ObservationPayload)) {
             return false;
         }
-        if(!Intrinsics.areEqual(this.a11yTree, ((ObservationPayload)object0).a11yTree)) {
+        if(!Intrinsics.areEqual(this.a11yTree, ((ObservationPayload)other).a11yTree)) {
             return false;
         }
-        if(!Intrinsics.areEqual(this.screenshot, ((ObservationPayload)object0).screenshot)) {
+        if(!Intrinsics.areEqual(this.screenshot, ((ObservationPayload)other).screenshot)) {
             return false;
         }
-        return Intrinsics.areEqual(this.appState, ((ObservationPayload)object0).appState);
+        return Intrinsics.areEqual(this.appState, ((ObservationPayload)other).appState);
     }
 
     @Override

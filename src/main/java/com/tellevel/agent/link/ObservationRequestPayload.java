@@ -58,28 +58,28 @@ public final class ObservationRequestPayload {
         public final ObservationRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            KSerializer[] serializerArray = ObservationRequestPayload.serializers;
-            List<String> list = null;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            KSerializer[] serializers = ObservationRequestPayload.serializers;
+            List<String> want = null;
             int seenFields = 0;
             boolean decoding = true;
             while(decoding) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if(decodeElementIndex == -1) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if(index == -1) {
                     decoding = false;
                 }
                 else {
                     // Only element 0 exists. Any other index throws.
-                    if(decodeElementIndex != 0) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if(index != 0) {
+                        throw new UnknownFieldException(index);
                     }
                     // If "want" repeats, it is decoded again with the earlier list passed in.
-                    list = (List)beginStructure.decodeSerializableElement(serialDescriptor, 0, serializerArray[0], list);
+                    want = (List)input.decodeSerializableElement(serialDescriptor, 0, serializers[0], want);
                     seenFields |= 1;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
-            return new ObservationRequestPayload(seenFields, list);
+            input.endStructure(serialDescriptor);
+            return new ObservationRequestPayload(seenFields, want);
         }
 
         @Override
@@ -91,20 +91,20 @@ public final class ObservationRequestPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(observationRequestPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             List<String> want = observationRequestPayload.want;
             // want is written only when it differs from the three default names or
             // shouldEncodeElementDefault returns true. Decoding the shorter form gives the default
             // back through the flag-based constructor.
-            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(want, CollectionsKt.listOf(new String[]{"a11y_tree", "screenshot", "app_state"}))) {
-                beginStructure.encodeSerializableElement(serialDescriptor, 0, ObservationRequestPayload.serializers[0], want);
+            if(output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(want, CollectionsKt.listOf(new String[]{"a11y_tree", "screenshot", "app_state"}))) {
+                output.encodeSerializableElement(serialDescriptor, 0, ObservationRequestPayload.serializers[0], want);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(Encoder encoder, Object object0) {
-            serialize(encoder, (ObservationRequestPayload)object0);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (ObservationRequestPayload)value);
         }
 
         @Override
@@ -128,22 +128,22 @@ public final class ObservationRequestPayload {
     }
 
     // seenFields: bit 0 set means "want" was present in the input
-    public ObservationRequestPayload(int seenFields, List list) {
+    public ObservationRequestPayload(int seenFields, List want) {
         // An absent "want" means all three parts. A present but empty list stays empty, so [] and
         // absent are not equal.
         if((seenFields & 1) == 0) {
             this.want = CollectionsKt.listOf(new String[]{"a11y_tree", "screenshot", "app_state"});
             return;
         }
-        this.want = list;
+        this.want = want;
     }
 
     @Override
-    public final boolean equals(Object object0) {
-        if(this == object0) {
+    public final boolean equals(Object other) {
+        if(this == other) {
             return true;
         }
-        return object0 instanceof ObservationRequestPayload && Intrinsics.areEqual(this.want, ((ObservationRequestPayload)object0).want);
+        return other instanceof ObservationRequestPayload && Intrinsics.areEqual(this.want, ((ObservationRequestPayload)other).want);
     }
 
     @Override

@@ -52,32 +52,32 @@ public final class RepeatDto {
         public final RepeatDto deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String kind = null;
             Integer minutes = null;
             int seenFields = 0;
             boolean decoding = true;
             while(decoding) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if(decodeElementIndex == -1) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if(index == -1) {
                     decoding = false;
                 }
-                else if(decodeElementIndex == 0) {
+                else if(index == 0) {
                     // kind is read as a plain string. minutes goes through
                     // decodeNullableSerializableElement with the previous value.
-                    kind = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    kind = input.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 }
                 else {
                     // Any index other than 0 or 1 throws.
-                    if(decodeElementIndex != 1) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if(index != 1) {
+                        throw new UnknownFieldException(index);
                     }
-                    minutes = (Integer)beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, minutes);
+                    minutes = (Integer)input.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, minutes);
                     seenFields |= 2;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new RepeatDto(seenFields, kind, minutes);
         }
 
@@ -90,22 +90,22 @@ public final class RepeatDto {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(repeatDto, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // kind is left out when it is "once", unless shouldEncodeElementDefault returns true.
             // Decoding the shorter form restores "once".
-            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(repeatDto.kind, "once")) {
-                beginStructure.encodeStringElement(serialDescriptor, 0, repeatDto.kind);
+            if(output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(repeatDto.kind, "once")) {
+                output.encodeStringElement(serialDescriptor, 0, repeatDto.kind);
             }
             // minutes is left out when null.
-            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || repeatDto.minutes != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, repeatDto.minutes);
+            if(output.shouldEncodeElementDefault(serialDescriptor, 1) || repeatDto.minutes != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, repeatDto.minutes);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(Encoder encoder, Object object0) {
-            serialize(encoder, (RepeatDto)object0);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (RepeatDto)value);
         }
 
         @Override
@@ -140,17 +140,17 @@ public final class RepeatDto {
     }
 
     @Override
-    public final boolean equals(Object object0) {
-        if(this == object0) {
+    public final boolean equals(Object other) {
+        if(this == other) {
             return true;
         }
-        if(!(object0 instanceof RepeatDto)) {
+        if(!(other instanceof RepeatDto)) {
             return false;
         }
-        if(!Intrinsics.areEqual(this.kind, ((RepeatDto)object0).kind)) {
+        if(!Intrinsics.areEqual(this.kind, ((RepeatDto)other).kind)) {
             return false;
         }
-        return Intrinsics.areEqual(this.minutes, ((RepeatDto)object0).minutes);
+        return Intrinsics.areEqual(this.minutes, ((RepeatDto)other).minutes);
     }
 
     @Override

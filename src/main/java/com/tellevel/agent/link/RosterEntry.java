@@ -58,34 +58,34 @@ public final class RosterEntry {
         public final RosterEntry deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String deviceId = null;
             String name = null;
             String deviceType = null;
             int seenFields = 0;
             boolean decoding = true;
             while(decoding) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if(decodeElementIndex == -1) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if(index == -1) {
                     decoding = false;
                 }
-                else if(decodeElementIndex == 0) {
-                    deviceId = beginStructure.decodeStringElement(serialDescriptor, 0);
+                else if(index == 0) {
+                    deviceId = input.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 }
-                else if(decodeElementIndex == 1) {
-                    name = beginStructure.decodeStringElement(serialDescriptor, 1);
+                else if(index == 1) {
+                    name = input.decodeStringElement(serialDescriptor, 1);
                     seenFields |= 2;
                 }
                 else {
-                    if(decodeElementIndex != 2) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if(index != 2) {
+                        throw new UnknownFieldException(index);
                     }
-                    deviceType = beginStructure.decodeStringElement(serialDescriptor, 2);
+                    deviceType = input.decodeStringElement(serialDescriptor, 2);
                     seenFields |= 4;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // Arguments follow the constructor order (deviceId, name, seenFields, deviceType), not
             // the element order. Swapping name and deviceType here would still compile and mix
             // them up.
@@ -101,24 +101,24 @@ public final class RosterEntry {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(rosterEntry, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Always written, with no default check, since decoding fails without it.
-            beginStructure.encodeStringElement(serialDescriptor, 0, rosterEntry.deviceId);
+            output.encodeStringElement(serialDescriptor, 0, rosterEntry.deviceId);
             // name is left out when empty, and device_type when "phone", unless
             // shouldEncodeElementDefault returns true. Decoding restores both defaults, so such
             // entries come back equal.
-            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(rosterEntry.name, "")) {
-                beginStructure.encodeStringElement(serialDescriptor, 1, rosterEntry.name);
+            if(output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(rosterEntry.name, "")) {
+                output.encodeStringElement(serialDescriptor, 1, rosterEntry.name);
             }
-            if(beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(rosterEntry.deviceType, "phone")) {
-                beginStructure.encodeStringElement(serialDescriptor, 2, rosterEntry.deviceType);
+            if(output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(rosterEntry.deviceType, "phone")) {
+                output.encodeStringElement(serialDescriptor, 2, rosterEntry.deviceType);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(Encoder encoder, Object object0) {
-            serialize(encoder, (RosterEntry)object0);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (RosterEntry)value);
         }
 
         @Override
@@ -157,20 +157,20 @@ public final class RosterEntry {
     }
 
     @Override
-    public final boolean equals(Object object0) {
-        if(this == object0) {
+    public final boolean equals(Object other) {
+        if(this == other) {
             return true;
         }
-        if(!(object0 instanceof RosterEntry)) {
+        if(!(other instanceof RosterEntry)) {
             return false;
         }
-        if(!Intrinsics.areEqual(this.deviceId, ((RosterEntry)object0).deviceId)) {
+        if(!Intrinsics.areEqual(this.deviceId, ((RosterEntry)other).deviceId)) {
             return false;
         }
-        if(!Intrinsics.areEqual(this.name, ((RosterEntry)object0).name)) {
+        if(!Intrinsics.areEqual(this.name, ((RosterEntry)other).name)) {
             return false;
         }
-        return Intrinsics.areEqual(this.deviceType, ((RosterEntry)object0).deviceType);
+        return Intrinsics.areEqual(this.deviceType, ((RosterEntry)other).deviceType);
     }
 
     @Override

@@ -78,8 +78,8 @@ public final class ScheduleUpdatePayload {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
-            KSerializer[] kSerializerArr = ScheduleUpdatePayload.serializers;
-            List list = null;
+            KSerializer[] serializers = ScheduleUpdatePayload.serializers;
+            List schedules = null;
             boolean reading = true;
             int seen = 0;
             while (reading) {
@@ -92,13 +92,13 @@ public final class ScheduleUpdatePayload {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
-                    list = (List) input.decodeSerializableElement(serialDescriptor, 0, kSerializerArr[0], list);
+                    schedules = (List) input.decodeSerializableElement(serialDescriptor, 0, serializers[0], schedules);
                     // There is a single element, so the mask is set to 1 directly.
                     seen = 1;
                 }
             }
             input.endStructure(serialDescriptor);
-            return new ScheduleUpdatePayload(seen, list);
+            return new ScheduleUpdatePayload(seen, schedules);
         }
 
         @Override

@@ -174,8 +174,8 @@ public final class Screenshot {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-      serialize(encoder, (Screenshot) o);
+    public void serialize(Encoder encoder, Object value) {
+      serialize(encoder, (Screenshot) value);
     }
 
     @Override

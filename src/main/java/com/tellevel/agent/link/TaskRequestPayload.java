@@ -202,8 +202,8 @@ public final class TaskRequestPayload {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-      serialize(encoder, (TaskRequestPayload) o);
+    public void serialize(Encoder encoder, Object value) {
+      serialize(encoder, (TaskRequestPayload) value);
     }
 
     @Override

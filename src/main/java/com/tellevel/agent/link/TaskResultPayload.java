@@ -208,8 +208,8 @@ public final class TaskResultPayload {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-      serialize(encoder, (TaskResultPayload) o);
+    public void serialize(Encoder encoder, Object value) {
+      serialize(encoder, (TaskResultPayload) value);
     }
 
     @Override

@@ -218,8 +218,8 @@ public final class TaskStepPayload {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-      serialize(encoder, (TaskStepPayload) o);
+    public void serialize(Encoder encoder, Object value) {
+      serialize(encoder, (TaskStepPayload) value);
     }
 
     @Override
