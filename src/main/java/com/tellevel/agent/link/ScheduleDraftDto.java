@@ -144,18 +144,18 @@ public final class ScheduleDraftDto {
         // non-null. Each nullable field below adds 0 when null, and the running value is
         // multiplied by 31 after every step.
         int hash = TextJoiner.mixString(TextJoiner.mixBoolean(this.reqId.hashCode() * 31, 31, this.isSchedule), 31, this.task);
-        String str = this.target;
-        int hashCode = (hash + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.date;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.time;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Long l = this.inMinutes;
-        int hashCode4 = (hashCode3 + (l == null ? 0 : l.hashCode())) * 31;
-        String str4 = this.repeat;
-        int hashCode5 = (hashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        Boolean bool = this.autopilot;
-        return hashCode5 + (bool != null ? bool.hashCode() : 0);
+        String target = this.target;
+        int withTarget = (hash + (target == null ? 0 : target.hashCode())) * 31;
+        String date = this.date;
+        int withDate = (withTarget + (date == null ? 0 : date.hashCode())) * 31;
+        String time = this.time;
+        int withTime = (withDate + (time == null ? 0 : time.hashCode())) * 31;
+        Long inMinutes = this.inMinutes;
+        int withMinutes = (withTime + (inMinutes == null ? 0 : inMinutes.hashCode())) * 31;
+        String repeat = this.repeat;
+        int withRepeat = (withMinutes + (repeat == null ? 0 : repeat.hashCode())) * 31;
+        Boolean autopilot = this.autopilot;
+        return withRepeat + (autopilot != null ? autopilot.hashCode() : 0);
     }
 
     @Override

@@ -153,16 +153,16 @@ public final class ScheduledTaskDto {
         // Fields are folded with a multiplier of 31 in the same order as equals.
         int hash = TextJoiner.mixLong(TextJoiner.mixBoolean(TextJoiner.mixString(TextJoiner.mixString(this.id.hashCode() * 31, 31, this.instruction), 31, this.target), 31, this.autopilot), 31, this.nextRunMs);
         int hash2 = TextJoiner.mixLong(TextJoiner.mixString((this.repeat.hashCode() + hash) * 31, 31, this.status), 31, this.createdAt);
-        Long l = this.lastRunMs;
-        int hashCode = (hash2 + (l == null ? 0 : l.hashCode())) * 31;
-        String str = this.lastResult;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Integer num = this.lastSteps;
+        Long lastRunMs = this.lastRunMs;
+        int withLastRun = (hash2 + (lastRunMs == null ? 0 : lastRunMs.hashCode())) * 31;
+        String lastResult = this.lastResult;
+        int withLastResult = (withLastRun + (lastResult == null ? 0 : lastResult.hashCode())) * 31;
+        Integer lastSteps = this.lastSteps;
         // Nullable fields contribute 0 when null, so a null lastSteps and a missing one hash the
         // same.
-        int hash3 = TextJoiner.mixInt(this.runCount, (hashCode2 + (num == null ? 0 : num.hashCode())) * 31, 31);
-        String str2 = this.creatorDevice;
-        return hash3 + (str2 != null ? str2.hashCode() : 0);
+        int hash3 = TextJoiner.mixInt(this.runCount, (withLastResult + (lastSteps == null ? 0 : lastSteps.hashCode())) * 31, 31);
+        String creatorDevice = this.creatorDevice;
+        return hash3 + (creatorDevice != null ? creatorDevice.hashCode() : 0);
     }
 
     @Override
