@@ -45,8 +45,8 @@ import pairing.QrPayload
 class LinkClient(
     private val keyStore: SecureStore,
     private val listener: LinkListener,
-    private val clientId: String,
-    private val clientName: String,
+    private val deviceName: String,
+    private val deviceType: String,
 ) {
   private val codec = Json { ignoreUnknownKeys = true }
   /**
@@ -196,8 +196,8 @@ class LinkClient(
                 Base64.encodeToString(staticKeys.publicKey, Base64.NO_WRAP),
                 Base64.encodeToString(ephemeral.publicKey, Base64.NO_WRAP),
                 keyStore.deviceId,
-                clientId,
-                clientName,
+                deviceName,
+                deviceType,
                 target.psk.ifEmpty { null },
             ),
         )
