@@ -304,12 +304,12 @@ public final class ScheduleDraftDto {
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // Nine elements, all marked optional (true), so any key may be missing from the input.
             // The names are the snake_case keys on the wire, and their order fixes the element
             // indexes used everywhere else.
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.ScheduleDraftDto", $serializer, 9);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.ScheduleDraftDto", serializer, 9);
             pluginDescriptor.addElement("req_id", true);
             pluginDescriptor.addElement("is_schedule", true);
             pluginDescriptor.addElement("task", true);

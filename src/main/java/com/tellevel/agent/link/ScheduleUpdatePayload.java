@@ -134,9 +134,9 @@ public final class ScheduleUpdatePayload {
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.ScheduleUpdatePayload", $serializer, 1);
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.ScheduleUpdatePayload", serializer, 1);
             pluginDescriptor.addElement("schedules", true);
             descriptor = pluginDescriptor;
         }

@@ -341,11 +341,11 @@ public final class ScheduledTaskDto {
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // Thirteen elements. The first three are marked required (false), which matches the
             // mask 7 checked in the constructor; the rest are optional.
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.ScheduledTaskDto", $serializer, 13);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.tellevel.agent.link.ScheduledTaskDto", serializer, 13);
             pluginDescriptor.addElement("id", false);
             pluginDescriptor.addElement("instruction", false);
             pluginDescriptor.addElement("target", false);
