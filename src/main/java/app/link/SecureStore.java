@@ -53,9 +53,8 @@ public final class SecureStore {
 
     public final ArrayList<String> getPeerIds() {
         // Reads every stored entry and keeps only the keys that start with "peer_".
-        Iterable keySet = this.prefs.getAll().keySet();
         ArrayList peerKeys = new ArrayList();
-        Iterator it = keySet.iterator();
+        Iterator it = this.prefs.getAll().keySet().iterator();
         while (it.hasNext()) {
             Object next = it.next();
             String key = (String) next;
