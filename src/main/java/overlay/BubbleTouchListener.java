@@ -9,16 +9,20 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.FloatRef;
 import kotlin.jvm.internal.Ref.IntRef;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -71,7 +75,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
             // ACTION_DOWN records the touch and window origin, clears the flags and arms the long
             // press for 400 ms. Using raw coordinates keeps the deltas stable while the window
             // itself moves.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downX.element = motionEvent.getRawX();
                 downY.element = motionEvent.getRawY();
                 WindowManager.LayoutParams layoutParams = service.bubbleParams;
@@ -89,15 +93,15 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                 // is treated as a fatal state.
                 Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
                 throw null;
-            case 1:
+            case MotionEvent.ACTION_UP:
             // ACTION_UP and ACTION_CANCEL are handled the same. The pending long press is always
             // cancelled first so it cannot fire after the gesture ends.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 overlayService.mainHandler.removeCallbacks(runnable);
                 if (movedRef.element) {
                     // Only a drag persists the position, as bubble_x and bubble_y. In bar mode the
                     // y value is also stored as bar_y.
-                    SharedPreferences.Editor editor = overlayService.getSharedPreferences("sandhi_overlay_prefs", 0).edit().putInt("bubble_x", overlayService.bubbleParams.x).putInt("bubble_y", overlayService.bubbleParams.y);
+                    SharedPreferences.Editor editor = overlayService.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit().putInt("bubble_x", overlayService.bubbleParams.x).putInt("bubble_y", overlayService.bubbleParams.y);
                     if (OverlayService.isBarMode()) {
                         WindowManager.LayoutParams layoutParams2 = overlayService.bubbleParams;
                         if (layoutParams2 != null) {
@@ -151,7 +155,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         if (overlayService.overlayLayout == null) {
                             int padding = overlayService.dp(12);
                             LinearLayout layout = new LinearLayout(overlayService);
-                            layout.setOrientation(0);
+                            layout.setOrientation(LinearLayout.HORIZONTAL);
                             layout.setPadding(padding, padding, padding, padding);
                             GradientDrawable background = new GradientDrawable();
                             background.setCornerRadius((float) overlayService.dp(28));
@@ -165,9 +169,8 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             editText.setTextColor(-595244);
                             editText.setBackgroundColor(0);
                             editText.setMaxLines(4);
-                            // IME option 4 is IME_ACTION_SEND, which the editor listener turns
-                            // into submitVoiceTask.
-                            editText.setImeOptions(4);
+                            // The editor listener turns IME_ACTION_SEND into submitVoiceTask.
+                            editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
                             editText.setOnEditorActionListener(new OverlayEditorActionListener(overlayService, 0));
                             overlayService2 = overlayService;
                             overlayService2.voiceField = editText;
@@ -188,15 +191,15 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             closeButton.setOnClickListener(new OverlayButtonClickListener(overlayService2, 3));
                             // Width 0 with weight 1 lets the text field fill whatever the three
                             // fixed buttons leave.
-                            layout.addView(editText, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                            layout.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                             layout.addView(micButton, overlayService2.dp(44), overlayService2.dp(44));
                             layout.addView(sendButton, overlayService2.dp(44), overlayService2.dp(44));
                             layout.addView(closeButton, overlayService2.dp(40), overlayService2.dp(44));
                             // Full width, wrap height, TYPE_APPLICATION_OVERLAY,
                             // FLAG_NOT_TOUCH_MODAL and a translucent format. Touches outside still
                             // reach other apps.
-                            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -2, 2038, 32, -3);
-                            params.gravity = 80;
+                            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+                            params.gravity = Gravity.BOTTOM;
                             params.y = overlayService2.dp(24);
                             // Gravity bottom, 24 dp above the edge. Soft input mode 20 shows the
                             // keyboard and resizes the window.
@@ -223,7 +226,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     }
                 }
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE measures the offset from the down point in raw screen pixels.
                 final float dx = motionEvent.getRawX() - downX.element;
                 final float dy = motionEvent.getRawY() - downY.element;

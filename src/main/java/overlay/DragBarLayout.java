@@ -60,8 +60,8 @@ public final class DragBarLayout extends LinearLayout {
         int actionMasked = motionEvent.getActionMasked();
         // Intercepting happens only on a move past the slop. The down event is just recorded so
         // the children still receive taps.
-        if (actionMasked != 0) {
-            if (actionMasked == 2 && (float) Math.hypot(motionEvent.getRawX() - this.downRawX, motionEvent.getRawY() - this.downRawY) > (float) this.touchSlop) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_MOVE && (float) Math.hypot(motionEvent.getRawX() - this.downRawX, motionEvent.getRawY() - this.downRawY) > (float) this.touchSlop) {
                 this.dragging = true;
                 return true;
             }
@@ -75,12 +75,12 @@ public final class DragBarLayout extends LinearLayout {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "ev");
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked != 0) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
             // Up and cancel end the gesture. The position is saved to bar_x and bar_y only after a
             // real drag, and dragging is always cleared.
-            if (actionMasked == 1 || actionMasked == 3) {
+            if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                 if (this.dragging) {
-                    SharedPreferences.Editor edit = service.getSharedPreferences("sandhi_overlay_prefs", 0).edit();
+                    SharedPreferences.Editor edit = service.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit();
                     WindowManager.LayoutParams barParams = this.service.barParams;
                     if (barParams != null) {
                         edit.putInt("bar_x", barParams.x).putInt("bar_y", barParams.y).apply();
@@ -92,7 +92,7 @@ public final class DragBarLayout extends LinearLayout {
                 this.dragging = false;
                 return true;
             }
-            if (actionMasked == 2) {
+            if (actionMasked == MotionEvent.ACTION_MOVE) {
                 // The slop is checked again because events can reach here without interception,
                 // for example when no child handles the down event.
                 if (!this.dragging && (float) Math.hypot(motionEvent.getRawX() - this.downRawX, motionEvent.getRawY() - this.downRawY) > (float) this.touchSlop) {

@@ -43,7 +43,7 @@ public final class OverlayButtonClickListener implements android.view.View.OnCli
                     // If the settings screen cannot be opened, a long toast tells the user the
                     // manual path instead.
                     if (tryResult instanceof Result.Failure) {
-                        Toast.makeText(overlayService, "Open Settings → Accessibility → Sandhi", 1).show();
+                        Toast.makeText(overlayService, "Open Settings → Accessibility → Sandhi", Toast.LENGTH_LONG).show();
                         return;
                     }
                     return;

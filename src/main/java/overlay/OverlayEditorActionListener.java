@@ -1,6 +1,7 @@
 package overlay;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tellevel.agent.overlay.OverlayService;
@@ -17,7 +18,6 @@ public final class OverlayEditorActionListener implements android.widget.TextVie
         this.service = overlayService;
     }
 
-    // Action id 4 is EditorInfo.IME_ACTION_SEND.
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         boolean handled;
@@ -26,7 +26,7 @@ public final class OverlayEditorActionListener implements android.widget.TextVie
             case 0:
                 // Only the send action is consumed; other actions return false so the IME's
                 // default handling still runs.
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     service.submitVoiceTask();
                     handled = true;
                 }
@@ -37,7 +37,7 @@ public final class OverlayEditorActionListener implements android.widget.TextVie
                 result = handled;
                 break;
             default:
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     service.submitTypedTask();
                     handled = true;
                 }

@@ -13,8 +13,8 @@ public final class ProgressBarsView extends View {
 
     public ProgressBarsView(Context context) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, so the rounded ends stay smooth.
-        this.paint = new Paint(1);
+        // Anti-aliasing keeps the rounded ends smooth.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 

@@ -169,7 +169,7 @@ class OverlayService : LifecycleService() {
     }
 
     private fun addBubble() {
-        val prefs = getSharedPreferences("sandhi_overlay_prefs", 0)
+        val prefs = getSharedPreferences("sandhi_overlay_prefs", MODE_PRIVATE)
         val size = dp(58)
         bubbleParams = overlayParams(size, size, prefs.getInt("bubble_x", resources.displayMetrics.widthPixels - size),
             prefs.getInt("bubble_y", dp(160)))
@@ -187,7 +187,7 @@ class OverlayService : LifecycleService() {
     /** The prompt bar: the field, schedule, the voice meter, mic, send and close. */
     private fun buildBar(): DragBarLayout {
         val metrics = resources.displayMetrics
-        val prefs = getSharedPreferences("sandhi_overlay_prefs", 0)
+        val prefs = getSharedPreferences("sandhi_overlay_prefs", MODE_PRIVATE)
         barParams = overlayParams(metrics.widthPixels - dp(24), ViewGroup.LayoutParams.WRAP_CONTENT,
             prefs.getInt("bar_x", dp(12)), prefs.getInt("bar_y", metrics.heightPixels - dp(160)))
         val layout = DragBarLayout(this, this)
