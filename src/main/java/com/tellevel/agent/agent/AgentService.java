@@ -15,6 +15,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
@@ -403,7 +404,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       style.bigText(body);
       n.setStyle(style);
       n.setSmallIcon(R.drawable.ic_eye);
-      n.setPriority(1);
+      n.setPriority(NotificationCompat.PRIORITY_HIGH);
       n.setCategory("call");
       n.setAutoCancel(true);
       n.addAction(new NotificationCompat.Action(0, "Approve", approve));
@@ -456,7 +457,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       Notification notification = buildForegroundNotification();
       // From API 29 the compat helper starts the foreground service, and below that the plain
       // two-argument call is used with NOTIF_FOREGROUND.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          ServiceCompat.startForeground(this, NOTIF_FOREGROUND, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
       } else {
          startForeground(NOTIF_FOREGROUND, notification);
@@ -505,7 +506,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       builder.setOngoing(true);
       builder.addAction(new NotificationCompat.Action(0, "Voice", micIntent));
       builder.addAction(new NotificationCompat.Action(0, "STOP", stopIntent));
-      builder.setPriority(-1);
+      builder.setPriority(NotificationCompat.PRIORITY_LOW);
 
       return builder.build();
    }
@@ -705,7 +706,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public static void beginVoiceCapture(AgentService service, String target) {
       // Permission is checked here before auto is enabled and speech is stopped, and the holder
       // checks it again itself.
-      if (ContextCompat.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == 0) {
+      if (ContextCompat.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
          AgentState.setAutoEnabled(true);
 
          try {
@@ -716,7 +717,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
          SpeechRecognizerHolder holder = service.voice;
          ContentHolder callback = new ContentHolder(24, service, target);
          Context context = holder.context;
-         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             if (!SpeechRecognizer.isRecognitionAvailable(context)) {
                ContentHolder.reportError("Speech recognition not available on this device");
             } else {
@@ -750,8 +751,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    public static void showToast(AgentService service, String message) {
-      // The duration value 1 is Toast.LENGTH_LONG.
-      Toast.makeText(service.getApplicationContext(), message, 1).show();
+      Toast.makeText(service.getApplicationContext(), message, Toast.LENGTH_LONG).show();
    }
 
    public static void endVoiceCapture(AgentService service) {
