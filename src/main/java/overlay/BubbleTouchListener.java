@@ -103,9 +103,9 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     // y value is also stored as bar_y.
                     SharedPreferences.Editor editor = overlayService.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit().putInt("bubble_x", overlayService.bubbleParams.x).putInt("bubble_y", overlayService.bubbleParams.y);
                     if (OverlayService.isBarMode()) {
-                        WindowManager.LayoutParams layoutParams2 = overlayService.bubbleParams;
-                        if (layoutParams2 != null) {
-                            editor.putInt("bar_y", layoutParams2.y);
+                        WindowManager.LayoutParams bubbleParams = overlayService.bubbleParams;
+                        if (bubbleParams != null) {
+                            editor.putInt("bar_y", bubbleParams.y);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
                             throw null;
@@ -115,23 +115,21 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                 }
                 // A gesture already taken by the long press does nothing further here.
                 if (!longPressedRef.element) {
-                    OverlayService overlayService2;
                     if (!movedRef.element) {
-                        overlayService2 = overlayService;
                         // Tapping a collapsed bubble over another app, or while suppressed, only
                         // un-suppresses it and redraws. Paused follows otherApp.
                         if (overlayService.collapsed) {
-                            if (overlayService2.otherApp || overlayService2.suppressed) {
-                                overlayService2.suppressed = false;
-                                overlayService2.paused = overlayService2.otherApp;
-                                overlayService2.refreshOverlay();
+                            if (overlayService.otherApp || overlayService.suppressed) {
+                                overlayService.suppressed = false;
+                                overlayService.paused = overlayService.otherApp;
+                                overlayService.refreshOverlay();
                                 return true;
                             }
                             // Otherwise the tap returns to the app and ends the overlay service. A
                             // failed launch is logged, and the service still stops.
-                            overlayService2.removeBarView();
-                            PackageManager packageManager = overlayService2.getPackageManager();
-                            Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService2.getPackageName());
+                            overlayService.removeBarView();
+                            PackageManager packageManager = overlayService.getPackageManager();
+                            Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService.getPackageName());
                             if (launchIntent != null) {
                                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
                                 launchIntent.addFlags(268566528);
@@ -140,12 +138,11 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             }
 
                             try {
-                                overlayService2.startActivity(launchIntent);
+                                overlayService.startActivity(launchIntent);
                             } catch (Throwable e) {
-                                Throwable failure = e;
-                                ResultKt.createFailure(failure);
+                                ResultKt.createFailure(e);
                             }
-                            overlayService2.stopSelf();
+                            overlayService.stopSelf();
                             return true;
                         }
                     }
@@ -158,11 +155,11 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             layout.setOrientation(LinearLayout.HORIZONTAL);
                             layout.setPadding(padding, padding, padding, padding);
                             GradientDrawable background = new GradientDrawable();
-                            background.setCornerRadius((float) overlayService.dp(28));
+                            background.setCornerRadius(overlayService.dp(28));
                             background.setColor(-14214896);
                             background.setStroke(overlayService.dp(1), 1123074890);
                             layout.setBackground(background);
-                            layout.setElevation((float) overlayService.dp(12));
+                            layout.setElevation(overlayService.dp(12));
                             EditText editText = new EditText(overlayService);
                             editText.setHint("Ask Sandhi…");
                             editText.setHintTextColor(-7112365);
@@ -172,48 +169,46 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             // The editor listener turns IME_ACTION_SEND into submitVoiceTask.
                             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
                             editText.setOnEditorActionListener(new OverlayEditorActionListener(overlayService, 0));
-                            overlayService2 = overlayService;
-                            overlayService2.voiceField = editText;
-                            ImageButton micButton = new ImageButton(overlayService2);
+                            overlayService.voiceField = editText;
+                            ImageButton micButton = new ImageButton(overlayService);
                             micButton.setImageResource(android.R.drawable.ic_btn_speak_now);
                             micButton.setColorFilter(-2512840);
                             micButton.setBackgroundColor(0);
-                            micButton.setOnClickListener(new OverlayButtonClickListener(overlayService2, 1));
-                            ImageButton sendButton = new ImageButton(overlayService2);
+                            micButton.setOnClickListener(new OverlayButtonClickListener(overlayService, 1));
+                            ImageButton sendButton = new ImageButton(overlayService);
                             sendButton.setImageResource(android.R.drawable.ic_menu_send);
                             sendButton.setColorFilter(-10389);
                             sendButton.setBackgroundColor(0);
-                            sendButton.setOnClickListener(new OverlayButtonClickListener(overlayService2, 2));
-                            ImageButton closeButton = new ImageButton(overlayService2);
+                            sendButton.setOnClickListener(new OverlayButtonClickListener(overlayService, 2));
+                            ImageButton closeButton = new ImageButton(overlayService);
                             closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                             closeButton.setColorFilter(-3428222);
                             closeButton.setBackgroundColor(0);
-                            closeButton.setOnClickListener(new OverlayButtonClickListener(overlayService2, 3));
+                            closeButton.setOnClickListener(new OverlayButtonClickListener(overlayService, 3));
                             // Width 0 with weight 1 lets the text field fill whatever the three
                             // fixed buttons leave.
                             layout.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-                            layout.addView(micButton, overlayService2.dp(44), overlayService2.dp(44));
-                            layout.addView(sendButton, overlayService2.dp(44), overlayService2.dp(44));
-                            layout.addView(closeButton, overlayService2.dp(40), overlayService2.dp(44));
+                            layout.addView(micButton, overlayService.dp(44), overlayService.dp(44));
+                            layout.addView(sendButton, overlayService.dp(44), overlayService.dp(44));
+                            layout.addView(closeButton, overlayService.dp(40), overlayService.dp(44));
                             // Full width, wrap height, TYPE_APPLICATION_OVERLAY,
                             // FLAG_NOT_TOUCH_MODAL and a translucent format. Touches outside still
                             // reach other apps.
                             WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
                             params.gravity = Gravity.BOTTOM;
-                            params.y = overlayService2.dp(24);
+                            params.y = overlayService.dp(24);
                             // Gravity bottom, 24 dp above the edge. Soft input mode 20 shows the
                             // keyboard and resizes the window.
                             params.softInputMode = 20;
-                            overlayService2 = overlayService;
-                            int sidePadding = overlayService2.dp(12) + padding;
+                            int sidePadding = overlayService.dp(12) + padding;
                             // This replaces the earlier padding, adding 12 dp on the sides only.
                             layout.setPadding(sidePadding, padding, sidePadding, padding);
-                            ViewManager window = overlayService2.wm;
+                            ViewManager window = overlayService.wm;
                             if (window != null) {
                                 window.addView(layout, params);
                                 // The panel is recorded only after addView succeeds, so a failed
                                 // add leaves it null and lets a later tap retry.
-                                overlayService2.overlayLayout = layout;
+                                overlayService.overlayLayout = layout;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("wm");
                                 throw null;
@@ -231,7 +226,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                 final float dx = motionEvent.getRawX() - downX.element;
                 final float dy = motionEvent.getRawY() - downY.element;
                 // Moving past the touch slop turns the gesture into a drag and cancels the long press.
-                if (!movedRef.element && (float) Math.hypot((double) dx, (double) dy) > (float) touchSlop) {
+                if (!movedRef.element && (float) Math.hypot(dx, dy) > touchSlop) {
                     moved.element = true;
                     overlayService.mainHandler.removeCallbacks(runnable);
                 }

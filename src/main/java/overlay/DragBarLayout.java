@@ -61,7 +61,7 @@ public final class DragBarLayout extends LinearLayout {
         // Intercepting happens only on a move past the slop. The down event is just recorded so
         // the children still receive taps.
         if (actionMasked != MotionEvent.ACTION_DOWN) {
-            if (actionMasked == MotionEvent.ACTION_MOVE && (float) Math.hypot(motionEvent.getRawX() - this.downRawX, motionEvent.getRawY() - this.downRawY) > (float) this.touchSlop) {
+            if (actionMasked == MotionEvent.ACTION_MOVE && (float) Math.hypot(motionEvent.getRawX() - this.downRawX, motionEvent.getRawY() - this.downRawY) > this.touchSlop) {
                 this.dragging = true;
                 return true;
             }
@@ -95,7 +95,7 @@ public final class DragBarLayout extends LinearLayout {
             if (actionMasked == MotionEvent.ACTION_MOVE) {
                 // The slop is checked again because events can reach here without interception,
                 // for example when no child handles the down event.
-                if (!this.dragging && (float) Math.hypot(motionEvent.getRawX() - this.downRawX, motionEvent.getRawY() - this.downRawY) > (float) this.touchSlop) {
+                if (!this.dragging && (float) Math.hypot(motionEvent.getRawX() - this.downRawX, motionEvent.getRawY() - this.downRawY) > this.touchSlop) {
                     this.dragging = true;
                 }
                 if (this.dragging) {
@@ -106,8 +106,8 @@ public final class DragBarLayout extends LinearLayout {
                         // x is clamped so the bar's own width stays on screen. y is clamped to
                         // leave 72 dp at the bottom.
                         layoutParams.x = RangesKt.coerceIn(startBarX + ((int) (motionEvent.getRawX() - this.downRawX)), 0, Math.max(0, displayMetrics.widthPixels - layoutParams.width));
-                        WindowManager.LayoutParams barParams2 = overlayService.barParams;
-                        if (barParams2 != null) {
+                        WindowManager.LayoutParams yParams = overlayService.barParams;
+                        if (yParams != null) {
                             layoutParams.y = RangesKt.coerceIn(startBarY + ((int) (motionEvent.getRawY() - this.downRawY)), 0, Math.max(0, displayMetrics.heightPixels - this.service.dp(72)));
                             // A failed layout update, for example if the window is already
                             // detached, is logged so the drag does not crash.

@@ -45,28 +45,25 @@ public final class OverlayAction implements Function0 {
                 try {
                     overlayService.startActivity(launchIntent);
                 } catch (Throwable e) {
-                    Throwable failure = e;
-                    ResultKt.createFailure(failure);
+                    ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;
             case 1:
-                OverlayService overlayService2 = service;
-                overlayService2.setBarFocusable(true);
-                if (overlayService2.listening) {
-                    overlayService2.stopVoiceInput();
+                service.setBarFocusable(true);
+                if (service.listening) {
+                    service.stopVoiceInput();
                 } else {
-                    overlayService2.startVoiceInput();
+                    service.startVoiceInput();
                 }
                 return Unit.INSTANCE;
             case 2:
                 service.submitTypedTask();
                 return Unit.INSTANCE;
             default:
-                OverlayService overlayService3 = service;
-                overlayService3.setBarFocusable(false);
+                service.setBarFocusable(false);
                 // Paused is cleared before refreshOverlay so the redraw shows the overlay again.
-                overlayService3.paused = false;
-                overlayService3.refreshOverlay();
+                service.paused = false;
+                service.refreshOverlay();
                 return Unit.INSTANCE;
         }
     }

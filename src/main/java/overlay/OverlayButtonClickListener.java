@@ -63,12 +63,12 @@ public final class OverlayButtonClickListener implements android.view.View.OnCli
                 ((OverlayService) target).removeBarView();
                 return;
             case 4:
-                OverlayService overlayService2 = (OverlayService) target;
+                OverlayService service = (OverlayService) target;
                 // The bubble and voice input are torn down before stopSelf so that nothing
                 // outlives the service.
-                overlayService2.removeBubble();
-                overlayService2.stopVoiceInput();
-                overlayService2.stopSelf();
+                service.removeBubble();
+                service.stopVoiceInput();
+                service.stopSelf();
                 return;
             default:
                 ((Function0) target).invoke();

@@ -20,7 +20,6 @@ public final class OverlayEditorActionListener implements android.widget.TextVie
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        boolean handled;
         boolean result = false;
         switch (type) {
             case 0:
@@ -28,24 +27,22 @@ public final class OverlayEditorActionListener implements android.widget.TextVie
                 // default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     service.submitVoiceTask();
-                    handled = true;
+                    result = true;
                 }
                 else {
-                    handled = false;
+                    result = false;
                 }
 
-                result = handled;
                 break;
             default:
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     service.submitTypedTask();
-                    handled = true;
+                    result = true;
                 }
                 else {
-                    handled = false;
+                    result = false;
                 }
 
-                result = handled;
                 break;
         }
         return result;

@@ -23,19 +23,18 @@ public final class ProgressBarsView extends View {
     public final void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         int barCount = 7;
-        float count = (float) barCount;
+        float count = barCount;
         // Gaps take half the width and bars the other half. For a width of 140 px: gap = 10 and
         // bar = (140 - 60) / 7 ≈ 11.43.
-        float gap = ((float) getWidth()) / (2.0f * count);
-        float barWidth = (((float) getWidth()) - ((float) (barCount - 1)) * gap) / count;
+        float gap = getWidth() / (2.0f * count);
+        float barWidth = (getWidth() - (barCount - 1) * gap) / count;
         float radius = barWidth / 2.0f;
         for (int index = 0; index < barCount; index++) {
-            float currentProgress = this.progress;
             float position = index;
             boolean filled;
             // Bar i lights once progress reaches (i + 1) / 8, so the first bar lights at 0.125 and
             // the last at 0.875. Progress 1.0 lights all seven.
-            if (currentProgress >= (position + 1.0f) / (1.0f + count)) {
+            if (this.progress >= (position + 1.0f) / (1.0f + count)) {
                 filled = true;
             }
             else {
