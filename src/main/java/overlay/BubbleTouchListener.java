@@ -126,7 +126,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                                 return true;
                             }
                             // Otherwise the tap returns to the app and ends the overlay service. A
-                            // failed launch is logged, and the service still stops.
+                            // failed launch is caught, and the service still stops.
                             overlayService.removeBarView();
                             PackageManager packageManager = overlayService.getPackageManager();
                             Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService.getPackageName());

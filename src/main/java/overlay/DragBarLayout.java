@@ -110,7 +110,7 @@ public final class DragBarLayout extends LinearLayout {
                         if (yParams != null) {
                             layoutParams.y = RangesKt.coerceIn(startBarY + ((int) (motionEvent.getRawY() - this.downRawY)), 0, Math.max(0, displayMetrics.heightPixels - this.service.dp(72)));
                             // A failed layout update, for example if the window is already
-                            // detached, is logged so the drag does not crash.
+                            // detached, is caught so the drag does not crash.
                             try {
                                 ViewManager windowManager = overlayService.wm;
                                 if (windowManager != null) {

@@ -30,7 +30,7 @@ public final class OverlayAction implements Function0 {
                 OverlayService overlayService = service;
                 PackageManager packageManager = overlayService.getPackageManager();
                 Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService.getPackageName());
-                // Without a launch intent, startActivity gets null and the failure is logged
+                // Without a launch intent, startActivity gets null and the failure is caught
                 // rather than thrown.
                 if (launchIntent != null) {
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT

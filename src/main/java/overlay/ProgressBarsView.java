@@ -24,8 +24,8 @@ public final class ProgressBarsView extends View {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         int barCount = 7;
         float count = barCount;
-        // Gaps take half the width and bars the other half. For a width of 140 px: gap = 10 and
-        // bar = (140 - 60) / 7 ≈ 11.43.
+        // Each gap is a fourteenth of the width and the bars share the rest. For a width of
+        // 140 px: gap = 10 and bar = (140 - 60) / 7 ≈ 11.43.
         float gap = getWidth() / (2.0f * count);
         float barWidth = (getWidth() - (barCount - 1) * gap) / count;
         float radius = barWidth / 2.0f;
