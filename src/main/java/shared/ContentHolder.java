@@ -31,6 +31,6 @@ public final class ContentHolder implements Function1<String, Unit> {
    /** The error is logged and listening ends. */
    public static void reportError(String message) {
       AgentState.appendLog(LogKind.ERROR, message);
-      AgentState.setAutoEnabled(false);
+      AgentState.setListening(false);
    }
 }

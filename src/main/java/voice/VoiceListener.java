@@ -31,7 +31,7 @@ public final class VoiceListener implements RecognitionListener {
    public void onResults(Bundle results) {
       ArrayList<String> texts = results != null ? results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION) : null;
       this.holder.release();
-      AgentState.setAutoEnabled(false);
+      AgentState.setListening(false);
       if (texts == null || texts.isEmpty()) {
          ContentHolder.reportError("nothing was recognised");
       } else {

@@ -25,11 +25,11 @@ object AgentState {
     @JvmField val roster = MutableStateFlow<List<RosterEntry>>(emptyList())
 
     /** Where tasks run: "auto", "phone", "desktop" or a roster device id. */
-    @JvmField val logStateFlow = MutableStateFlow("auto")
+    @JvmField val taskTarget = MutableStateFlow("auto")
 
     /** The kill switch: false refuses every task. */
     @JvmField val agentEnabled = MutableStateFlow(true)
-    @JvmField val autoRunningFlow: StateFlow<Boolean> = agentEnabled.asStateFlow()
+    @JvmField val agentEnabledFlow: StateFlow<Boolean> = agentEnabled.asStateFlow()
 
     @JvmField val listening = MutableStateFlow(false)
     @JvmField val voiceLevel = MutableStateFlow(0f)
@@ -39,10 +39,10 @@ object AgentState {
     @JvmField val taskResult = MutableStateFlow<TaskResult?>(null)
 
     /** The confirmation waiting for the user's answer. */
-    @JvmField val lastResult = MutableStateFlow<PendingConfirm?>(null)
+    @JvmField val pendingConfirm = MutableStateFlow<PendingConfirm?>(null)
 
     /** The schedule draft waiting for review. */
-    @JvmField val sessionState = MutableStateFlow<PendingDraft?>(null)
+    @JvmField val pendingDraft = MutableStateFlow<PendingDraft?>(null)
     @JvmField val schedules = MutableStateFlow<List<ScheduledTaskDto>>(emptyList())
 
     @JvmField val log = MutableStateFlow<List<String>>(emptyList())
@@ -55,7 +55,7 @@ object AgentState {
 
     /** Voice capture on or off. */
     @JvmStatic
-    fun setAutoEnabled(enabled: Boolean) {
+    fun setListening(enabled: Boolean) {
         listening.value = enabled
         if (!enabled) voiceLevel.value = 0f
     }

@@ -77,7 +77,7 @@ class EnvelopeDispatcher(
                 }
                 "confirm.request" -> {
                     val pc = PendingConfirm(envelope.id, envelope.taskId, decode(ConfirmRequestPayload.`$serializer`.INSTANCE, p))
-                    AgentState.lastResult.value = pc
+                    AgentState.pendingConfirm.value = pc
                     AgentState.appendLog(LogKind.CONFIRM, pc.payload.description)
                     onConfirm(pc)
                 }
@@ -90,7 +90,7 @@ class EnvelopeDispatcher(
                     val draft = decode<ScheduleDraftDto>(ScheduleDraftDto.`$serializer`.INSTANCE, p)
                     val waiter = draftWaiters.remove(draft.reqId)
                     if (waiter != null) waiter(draft)
-                    else if (draft.isSchedule) AgentState.sessionState.value = PendingDraft(draft, false)
+                    else if (draft.isSchedule) AgentState.pendingDraft.value = PendingDraft(draft, false)
                 }
                 "roster" -> AgentState.roster.value =
                     Constants.json.decodeFromJsonElement(ListSerializer(RosterEntry.`$serializer`.INSTANCE as KSerializer<RosterEntry>), p.getValue("devices").jsonArray)
@@ -115,7 +115,7 @@ class EnvelopeDispatcher(
         /**
          * Who waits for the draft answering a `parseSchedule` request, by its req_id; the callback
          * is called once with the draft and removed. A draft nobody waits for that is a schedule
-         * becomes [AgentState.sessionState].
+         * becomes [AgentState.pendingDraft].
          */
         @JvmField val draftWaiters: MutableMap<String, (ScheduleDraftDto) -> Unit> = ConcurrentHashMap()
 

@@ -802,7 +802,7 @@ public abstract class AssistantScreenKt {
             Context context = (Context) composer.consume(localContext);
             // Each flow is collected as state, so any emission recomposes this screen.
             State connectionState = SnapshotStateKt.collectAsState(AgentState.connectionState, null, composer, 48, 1);
-            State runTarget = SnapshotStateKt.collectAsState(AgentState.logStateFlow, null, composer, 48, 1);
+            State runTarget = SnapshotStateKt.collectAsState(AgentState.taskTarget, null, composer, 48, 1);
             State devices = SnapshotStateKt.collectAsState(AgentState.roster, null, composer, 48, 1);
             StateFlow listeningFlow = AgentState.listening;
             Boolean falseValue = Boolean.FALSE;
@@ -810,7 +810,7 @@ public abstract class AssistantScreenKt {
             State running = SnapshotStateKt.collectAsState(AgentState.agentRunning, null, composer, 48, 1);
             State steps = SnapshotStateKt.collectAsState(AgentState.taskSteps, null, composer, 48, 1);
             State status = SnapshotStateKt.collectAsState(AgentState.taskResult, null, composer, 48, 1);
-            State pendingConfirmation = SnapshotStateKt.collectAsState(AgentState.lastResult, null, composer, 48, 1);
+            State pendingConfirmation = SnapshotStateKt.collectAsState(AgentState.pendingConfirm, null, composer, 48, 1);
             boolean connected;
             // Only the CONNECTED state counts. Connecting and every other state leave input
             // disabled and show the setup card.

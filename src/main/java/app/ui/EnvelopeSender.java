@@ -31,7 +31,7 @@ public final class EnvelopeSender implements Function1<Object, Unit> {
                 UiPrefs.autoApproveEnabled.setValue(value);
                 return Unit.INSTANCE;
             default:
-                AgentState.logStateFlow.setValue((String) value);
+                AgentState.taskTarget.setValue((String) value);
                 return Unit.INSTANCE;
         }
     }

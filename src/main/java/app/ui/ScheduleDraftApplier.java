@@ -137,7 +137,7 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
             }
             this.confirmedState.setValue(pendingDraft.confirmed);
             // The draft is cleared after applying so the same draft is not applied again.
-            AgentState.sessionState.setValue(null);
+            AgentState.pendingDraft.setValue(null);
         }
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ class ScheduleTaskAction(
             try {
                 val draft = SendTaskAction.awaitDraft(text)
                 if (draft != null) {
-                    AgentState.sessionState.value = PendingDraft(draft, false)
+                    AgentState.pendingDraft.value = PendingDraft(draft, false)
                     input.value = ""
                 }
             } finally {

@@ -40,7 +40,7 @@ class SendTaskAction(
                     val draft = awaitDraft(text)
                     if (draft != null && draft.isSchedule) {
                         // The user meant to run it, so the review offers "Run now".
-                        AgentState.sessionState.value = PendingDraft(draft, true)
+                        AgentState.pendingDraft.value = PendingDraft(draft, true)
                         input.value = ""
                         onOpenSchedules()
                         return@launch

@@ -23,14 +23,14 @@ public final class AgentStateReset {
       AgentState.connectedPeer.setValue(null);
       AgentState.pairedDevices.setValue(CollectionsKt.emptyList());
       AgentState.roster.setValue(CollectionsKt.emptyList());
-      AgentState.logStateFlow.setValue("auto");
+      AgentState.taskTarget.setValue("auto");
       AgentState.agentEnabled.setValue(true);
-      AgentState.setAutoEnabled(false);
+      AgentState.setListening(false);
       AgentState.agentRunning.setValue(false);
       AgentState.taskSteps.setValue(CollectionsKt.emptyList());
       AgentState.taskResult.setValue(null);
-      AgentState.lastResult.setValue(null);
-      AgentState.sessionState.setValue(null);
+      AgentState.pendingConfirm.setValue(null);
+      AgentState.pendingDraft.setValue(null);
       AgentState.schedules.setValue(CollectionsKt.emptyList());
       AgentState.log.setValue(CollectionsKt.emptyList());
       UiPrefs.autoApproveEnabled.setValue(false);

@@ -100,7 +100,7 @@ public class MainActivityTest {
       assertEquals("remind me tomorrow at 9 to call mom", text(agent.next("schedule.parse"), "instruction"));
       // The draft waits in the schedule form for review: task, target, repeat and time filled in.
       await(() -> exists("Scheduled task detected") && count("Scheduled tasks") == 3);
-      assertNull(AgentState.sessionState.getValue());
+      assertNull(AgentState.pendingDraft.getValue());
       shown("remind me to call mom");
       AssertionsKt.assertIsSelected(node("Phone"));
       AssertionsKt.assertIsSelected(node("Once"));
@@ -220,7 +220,7 @@ public class MainActivityTest {
 
       ActionsKt.performClick(node("Auto"));
       ActionsKt.performClick(node("Desktop"));
-      await(() -> "desktop".equals(AgentState.logStateFlow.getValue()));
+      await(() -> "desktop".equals(AgentState.taskTarget.getValue()));
       await(() -> !exists("Accessibility is off", true));
       type("Open the calculator");
       ActionsKt.performClick(described("Send"));

@@ -45,7 +45,7 @@ public class SettingsTest {
    private final Application app = RuntimeEnvironment.getApplication();
 
    private final AgentFixture agent = new AgentFixture(() -> {
-      AgentState.logStateFlow.setValue("desktop");
+      AgentState.taskTarget.setValue("desktop");
       app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
    });
    private final AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> ui =

@@ -150,7 +150,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void submitTask(String instruction, String target, String source) {
       if (StringsKt.isBlank(instruction)) {
          return;
-      } else if (!((Boolean) AgentState.autoRunningFlow.getValue()).booleanValue()) {
+      } else if (!((Boolean) AgentState.agentEnabledFlow.getValue()).booleanValue()) {
          AgentState.appendLog(LogKind.ERROR, "kill-switch is engaged; task refused");
          return;
       } else if (!this.link.isConnected()) {
@@ -186,7 +186,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       Envelope env = ep.buildEnvelope("confirm.response",
             EnvelopeDispatcher.toJsonObject(ConfirmResponsePayload.Companion.serializer(), new ConfirmResponsePayload(approved)), taskId);
       ep.link.send(env);
-      AgentState.lastResult.setValue(null);
+      AgentState.pendingConfirm.setValue(null);
       AgentState.appendLog(LogKind.CONFIRM, approved ? "approved" : "declined");
       // Only the confirmation notification is removed; the foreground one stays.
       this.cancelNotification(NOTIF_CONFIRM);
@@ -495,7 +495,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
       );
 
-      boolean running = ((Boolean) AgentState.autoRunningFlow.getValue()).booleanValue();
+      boolean running = ((Boolean) AgentState.agentEnabledFlow.getValue()).booleanValue();
       String state = running ? "Agent ready" : "Kill-switch engaged";
 
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_AGENT);
@@ -601,8 +601,8 @@ public final class AgentService extends LifecycleService implements AgentCommand
                this.respondFromIntent(intent, false);
                break;
             case "com.tellevel.agent.MIC":
-               // The Voice action uses the current value of logStateFlow as the capture target.
-               this.startVoiceCapture((String) AgentState.logStateFlow.getValue());
+               // The Voice action uses the current value of taskTarget as the capture target.
+               this.startVoiceCapture((String) AgentState.taskTarget.getValue());
                break;
             case "com.tellevel.agent.CONFIRM_APPROVE":
                this.respondFromIntent(intent, true);
@@ -704,10 +704,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    public static void beginVoiceCapture(AgentService service, String target) {
-      // Permission is checked here before auto is enabled and speech is stopped, and the holder
-      // checks it again itself.
+      // Permission is checked here before listening is switched on and speech is stopped, and the
+      // holder checks it again itself.
       if (ContextCompat.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
-         AgentState.setAutoEnabled(true);
+         AgentState.setListening(true);
 
          try {
             service.speaker.tts.stop();
@@ -756,7 +756,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
    public static void endVoiceCapture(AgentService service) {
       service.voice.release();
-      AgentState.setAutoEnabled(false);
+      AgentState.setListening(false);
    }
 
    public static Unit sendEnvelope(AgentService service, Envelope env) {

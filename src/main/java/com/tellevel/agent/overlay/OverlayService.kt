@@ -128,7 +128,7 @@ class OverlayService : LifecycleService() {
     }
 
     fun startVoiceInput() {
-        AgentState.instance?.startVoiceCapture(AgentState.logStateFlow.value)
+        AgentState.instance?.startVoiceCapture(AgentState.taskTarget.value)
     }
 
     fun stopVoiceInput() {
@@ -136,14 +136,14 @@ class OverlayService : LifecycleService() {
     }
 
     fun submitTypedTask() {
-        AgentState.instance?.submitTask(barField.text.toString().trim(), AgentState.logStateFlow.value, "text")
+        AgentState.instance?.submitTask(barField.text.toString().trim(), AgentState.taskTarget.value, "text")
         barField.setText("")
         setBarFocusable(false)
     }
 
     fun submitVoiceTask() {
         val field = voiceField ?: return
-        AgentState.instance?.submitTask(field.text.toString().trim(), AgentState.logStateFlow.value, "voice")
+        AgentState.instance?.submitTask(field.text.toString().trim(), AgentState.taskTarget.value, "voice")
         field.setText("")
     }
 

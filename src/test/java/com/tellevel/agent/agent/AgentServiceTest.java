@@ -173,7 +173,7 @@ public class AgentServiceTest {
       pair();
       service.submitTask("delete the old photos", "auto", "text");
       String taskId = next("task.request").taskId;
-      await(() -> AgentState.lastResult.getValue() != null);
+      await(() -> AgentState.pendingConfirm.getValue() != null);
       controller.withIntent(new Intent(app, AgentService.class).setAction(AgentService.ACTION_STOP_TASK)).startCommand(0, 2);
       assertFalse(AgentState.agentRunning.getValue());
       assertEquals(taskId, next("task.cancel").taskId);
@@ -243,12 +243,12 @@ public class AgentServiceTest {
       await(() -> AgentState.schedules.getValue().isEmpty());
 
       service.parseSchedule("call mom tomorrow at 9pm", "2026-03-04T10:00", "r1");
-      await(() -> AgentState.sessionState.getValue() != null);
-      ScheduleDraftDto draft = AgentState.sessionState.getValue().draft;
+      await(() -> AgentState.pendingDraft.getValue() != null);
+      ScheduleDraftDto draft = AgentState.pendingDraft.getValue().draft;
       assertEquals(List.of("r1", "true", "call mom", "2026-03-05", "21:00"),
             List.of(draft.reqId, String.valueOf(draft.isSchedule), draft.task, draft.date, draft.time));
       // A draft someone waits for goes to them, not to the review form.
-      AgentState.sessionState.setValue(null);
+      AgentState.pendingDraft.setValue(null);
       BlockingQueue<ScheduleDraftDto> waited = new LinkedBlockingQueue<>();
       EnvelopeDispatcher.draftWaiters.put("r2", d -> {
          waited.add(d);
@@ -258,7 +258,7 @@ public class AgentServiceTest {
       ScheduleDraftDto answer = waited.poll(10, TimeUnit.SECONDS);
       assertEquals(Long.valueOf(10), answer.inMinutes);
       assertEquals("remind me", answer.task);
-      assertNull(AgentState.sessionState.getValue());
+      assertNull(AgentState.pendingDraft.getValue());
    }
 
    /** Submits a risky task, taps the notification's action (0 approve, 1 decline); returns what the desktop got. */
@@ -273,7 +273,7 @@ public class AgentServiceTest {
       Envelope response = next("confirm.response");
       assertEquals(taskId, response.taskId);
       assertNull(shadowOf(nm).getNotification(2));
-      assertNull(AgentState.lastResult.getValue());
+      assertNull(AgentState.pendingConfirm.getValue());
       return JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(response.payload.get("approved")));
    }
 

@@ -151,7 +151,7 @@ public class OverlayServiceTest {
         assertEquals(View.GONE, meter.getVisibility());
         bar.getChildAt(3).performClick();
         assertEquals(List.of("startVoiceCapture[auto]"), commands);
-        AgentState.setAutoEnabled(true);
+        AgentState.setListening(true);
         AgentState.voiceLevel.setValue(0.5f);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.listening);
