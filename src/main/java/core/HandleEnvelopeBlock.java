@@ -24,7 +24,7 @@ public final class HandleEnvelopeBlock implements Function2<CoroutineScope, Cont
 
    @Override
    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-      this.service.endpoint.handle(this.envelope);
+      this.service.dispatcher.handle(this.envelope);
       return Unit.INSTANCE;
    }
 }

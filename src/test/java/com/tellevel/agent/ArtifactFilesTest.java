@@ -107,7 +107,7 @@ public class ArtifactFilesTest {
 
    @Test
    public void chunkOutOfOrderOrWrongSha256FailsTheTransferAndStoresNothing() {
-      EnvelopeDispatcher dispatcher = agent.service.get().endpoint;
+      EnvelopeDispatcher dispatcher = agent.service.get().dispatcher;
       // The result comes before the file here, and a chunk comes out of order.
       List<Envelope> first = screenshotTask();
       of(first, "task.result").forEach(dispatcher::handle);

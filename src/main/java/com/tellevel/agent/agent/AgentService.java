@@ -135,7 +135,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    /** Envelopes are handled one at a time, in the order they came (a file's chunks must stay in order). */
    private final CoroutineDispatcher inbox = Dispatchers.getDefault().limitedParallelism(1);
 
-   public EnvelopeDispatcher endpoint;
+   public EnvelopeDispatcher dispatcher;
 
    // ══════════════════════════════════════════════════════════════════════════
    // AgentCommands
@@ -168,10 +168,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
          AgentState.taskResult.setValue(null);
          AgentState.agentRunning.setValue(Boolean.TRUE);
          AgentState.appendLog(LogKind.TASK, "[" + target + "] " + instruction);
-         EnvelopeDispatcher ep = this.endpoint;
+         EnvelopeDispatcher dispatcher = this.dispatcher;
          // The source is recorded under the task id before the send, so the dispatcher can look it
          // up when replies for this task come back.
-         ep.requestSources.put(taskId, source);
+         dispatcher.requestSources.put(taskId, source);
          TaskRequestPayload payload = new TaskRequestPayload(instruction, target, source, ((Boolean) UiPrefs.autoApproveReadOnly.getValue()).booleanValue());
          this.link.send(this.envelope("task.request", this.jsonOf(TaskRequestPayload.Companion.serializer(), payload), taskId));
          return;
@@ -182,10 +182,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void respondConfirm(String confirmId, String taskId, boolean approved) {
       // The reply is built from the ids carried by the intent, not from currentTaskId, so a
       // notification that outlives its task still answers for the task it named.
-      EnvelopeDispatcher ep = this.endpoint;
-      Envelope env = ep.buildEnvelope("confirm.response",
+      EnvelopeDispatcher dispatcher = this.dispatcher;
+      Envelope env = dispatcher.buildEnvelope("confirm.response",
             EnvelopeDispatcher.toJsonObject(ConfirmResponsePayload.Companion.serializer(), new ConfirmResponsePayload(approved)), taskId);
-      ep.link.send(env);
+      dispatcher.link.send(env);
       AgentState.pendingConfirm.setValue(null);
       AgentState.appendLog(LogKind.CONFIRM, approved ? "approved" : "declined");
       // Only the confirmation notification is removed; the foreground one stays.
@@ -337,11 +337,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
             // The password is cleared before pair.auth is sent, so it goes out at most once even
             // if the link reports CONNECTED again.
             this.pendingPairPassword = null;
-            EnvelopeDispatcher ep = this.endpoint;
+            EnvelopeDispatcher dispatcher = this.dispatcher;
             JsonObjectBuilder builder = new JsonObjectBuilder();
             JsonElementBuildersKt.put(builder, "password", password);
-            Envelope env = ep.buildEnvelope("pair.auth", builder.build(), null);
-            ep.link.send(env);
+            Envelope env = dispatcher.buildEnvelope("pair.auth", builder.build(), null);
+            dispatcher.link.send(env);
          }
          String route = this.link.route == NetworkType.RELAY ? "relay" : "Wi-Fi";
          String message = paired ? "Paired successfully \u00b7 connected over " + route : "Connected over " + route;
@@ -437,7 +437,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    // ── envelope helpers ──────────────────────────────────────────────────────
 
    private final Envelope envelope(String type, JsonObject payload, String taskId) {
-      return this.endpoint.buildEnvelope(type, payload, taskId);
+      return this.dispatcher.buildEnvelope(type, payload, taskId);
    }
 
    private final <T> JsonObject jsonOf(KSerializer<T> serializer, T payload) {
@@ -534,8 +534,8 @@ public final class AgentService extends LifecycleService implements AgentCommand
       }
       this.speaker = new Speaker(this);
       this.voice = new SpeechRecognizerHolder(this);
-      EnvelopeDispatcher dispatcher = new EnvelopeDispatcher(this, this.speaker, new ServiceAdapter(this, 0), new ServiceSupplier(this, 0), new ServiceSupplier(this, 1), new ServiceAdapter(this, 1));
-      this.endpoint = dispatcher;
+      EnvelopeDispatcher envelopeDispatcher = new EnvelopeDispatcher(this, this.speaker, new ServiceAdapter(this, 0), new ServiceSupplier(this, 0), new ServiceSupplier(this, 1), new ServiceAdapter(this, 1));
+      this.dispatcher = envelopeDispatcher;
       // A smallest width of 600dp or more counts as a tablet, and a null Build.MODEL falls back to
       // a name matching that form factor.
       boolean isTablet = this.getResources().getConfiguration().smallestScreenWidthDp >= 600;
@@ -645,11 +645,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
    @Override
    public void cancelSchedule(String id) {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher ep = this.endpoint;
+         EnvelopeDispatcher dispatcher = this.dispatcher;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "id", id);
-         Envelope env = ep.buildEnvelope("schedule.cancel", builder.build(), null);
-         ep.link.send(env);
+         Envelope env = dispatcher.buildEnvelope("schedule.cancel", builder.build(), null);
+         dispatcher.link.send(env);
       }
    }
 
@@ -658,7 +658,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       if (!this.link.isConnected()) {
          AgentState.appendLog(LogKind.ERROR, "cannot schedule: not connected to a desktop");
       } else {
-         EnvelopeDispatcher ep = this.endpoint;
+         EnvelopeDispatcher dispatcher = this.dispatcher;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "instruction", instruction);
          JsonElementBuildersKt.put(builder, "target", target);
@@ -668,30 +668,30 @@ public final class AgentService extends LifecycleService implements AgentCommand
          JsonElementBuildersKt.put(repeat, "kind", repeatKind);
          builder.put("repeat", repeat.build());
          builder.put("autopilot", JsonElementKt.JsonPrimitive(Boolean.valueOf(autoApprove)));
-         Envelope env = ep.buildEnvelope("schedule.create", builder.build(), null);
-         ep.link.send(env);
+         Envelope env = dispatcher.buildEnvelope("schedule.create", builder.build(), null);
+         dispatcher.link.send(env);
       }
    }
 
    @Override
    public void requestSchedules() {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher ep = this.endpoint;
-         Envelope env = ep.buildEnvelope("schedule.list", new JsonObject(MapsKt.emptyMap()), null);
-         ep.link.send(env);
+         EnvelopeDispatcher dispatcher = this.dispatcher;
+         Envelope env = dispatcher.buildEnvelope("schedule.list", new JsonObject(MapsKt.emptyMap()), null);
+         dispatcher.link.send(env);
       }
    }
 
    @Override
    public void parseSchedule(String instruction, String now, String reqId) {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher ep = this.endpoint;
+         EnvelopeDispatcher dispatcher = this.dispatcher;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "instruction", instruction);
          JsonElementBuildersKt.put(builder, "now", now);
          JsonElementBuildersKt.put(builder, "req_id", reqId);
-         Envelope env = ep.buildEnvelope("schedule.parse", builder.build(), null);
-         ep.link.send(env);
+         Envelope env = dispatcher.buildEnvelope("schedule.parse", builder.build(), null);
+         dispatcher.link.send(env);
       }
    }
 
