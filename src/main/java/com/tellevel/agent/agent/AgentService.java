@@ -71,7 +71,6 @@ import core.ServiceCompanion;
 import app.dispatch.ServiceSupplier;
 import app.dispatch.ServiceTask;
 
-import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonElementKt;
@@ -150,7 +149,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void submitTask(String instruction, String target, String source) {
       if (StringsKt.isBlank(instruction)) {
          return;
-      } else if (!((Boolean) AgentState.agentEnabledFlow.getValue()).booleanValue()) {
+      } else if (!AgentState.agentEnabledFlow.getValue().booleanValue()) {
          AgentState.appendLog(LogKind.ERROR, "kill-switch is engaged; task refused");
          return;
       } else if (!this.link.isConnected()) {
@@ -168,10 +167,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
          AgentState.taskResult.setValue(null);
          AgentState.agentRunning.setValue(Boolean.TRUE);
          AgentState.appendLog(LogKind.TASK, "[" + target + "] " + instruction);
-         EnvelopeDispatcher dispatcher = this.dispatcher;
          // The source is recorded under the task id before the send, so the dispatcher can look it
          // up when replies for this task come back.
-         dispatcher.requestSources.put(taskId, source);
+         this.dispatcher.requestSources.put(taskId, source);
          TaskRequestPayload payload = new TaskRequestPayload(instruction, target, source, ((Boolean) UiPrefs.autoApproveReadOnly.getValue()).booleanValue());
          this.link.send(this.envelope("task.request", this.jsonOf(TaskRequestPayload.Companion.serializer(), payload), taskId));
          return;
@@ -182,10 +180,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void respondConfirm(String confirmId, String taskId, boolean approved) {
       // The reply is built from the ids carried by the intent, not from currentTaskId, so a
       // notification that outlives its task still answers for the task it named.
-      EnvelopeDispatcher dispatcher = this.dispatcher;
-      Envelope env = dispatcher.buildEnvelope("confirm.response",
+      Envelope env = this.dispatcher.buildEnvelope("confirm.response",
             EnvelopeDispatcher.toJsonObject(ConfirmResponsePayload.Companion.serializer(), new ConfirmResponsePayload(approved)), taskId);
-      dispatcher.link.send(env);
+      this.dispatcher.link.send(env);
       AgentState.pendingConfirm.setValue(null);
       AgentState.appendLog(LogKind.CONFIRM, approved ? "approved" : "declined");
       // Only the confirmation notification is removed; the foreground one stays.
@@ -265,10 +262,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
     */
    public void connectFromQr(String rawQr) {
       try {
-         QrPayload.Companion companion = QrPayload.Companion;
-         Json json = QrPayload.json;
-         KSerializer serializer = companion.serializer();
-         QrPayload qr = (QrPayload) json.decodeFromString(serializer, StringsKt.trim((CharSequence) rawQr).toString());
+         QrPayload qr = QrPayload.json.decodeFromString(QrPayload.Companion.serializer(), StringsKt.trim((CharSequence) rawQr).toString());
          String peerId = qr.peerId;
          if (peerId == null) {
             peerId = qr.deviceId;
@@ -320,8 +314,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void onState(LinkState state, String detail) {
       AgentState.connectionState.setValue(state);
       AgentState.connectionDetail.setValue(detail);
-      String connPeer = this.link.peerDeviceId;
-      AgentState.connectedPeer.setValue(connPeer);
+      AgentState.connectedPeer.setValue(this.link.peerDeviceId);
       if (state == LinkState.CONNECTED) {
          String peer = this.link.peerDeviceId;
          AgentState.appendLog(LogKind.INFO, "link connected to " + peer);
@@ -337,11 +330,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
             // The password is cleared before pair.auth is sent, so it goes out at most once even
             // if the link reports CONNECTED again.
             this.pendingPairPassword = null;
-            EnvelopeDispatcher dispatcher = this.dispatcher;
             JsonObjectBuilder builder = new JsonObjectBuilder();
             JsonElementBuildersKt.put(builder, "password", password);
-            Envelope env = dispatcher.buildEnvelope("pair.auth", builder.build(), null);
-            dispatcher.link.send(env);
+            Envelope env = this.dispatcher.buildEnvelope("pair.auth", builder.build(), null);
+            this.dispatcher.link.send(env);
          }
          String route = this.link.route == NetworkType.RELAY ? "relay" : "Wi-Fi";
          String message = paired ? "Paired successfully \u00b7 connected over " + route : "Connected over " + route;
@@ -381,7 +373,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
       for (String peerId : peerIds) {
          List<String> addrs = this.lastAddrs.get(peerId);
-         devices.add(new PairedDevice(peerId, addrs != null ? (String) CollectionsKt.firstOrNull(addrs) : null));
+         devices.add(new PairedDevice(peerId, addrs != null ? CollectionsKt.firstOrNull(addrs) : null));
       }
 
       AgentState.pairedDevices.setValue(devices);
@@ -410,7 +402,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       n.addAction(new NotificationCompat.Action(0, "Approve", approve));
       n.addAction(new NotificationCompat.Action(0, "Decline", decline));
       Notification notification = n.build();
-      NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
+      NotificationManager systemService = getSystemService(NotificationManager.class);
       systemService.notify(NOTIF_CONFIRM, notification);
 
       // The description is also spoken aloud, so the user hears the request without looking at the
@@ -419,7 +411,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void cancelNotification(int id) {
-      NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
+      NotificationManager systemService = getSystemService(NotificationManager.class);
       systemService.cancel(id);
    }
 
@@ -466,7 +458,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void updateForegroundNotification() {
-      NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
+      NotificationManager systemService = getSystemService(NotificationManager.class);
       systemService.notify(NOTIF_FOREGROUND, buildForegroundNotification());
    }
 
@@ -495,8 +487,8 @@ public final class AgentService extends LifecycleService implements AgentCommand
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
       );
 
-      boolean running = ((Boolean) AgentState.agentEnabledFlow.getValue()).booleanValue();
-      String state = running ? "Agent ready" : "Kill-switch engaged";
+      boolean enabled = AgentState.agentEnabledFlow.getValue().booleanValue();
+      String state = enabled ? "Agent ready" : "Kill-switch engaged";
 
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_AGENT);
       builder.setContentTitle("Sandhi");
@@ -512,7 +504,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void ensureChannels() {
-      NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
+      NotificationManager systemService = getSystemService(NotificationManager.class);
       // The channel ids must match CHANNEL_AGENT and CHANNEL_CONFIRM used by the builders. The
       // agent channel is low importance and the confirmation channel high, so only confirmations
       // interrupt.
@@ -534,8 +526,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       }
       this.speaker = new Speaker(this);
       this.voice = new SpeechRecognizerHolder(this);
-      EnvelopeDispatcher envelopeDispatcher = new EnvelopeDispatcher(this, this.speaker, new ServiceAdapter(this, 0), new ServiceSupplier(this, 0), new ServiceSupplier(this, 1), new ServiceAdapter(this, 1));
-      this.dispatcher = envelopeDispatcher;
+      this.dispatcher = new EnvelopeDispatcher(this, this.speaker, new ServiceAdapter(this, 0), new ServiceSupplier(this, 0), new ServiceSupplier(this, 1), new ServiceAdapter(this, 1));
       // A smallest width of 600dp or more counts as a tablet, and a null Build.MODEL falls back to
       // a name matching that form factor.
       boolean isTablet = this.getResources().getConfiguration().smallestScreenWidthDp >= 600;
@@ -602,7 +593,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
                break;
             case "com.tellevel.agent.MIC":
                // The Voice action uses the current value of taskTarget as the capture target.
-               this.startVoiceCapture((String) AgentState.taskTarget.getValue());
+               this.startVoiceCapture(AgentState.taskTarget.getValue());
                break;
             case "com.tellevel.agent.CONFIRM_APPROVE":
                this.respondFromIntent(intent, true);
@@ -645,11 +636,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
    @Override
    public void cancelSchedule(String id) {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher dispatcher = this.dispatcher;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "id", id);
-         Envelope env = dispatcher.buildEnvelope("schedule.cancel", builder.build(), null);
-         dispatcher.link.send(env);
+         Envelope env = this.dispatcher.buildEnvelope("schedule.cancel", builder.build(), null);
+         this.dispatcher.link.send(env);
       }
    }
 
@@ -658,7 +648,6 @@ public final class AgentService extends LifecycleService implements AgentCommand
       if (!this.link.isConnected()) {
          AgentState.appendLog(LogKind.ERROR, "cannot schedule: not connected to a desktop");
       } else {
-         EnvelopeDispatcher dispatcher = this.dispatcher;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "instruction", instruction);
          JsonElementBuildersKt.put(builder, "target", target);
@@ -668,30 +657,28 @@ public final class AgentService extends LifecycleService implements AgentCommand
          JsonElementBuildersKt.put(repeat, "kind", repeatKind);
          builder.put("repeat", repeat.build());
          builder.put("autopilot", JsonElementKt.JsonPrimitive(Boolean.valueOf(autoApprove)));
-         Envelope env = dispatcher.buildEnvelope("schedule.create", builder.build(), null);
-         dispatcher.link.send(env);
+         Envelope env = this.dispatcher.buildEnvelope("schedule.create", builder.build(), null);
+         this.dispatcher.link.send(env);
       }
    }
 
    @Override
    public void requestSchedules() {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher dispatcher = this.dispatcher;
-         Envelope env = dispatcher.buildEnvelope("schedule.list", new JsonObject(MapsKt.emptyMap()), null);
-         dispatcher.link.send(env);
+         Envelope env = this.dispatcher.buildEnvelope("schedule.list", new JsonObject(MapsKt.emptyMap()), null);
+         this.dispatcher.link.send(env);
       }
    }
 
    @Override
    public void parseSchedule(String instruction, String now, String reqId) {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher dispatcher = this.dispatcher;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "instruction", instruction);
          JsonElementBuildersKt.put(builder, "now", now);
          JsonElementBuildersKt.put(builder, "req_id", reqId);
-         Envelope env = dispatcher.buildEnvelope("schedule.parse", builder.build(), null);
-         dispatcher.link.send(env);
+         Envelope env = this.dispatcher.buildEnvelope("schedule.parse", builder.build(), null);
+         this.dispatcher.link.send(env);
       }
    }
 
