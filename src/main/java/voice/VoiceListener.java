@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shared.ContentHolder;
+import shared.VoiceCaptureCallback;
 
 /**
  * Listens to one voice capture: the first recognised phrase goes to the callback, an error to the
@@ -33,7 +33,7 @@ public final class VoiceListener implements RecognitionListener {
       this.holder.release();
       AgentState.setListening(false);
       if (texts == null || texts.isEmpty()) {
-         ContentHolder.reportError("nothing was recognised");
+         VoiceCaptureCallback.reportError("nothing was recognised");
       } else {
          this.callback.invoke(texts.get(0));
       }
@@ -42,7 +42,7 @@ public final class VoiceListener implements RecognitionListener {
    @Override
    public void onError(int error) {
       this.holder.release();
-      ContentHolder.reportError("speech recognition error " + error);
+      VoiceCaptureCallback.reportError("speech recognition error " + error);
    }
 
    @Override

@@ -84,7 +84,7 @@ import app.link.NetworkType;
 import app.link.SecureStore;
 
 import pairing.QrPayload;
-import shared.ContentHolder;
+import shared.VoiceCaptureCallback;
 
 public final class AgentService extends LifecycleService implements AgentCommands, LinkListener {
 
@@ -702,11 +702,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
          }
 
          SpeechRecognizerHolder holder = service.voice;
-         ContentHolder callback = new ContentHolder(24, service, target);
+         VoiceCaptureCallback callback = new VoiceCaptureCallback(24, service, target);
          Context context = holder.context;
          if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             if (!SpeechRecognizer.isRecognitionAvailable(context)) {
-               ContentHolder.reportError("Speech recognition not available on this device");
+               VoiceCaptureCallback.reportError("Speech recognition not available on this device");
             } else {
                // Any earlier recognizer is released before a new one is created, so only one
                // listens at a time.
@@ -726,11 +726,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
                } catch (Exception e) {
                   Log.w("AxonVoice", "startListening failed", e);
                   String message = e.getMessage();
-                  ContentHolder.reportError(message != null ? message : "startListening failed");
+                  VoiceCaptureCallback.reportError(message != null ? message : "startListening failed");
                }
             }
          } else {
-            ContentHolder.reportError("Microphone permission not granted");
+            VoiceCaptureCallback.reportError("Microphone permission not granted");
          }
       } else {
          AgentState.appendLog(LogKind.ERROR, "microphone permission not granted");

@@ -11,20 +11,20 @@ import kotlin.jvm.functions.Function1;
  * kind 24 submits a recognised phrase as a task for the captured target, with source "voice";
  * reportError is where voice capture reports its errors.
  */
-public final class ContentHolder implements Function1<String, Unit> {
+public final class VoiceCaptureCallback implements Function1<String, Unit> {
    public final int kind;
-   public final Object owner;
-   public final Object value;
+   public final Object agent;
+   public final Object target;
 
-   public ContentHolder(int kind, Object owner, Object value) {
+   public VoiceCaptureCallback(int kind, Object agent, Object target) {
       this.kind = kind;
-      this.owner = owner;
-      this.value = value;
+      this.agent = agent;
+      this.target = target;
    }
 
    @Override
    public final Unit invoke(String text) {
-      ((AgentCommands) this.owner).submitTask(text, (String) this.value, "voice");
+      ((AgentCommands) this.agent).submitTask(text, (String) this.target, "voice");
       return Unit.INSTANCE;
    }
 
