@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import app.host.MainActivityAction;
 import app.theme.AgentPalette;
 import app.theme.TypeKt;
-import app.util.MathUtil;
+import app.util.ActivityContentKt;
 
 import com.tellevel.agent.MainActivity;
 
@@ -135,7 +135,7 @@ public final class ActivityContentLambda implements Function2 {
                     }
                     Function0 function06 = (Function0) rememberedValue6;
                     composer3.endReplaceGroup();
-                    MathUtil.ActivityContent(function0, function02, function03, function04, selectedIndex, function05, statusText, function06, composer3, 0);
+                    ActivityContentKt.ActivityContent(function0, function02, function03, function04, selectedIndex, function05, statusText, function06, composer3, 0);
                 }
                 return unit;
         }

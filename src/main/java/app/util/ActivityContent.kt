@@ -1,5 +1,3 @@
-@file:JvmName("MathUtil")
-
 package app.util
 
 import androidx.compose.foundation.layout.Box
