@@ -22,9 +22,9 @@ public final class AndroidInfo {
     public final String url;
 
     // bits 0-2 (version_code, version_name, url) are required
-    public AndroidInfo(int i, int versionCode, String versionName, String url) {
-        if (7 != (i & 7)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 7, AndroidInfoSerializer.INSTANCE.getDescriptor());
+    public AndroidInfo(int seenMask, int versionCode, String versionName, String url) {
+        if (7 != (seenMask & 7)) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, AndroidInfoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.versionCode = versionCode;

@@ -88,8 +88,8 @@ public final class AndroidInfoSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-        serialize(encoder, (AndroidInfo) o);
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (AndroidInfo) value);
     }
 
     @Override

@@ -24,16 +24,16 @@ public final class Announcement {
      * The mask comes from the serializer; for example 7 means id, title and body but no severity,
      * which then becomes "info".
      */
-    public Announcement(int i, String id, String title, String body, String severity) {
+    public Announcement(int seenMask, String id, String title, String body, String severity) {
         // bits 0-2 (id, title, body) are required
-        if (7 != (i & 7)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 7, AnnouncementSerializer.INSTANCE.getDescriptor());
+        if (7 != (seenMask & 7)) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, AnnouncementSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
         this.title = title;
         this.body = body;
-        if ((i & 8) == 0) {
+        if ((seenMask & 8) == 0) {
             this.severity = "info";
         } else {
             this.severity = severity;

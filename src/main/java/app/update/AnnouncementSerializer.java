@@ -111,8 +111,8 @@ public final class AnnouncementSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-        serialize(encoder, (Announcement) o);
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (Announcement) value);
     }
 
     @Override

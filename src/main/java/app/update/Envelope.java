@@ -21,10 +21,10 @@ public final class Envelope {
     /**
      * Throws if any of alg, payload or sig was missing, for example a mask of 3 lacks sig.
      */
-    public Envelope(String alg, String payload, int i, String sig) {
+    public Envelope(String alg, String payload, int seenMask, String sig) {
         // all three fields (bits 0-2) are required
-        if (7 != (i & 7)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 7, EnvelopeSerializer.INSTANCE.getDescriptor());
+        if (7 != (seenMask & 7)) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, EnvelopeSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.alg = alg;

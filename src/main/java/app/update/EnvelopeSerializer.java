@@ -101,8 +101,8 @@ public final class EnvelopeSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-        serialize(encoder, (Envelope) o);
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (Envelope) value);
     }
 
     @Override

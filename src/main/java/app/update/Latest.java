@@ -15,10 +15,10 @@ public final class Latest {
     /**
      * A mask without bit 0 means "android" was absent and construction fails.
      */
-    public Latest(int i, AndroidInfo android) {
+    public Latest(int seenMask, AndroidInfo android) {
         // bit 0 (android) is required
-        if (1 != (i & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 1, LatestSerializer.INSTANCE.getDescriptor());
+        if (1 != (seenMask & 1)) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, LatestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.android = android;

@@ -84,8 +84,8 @@ public final class LatestSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-        serialize(encoder, (Latest) o);
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (Latest) value);
     }
 
     @Override

@@ -27,14 +27,14 @@ public final class Manifest {
     public final List announcements;
 
     // bits 0-1 (schema, latest) are required; a missing announcements list becomes empty
-    public Manifest(int i, int schema, Latest latest, List announcements) {
-        if (3 != (i & 3)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 3, ManifestSerializer.INSTANCE.getDescriptor());
+    public Manifest(int seenMask, int schema, Latest latest, List announcements) {
+        if (3 != (seenMask & 3)) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, ManifestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.schema = schema;
         this.latest = latest;
-        this.announcements = (i & 4) == 0 ? EmptyList.INSTANCE : announcements;
+        this.announcements = (seenMask & 4) == 0 ? EmptyList.INSTANCE : announcements;
     }
 
     @Override

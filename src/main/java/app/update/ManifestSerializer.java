@@ -111,8 +111,8 @@ public final class ManifestSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object o) {
-        serialize(encoder, (Manifest) o);
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (Manifest) value);
     }
 
     @Override
