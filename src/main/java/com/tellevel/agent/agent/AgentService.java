@@ -387,21 +387,21 @@ public final class AgentService extends LifecycleService implements AgentCommand
       PendingIntent decline = PendingIntent.getService(this, 11, (new Intent(this, AgentService.class)).setAction("com.tellevel.agent.CONFIRM_DECLINE").putExtra("confirm_id", pc.id).putExtra("task_id", pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-      NotificationCompat.Builder n = new NotificationCompat.Builder(this, "axon_confirm");
-      n.setContentTitle("Approve action?");
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "axon_confirm");
+      builder.setContentTitle("Approve action?");
       ConfirmRequestPayload request = pc.payload;
-      n.setContentText(request.description);
+      builder.setContentText(request.description);
       NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
       String body = request.description;
       style.bigText(body);
-      n.setStyle(style);
-      n.setSmallIcon(R.drawable.ic_eye);
-      n.setPriority(NotificationCompat.PRIORITY_HIGH);
-      n.setCategory("call");
-      n.setAutoCancel(true);
-      n.addAction(new NotificationCompat.Action(0, "Approve", approve));
-      n.addAction(new NotificationCompat.Action(0, "Decline", decline));
-      Notification notification = n.build();
+      builder.setStyle(style);
+      builder.setSmallIcon(R.drawable.ic_eye);
+      builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+      builder.setCategory("call");
+      builder.setAutoCancel(true);
+      builder.addAction(new NotificationCompat.Action(0, "Approve", approve));
+      builder.addAction(new NotificationCompat.Action(0, "Decline", decline));
+      Notification notification = builder.build();
       NotificationManager systemService = getSystemService(NotificationManager.class);
       systemService.notify(NOTIF_CONFIRM, notification);
 
