@@ -37,8 +37,8 @@ public final class OverlayButtonClickListener implements android.view.View.OnCli
                     try {
                         overlayService.startActivity(PaymentGuard.accessibilitySettingsIntent());
                         tryResult = Unit.INSTANCE;
-                    } catch (Throwable th) {
-                        tryResult = ResultKt.createFailure(th);
+                    } catch (Throwable e) {
+                        tryResult = ResultKt.createFailure(e);
                     }
                     // If the settings screen cannot be opened, a long toast tells the user the
                     // manual path instead.
