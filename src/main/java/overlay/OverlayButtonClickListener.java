@@ -37,13 +37,13 @@ public final class OverlayButtonClickListener implements android.view.View.OnCli
                     try {
                         overlayService.startActivity(PaymentGuard.accessibilitySettingsIntent());
                         tryResult = Unit.INSTANCE;
-                    } catch (Throwable th) {
-                        tryResult = ResultKt.createFailure(th);
+                    } catch (Throwable e) {
+                        tryResult = ResultKt.createFailure(e);
                     }
                     // If the settings screen cannot be opened, a long toast tells the user the
                     // manual path instead.
                     if (tryResult instanceof Result.Failure) {
-                        Toast.makeText(overlayService, "Open Settings → Accessibility → Sandhi", 1).show();
+                        Toast.makeText(overlayService, "Open Settings → Accessibility → Sandhi", Toast.LENGTH_LONG).show();
                         return;
                     }
                     return;
@@ -63,12 +63,12 @@ public final class OverlayButtonClickListener implements android.view.View.OnCli
                 ((OverlayService) target).removeBarView();
                 return;
             case 4:
-                OverlayService overlayService2 = (OverlayService) target;
+                OverlayService service = (OverlayService) target;
                 // The bubble and voice input are torn down before stopSelf so that nothing
                 // outlives the service.
-                overlayService2.removeBubble();
-                overlayService2.stopVoiceInput();
-                overlayService2.stopSelf();
+                service.removeBubble();
+                service.stopVoiceInput();
+                service.stopSelf();
                 return;
             default:
                 ((Function0) target).invoke();

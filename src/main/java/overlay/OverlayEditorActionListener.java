@@ -1,6 +1,7 @@
 package overlay;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tellevel.agent.overlay.OverlayService;
@@ -17,35 +18,31 @@ public final class OverlayEditorActionListener implements android.widget.TextVie
         this.service = overlayService;
     }
 
-    // Action id 4 is EditorInfo.IME_ACTION_SEND.
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        boolean handled;
         boolean result = false;
         switch (type) {
             case 0:
                 // Only the send action is consumed; other actions return false so the IME's
                 // default handling still runs.
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     service.submitVoiceTask();
-                    handled = true;
+                    result = true;
                 }
                 else {
-                    handled = false;
+                    result = false;
                 }
 
-                result = handled;
                 break;
             default:
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     service.submitTypedTask();
-                    handled = true;
+                    result = true;
                 }
                 else {
-                    handled = false;
+                    result = false;
                 }
 
-                result = handled;
                 break;
         }
         return result;

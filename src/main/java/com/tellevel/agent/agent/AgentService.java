@@ -15,6 +15,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
@@ -70,7 +71,6 @@ import core.ServiceCompanion;
 import app.dispatch.ServiceSupplier;
 import app.dispatch.ServiceTask;
 
-import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonElementKt;
@@ -84,7 +84,7 @@ import app.link.NetworkType;
 import app.link.SecureStore;
 
 import pairing.QrPayload;
-import shared.ContentHolder;
+import shared.VoiceCaptureCallback;
 
 public final class AgentService extends LifecycleService implements AgentCommands, LinkListener {
 
@@ -134,7 +134,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    /** Envelopes are handled one at a time, in the order they came (a file's chunks must stay in order). */
    private final CoroutineDispatcher inbox = Dispatchers.getDefault().limitedParallelism(1);
 
-   public EnvelopeDispatcher endpoint;
+   public EnvelopeDispatcher dispatcher;
 
    // ══════════════════════════════════════════════════════════════════════════
    // AgentCommands
@@ -149,7 +149,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void submitTask(String instruction, String target, String source) {
       if (StringsKt.isBlank(instruction)) {
          return;
-      } else if (!((Boolean) AgentState.autoRunningFlow.getValue()).booleanValue()) {
+      } else if (!AgentState.agentEnabledFlow.getValue().booleanValue()) {
          AgentState.appendLog(LogKind.ERROR, "kill-switch is engaged; task refused");
          return;
       } else if (!this.link.isConnected()) {
@@ -167,10 +167,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
          AgentState.taskResult.setValue(null);
          AgentState.agentRunning.setValue(Boolean.TRUE);
          AgentState.appendLog(LogKind.TASK, "[" + target + "] " + instruction);
-         EnvelopeDispatcher ep = this.endpoint;
          // The source is recorded under the task id before the send, so the dispatcher can look it
          // up when replies for this task come back.
-         ep.requestSources.put(taskId, source);
+         this.dispatcher.requestSources.put(taskId, source);
          TaskRequestPayload payload = new TaskRequestPayload(instruction, target, source, ((Boolean) UiPrefs.autoApproveReadOnly.getValue()).booleanValue());
          this.link.send(this.envelope("task.request", this.jsonOf(TaskRequestPayload.Companion.serializer(), payload), taskId));
          return;
@@ -181,11 +180,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void respondConfirm(String confirmId, String taskId, boolean approved) {
       // The reply is built from the ids carried by the intent, not from currentTaskId, so a
       // notification that outlives its task still answers for the task it named.
-      EnvelopeDispatcher ep = this.endpoint;
-      Envelope env = ep.buildEnvelope("confirm.response",
+      Envelope env = this.dispatcher.buildEnvelope("confirm.response",
             EnvelopeDispatcher.toJsonObject(ConfirmResponsePayload.Companion.serializer(), new ConfirmResponsePayload(approved)), taskId);
-      ep.link.send(env);
-      AgentState.lastResult.setValue(null);
+      this.dispatcher.link.send(env);
+      AgentState.pendingConfirm.setValue(null);
       AgentState.appendLog(LogKind.CONFIRM, approved ? "approved" : "declined");
       // Only the confirmation notification is removed; the foreground one stays.
       this.cancelNotification(NOTIF_CONFIRM);
@@ -264,10 +262,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
     */
    public void connectFromQr(String rawQr) {
       try {
-         QrPayload.Companion companion = QrPayload.Companion;
-         Json json = QrPayload.json;
-         KSerializer serializer = companion.serializer();
-         QrPayload qr = (QrPayload) json.decodeFromString(serializer, StringsKt.trim((CharSequence) rawQr).toString());
+         QrPayload qr = QrPayload.json.decodeFromString(QrPayload.Companion.serializer(), StringsKt.trim((CharSequence) rawQr).toString());
          String peerId = qr.peerId;
          if (peerId == null) {
             peerId = qr.deviceId;
@@ -319,8 +314,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public void onState(LinkState state, String detail) {
       AgentState.connectionState.setValue(state);
       AgentState.connectionDetail.setValue(detail);
-      String connPeer = this.link.peerDeviceId;
-      AgentState.connectedPeer.setValue(connPeer);
+      AgentState.connectedPeer.setValue(this.link.peerDeviceId);
       if (state == LinkState.CONNECTED) {
          String peer = this.link.peerDeviceId;
          AgentState.appendLog(LogKind.INFO, "link connected to " + peer);
@@ -336,11 +330,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
             // The password is cleared before pair.auth is sent, so it goes out at most once even
             // if the link reports CONNECTED again.
             this.pendingPairPassword = null;
-            EnvelopeDispatcher ep = this.endpoint;
             JsonObjectBuilder builder = new JsonObjectBuilder();
             JsonElementBuildersKt.put(builder, "password", password);
-            Envelope env = ep.buildEnvelope("pair.auth", builder.build(), null);
-            ep.link.send(env);
+            Envelope env = this.dispatcher.buildEnvelope("pair.auth", builder.build(), null);
+            this.dispatcher.link.send(env);
          }
          String route = this.link.route == NetworkType.RELAY ? "relay" : "Wi-Fi";
          String message = paired ? "Paired successfully \u00b7 connected over " + route : "Connected over " + route;
@@ -380,7 +373,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
       for (String peerId : peerIds) {
          List<String> addrs = this.lastAddrs.get(peerId);
-         devices.add(new PairedDevice(peerId, addrs != null ? (String) CollectionsKt.firstOrNull(addrs) : null));
+         devices.add(new PairedDevice(peerId, addrs != null ? CollectionsKt.firstOrNull(addrs) : null));
       }
 
       AgentState.pairedDevices.setValue(devices);
@@ -394,22 +387,22 @@ public final class AgentService extends LifecycleService implements AgentCommand
       PendingIntent decline = PendingIntent.getService(this, 11, (new Intent(this, AgentService.class)).setAction("com.tellevel.agent.CONFIRM_DECLINE").putExtra("confirm_id", pc.id).putExtra("task_id", pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-      NotificationCompat.Builder n = new NotificationCompat.Builder(this, "axon_confirm");
-      n.setContentTitle("Approve action?");
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "axon_confirm");
+      builder.setContentTitle("Approve action?");
       ConfirmRequestPayload request = pc.payload;
-      n.setContentText(request.description);
+      builder.setContentText(request.description);
       NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
       String body = request.description;
       style.bigText(body);
-      n.setStyle(style);
-      n.setSmallIcon(R.drawable.ic_eye);
-      n.setPriority(1);
-      n.setCategory("call");
-      n.setAutoCancel(true);
-      n.addAction(new NotificationCompat.Action(0, "Approve", approve));
-      n.addAction(new NotificationCompat.Action(0, "Decline", decline));
-      Notification notification = n.build();
-      NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
+      builder.setStyle(style);
+      builder.setSmallIcon(R.drawable.ic_eye);
+      builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+      builder.setCategory("call");
+      builder.setAutoCancel(true);
+      builder.addAction(new NotificationCompat.Action(0, "Approve", approve));
+      builder.addAction(new NotificationCompat.Action(0, "Decline", decline));
+      Notification notification = builder.build();
+      NotificationManager systemService = getSystemService(NotificationManager.class);
       systemService.notify(NOTIF_CONFIRM, notification);
 
       // The description is also spoken aloud, so the user hears the request without looking at the
@@ -418,7 +411,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void cancelNotification(int id) {
-      NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
+      NotificationManager systemService = getSystemService(NotificationManager.class);
       systemService.cancel(id);
    }
 
@@ -436,7 +429,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    // ── envelope helpers ──────────────────────────────────────────────────────
 
    private final Envelope envelope(String type, JsonObject payload, String taskId) {
-      return this.endpoint.buildEnvelope(type, payload, taskId);
+      return this.dispatcher.buildEnvelope(type, payload, taskId);
    }
 
    private final <T> JsonObject jsonOf(KSerializer<T> serializer, T payload) {
@@ -456,7 +449,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       Notification notification = buildForegroundNotification();
       // From API 29 the compat helper starts the foreground service, and below that the plain
       // two-argument call is used with NOTIF_FOREGROUND.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          ServiceCompat.startForeground(this, NOTIF_FOREGROUND, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
       } else {
          startForeground(NOTIF_FOREGROUND, notification);
@@ -465,7 +458,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void updateForegroundNotification() {
-      NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
+      NotificationManager systemService = getSystemService(NotificationManager.class);
       systemService.notify(NOTIF_FOREGROUND, buildForegroundNotification());
    }
 
@@ -494,8 +487,8 @@ public final class AgentService extends LifecycleService implements AgentCommand
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
       );
 
-      boolean running = ((Boolean) AgentState.autoRunningFlow.getValue()).booleanValue();
-      String state = running ? "Agent ready" : "Kill-switch engaged";
+      boolean enabled = AgentState.agentEnabledFlow.getValue().booleanValue();
+      String state = enabled ? "Agent ready" : "Kill-switch engaged";
 
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_AGENT);
       builder.setContentTitle("Sandhi");
@@ -505,13 +498,13 @@ public final class AgentService extends LifecycleService implements AgentCommand
       builder.setOngoing(true);
       builder.addAction(new NotificationCompat.Action(0, "Voice", micIntent));
       builder.addAction(new NotificationCompat.Action(0, "STOP", stopIntent));
-      builder.setPriority(-1);
+      builder.setPriority(NotificationCompat.PRIORITY_LOW);
 
       return builder.build();
    }
 
    private final void ensureChannels() {
-      NotificationManager systemService = (NotificationManager) getSystemService(NotificationManager.class);
+      NotificationManager systemService = getSystemService(NotificationManager.class);
       // The channel ids must match CHANNEL_AGENT and CHANNEL_CONFIRM used by the builders. The
       // agent channel is low importance and the confirmation channel high, so only confirmations
       // interrupt.
@@ -533,8 +526,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       }
       this.speaker = new Speaker(this);
       this.voice = new SpeechRecognizerHolder(this);
-      EnvelopeDispatcher dispatcher = new EnvelopeDispatcher(this, this.speaker, new ServiceAdapter(this, 0), new ServiceSupplier(this, 0), new ServiceSupplier(this, 1), new ServiceAdapter(this, 1));
-      this.endpoint = dispatcher;
+      this.dispatcher = new EnvelopeDispatcher(this, this.speaker, new ServiceAdapter(this, 0), new ServiceSupplier(this, 0), new ServiceSupplier(this, 1), new ServiceAdapter(this, 1));
       // A smallest width of 600dp or more counts as a tablet, and a null Build.MODEL falls back to
       // a name matching that form factor.
       boolean isTablet = this.getResources().getConfiguration().smallestScreenWidthDp >= 600;
@@ -600,8 +592,8 @@ public final class AgentService extends LifecycleService implements AgentCommand
                this.respondFromIntent(intent, false);
                break;
             case "com.tellevel.agent.MIC":
-               // The Voice action uses the current value of logStateFlow as the capture target.
-               this.startVoiceCapture((String) AgentState.logStateFlow.getValue());
+               // The Voice action uses the current value of taskTarget as the capture target.
+               this.startVoiceCapture(AgentState.taskTarget.getValue());
                break;
             case "com.tellevel.agent.CONFIRM_APPROVE":
                this.respondFromIntent(intent, true);
@@ -644,11 +636,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
    @Override
    public void cancelSchedule(String id) {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher ep = this.endpoint;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "id", id);
-         Envelope env = ep.buildEnvelope("schedule.cancel", builder.build(), null);
-         ep.link.send(env);
+         Envelope env = this.dispatcher.buildEnvelope("schedule.cancel", builder.build(), null);
+         this.dispatcher.link.send(env);
       }
    }
 
@@ -657,7 +648,6 @@ public final class AgentService extends LifecycleService implements AgentCommand
       if (!this.link.isConnected()) {
          AgentState.appendLog(LogKind.ERROR, "cannot schedule: not connected to a desktop");
       } else {
-         EnvelopeDispatcher ep = this.endpoint;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "instruction", instruction);
          JsonElementBuildersKt.put(builder, "target", target);
@@ -667,30 +657,28 @@ public final class AgentService extends LifecycleService implements AgentCommand
          JsonElementBuildersKt.put(repeat, "kind", repeatKind);
          builder.put("repeat", repeat.build());
          builder.put("autopilot", JsonElementKt.JsonPrimitive(Boolean.valueOf(autoApprove)));
-         Envelope env = ep.buildEnvelope("schedule.create", builder.build(), null);
-         ep.link.send(env);
+         Envelope env = this.dispatcher.buildEnvelope("schedule.create", builder.build(), null);
+         this.dispatcher.link.send(env);
       }
    }
 
    @Override
    public void requestSchedules() {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher ep = this.endpoint;
-         Envelope env = ep.buildEnvelope("schedule.list", new JsonObject(MapsKt.emptyMap()), null);
-         ep.link.send(env);
+         Envelope env = this.dispatcher.buildEnvelope("schedule.list", new JsonObject(MapsKt.emptyMap()), null);
+         this.dispatcher.link.send(env);
       }
    }
 
    @Override
    public void parseSchedule(String instruction, String now, String reqId) {
       if (this.link.isConnected()) {
-         EnvelopeDispatcher ep = this.endpoint;
          JsonObjectBuilder builder = new JsonObjectBuilder();
          JsonElementBuildersKt.put(builder, "instruction", instruction);
          JsonElementBuildersKt.put(builder, "now", now);
          JsonElementBuildersKt.put(builder, "req_id", reqId);
-         Envelope env = ep.buildEnvelope("schedule.parse", builder.build(), null);
-         ep.link.send(env);
+         Envelope env = this.dispatcher.buildEnvelope("schedule.parse", builder.build(), null);
+         this.dispatcher.link.send(env);
       }
    }
 
@@ -703,10 +691,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    public static void beginVoiceCapture(AgentService service, String target) {
-      // Permission is checked here before auto is enabled and speech is stopped, and the holder
-      // checks it again itself.
-      if (ContextCompat.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == 0) {
-         AgentState.setAutoEnabled(true);
+      // Permission is checked here before listening is switched on and speech is stopped, and the
+      // holder checks it again itself.
+      if (ContextCompat.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+         AgentState.setListening(true);
 
          try {
             service.speaker.tts.stop();
@@ -714,11 +702,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
          }
 
          SpeechRecognizerHolder holder = service.voice;
-         ContentHolder callback = new ContentHolder(24, service, target);
+         VoiceCaptureCallback callback = new VoiceCaptureCallback(24, service, target);
          Context context = holder.context;
-         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             if (!SpeechRecognizer.isRecognitionAvailable(context)) {
-               ContentHolder.reportError("Speech recognition not available on this device");
+               VoiceCaptureCallback.reportError("Speech recognition not available on this device");
             } else {
                // Any earlier recognizer is released before a new one is created, so only one
                // listens at a time.
@@ -738,11 +726,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
                } catch (Exception e) {
                   Log.w("AxonVoice", "startListening failed", e);
                   String message = e.getMessage();
-                  ContentHolder.reportError(message != null ? message : "startListening failed");
+                  VoiceCaptureCallback.reportError(message != null ? message : "startListening failed");
                }
             }
          } else {
-            ContentHolder.reportError("Microphone permission not granted");
+            VoiceCaptureCallback.reportError("Microphone permission not granted");
          }
       } else {
          AgentState.appendLog(LogKind.ERROR, "microphone permission not granted");
@@ -750,13 +738,12 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    public static void showToast(AgentService service, String message) {
-      // The duration value 1 is Toast.LENGTH_LONG.
-      Toast.makeText(service.getApplicationContext(), message, 1).show();
+      Toast.makeText(service.getApplicationContext(), message, Toast.LENGTH_LONG).show();
    }
 
    public static void endVoiceCapture(AgentService service) {
       service.voice.release();
-      AgentState.setAutoEnabled(false);
+      AgentState.setListening(false);
    }
 
    public static Unit sendEnvelope(AgentService service, Envelope env) {

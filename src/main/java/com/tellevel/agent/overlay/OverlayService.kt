@@ -128,7 +128,7 @@ class OverlayService : LifecycleService() {
     }
 
     fun startVoiceInput() {
-        AgentState.instance?.startVoiceCapture(AgentState.logStateFlow.value)
+        AgentState.instance?.startVoiceCapture(AgentState.taskTarget.value)
     }
 
     fun stopVoiceInput() {
@@ -136,14 +136,14 @@ class OverlayService : LifecycleService() {
     }
 
     fun submitTypedTask() {
-        AgentState.instance?.submitTask(barField.text.toString().trim(), AgentState.logStateFlow.value, "text")
+        AgentState.instance?.submitTask(barField.text.toString().trim(), AgentState.taskTarget.value, "text")
         barField.setText("")
         setBarFocusable(false)
     }
 
     fun submitVoiceTask() {
         val field = voiceField ?: return
-        AgentState.instance?.submitTask(field.text.toString().trim(), AgentState.logStateFlow.value, "voice")
+        AgentState.instance?.submitTask(field.text.toString().trim(), AgentState.taskTarget.value, "voice")
         field.setText("")
     }
 
@@ -169,7 +169,7 @@ class OverlayService : LifecycleService() {
     }
 
     private fun addBubble() {
-        val prefs = getSharedPreferences("sandhi_overlay_prefs", 0)
+        val prefs = getSharedPreferences("sandhi_overlay_prefs", MODE_PRIVATE)
         val size = dp(58)
         bubbleParams = overlayParams(size, size, prefs.getInt("bubble_x", resources.displayMetrics.widthPixels - size),
             prefs.getInt("bubble_y", dp(160)))
@@ -187,7 +187,7 @@ class OverlayService : LifecycleService() {
     /** The prompt bar: the field, schedule, the voice meter, mic, send and close. */
     private fun buildBar(): DragBarLayout {
         val metrics = resources.displayMetrics
-        val prefs = getSharedPreferences("sandhi_overlay_prefs", 0)
+        val prefs = getSharedPreferences("sandhi_overlay_prefs", MODE_PRIVATE)
         barParams = overlayParams(metrics.widthPixels - dp(24), ViewGroup.LayoutParams.WRAP_CONTENT,
             prefs.getInt("bar_x", dp(12)), prefs.getInt("bar_y", metrics.heightPixels - dp(160)))
         val layout = DragBarLayout(this, this)
