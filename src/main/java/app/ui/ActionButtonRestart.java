@@ -29,9 +29,9 @@ public final class ActionButtonRestart implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AssistantScreenKt.ActionButton(this.icon, this.label, this.tint, this.onClick, this.enabled, (Composer) obj, updatedChanged, this.defaults);
+        AssistantScreenKt.ActionButton(this.icon, this.label, this.tint, this.onClick, this.enabled, (Composer) composerArg, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -28,10 +28,10 @@ public final class ActionIconContent implements Function2 {
      * 1 of the changed flags first.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         switch (variant) {
             case 0: {
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -29,16 +29,16 @@ public final class BackdropPainter implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(Object receiver) {
         switch (this.variant) {
             case 0: {
-                DrawScope scope = (DrawScope) obj;
+                DrawScope scope = (DrawScope) receiver;
                 Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
                 ComposeJvm.drawCircle(scope, this.colors.getIndicator());
                 return Unit.INSTANCE;
             }
             case 1: {
-                DrawScope scope = (DrawScope) obj;
+                DrawScope scope = (DrawScope) receiver;
                 Intrinsics.checkNotNullParameter(scope, "$this$drawBehind");
                 // Radial glow centered near the top middle, fading from 12% primary to transparent
                 // over 70% of the longer canvas edge.
@@ -49,7 +49,7 @@ public final class BackdropPainter implements Function1<Object, Unit> {
                 return Unit.INSTANCE;
             }
             case 2: {
-                DrawScope scope = (DrawScope) obj;
+                DrawScope scope = (DrawScope) receiver;
                 Intrinsics.checkNotNullParameter(scope, "$this$drawBehind");
                 Brush topGlow = ComposeJvm.radialGradient(CollectionsKt.listOf(new Color[]{ComposeJvm.box(ComposeJvm.copy(this.colors.getAccent(), 0.1f)), ComposeJvm.box(ComposeJvm.getTransparent())}),
                         OffsetKt.Offset(ComposeJvm.getWidth(ComposeJvm.getSize(scope)) * 0.12f, ComposeJvm.getHeight(ComposeJvm.getSize(scope)) * 0.06f), ComposeJvm.getMaxDimension(ComposeJvm.getSize(scope)) * 0.55f);
@@ -62,7 +62,7 @@ public final class BackdropPainter implements Function1<Object, Unit> {
                 return Unit.INSTANCE;
             }
             default: {
-                DrawScope scope = (DrawScope) obj;
+                DrawScope scope = (DrawScope) receiver;
                 Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
                 // The square side is 62% of the shorter canvas edge, e.g. 1000x600 gives 372, left
                 // 314, top 114.

@@ -18,8 +18,8 @@ public final class ClockIconPainter implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(Object obj) {
-        DrawScope scope = (DrawScope) obj;
+    public final Unit invoke(Object receiver) {
+        DrawScope scope = (DrawScope) receiver;
         Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
         float size = ComposeJvm.getMinDimension(ComposeJvm.getSize(scope));
         float half = size / 2.0f;

@@ -62,13 +62,13 @@ public final class ControlPanelContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Low two bits equal to 2 mean the parent reported no changed inputs; only then,
-                // and only if the composer also agrees, is the body skipped via P().
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                // and only if the composer also agrees, is the body skipped via skipToGroupEnd().
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Row: status column on the left, switch on the right
                     Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                     Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -164,10 +164,10 @@ public final class ControlPanelContent implements Function2 {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
+                Composer composer2 = (Composer) composerArg;
                 // Same skip rule as mode 0: bits equal to 2 plus composer consent skip the whole
                 // section.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     AgentComposablesKt.SectionTitle("Automation", null, composer2, 6);
                     Modifier.Companion modifier = Modifier.Companion;
                     float gap = 12;
@@ -232,9 +232,9 @@ public final class ControlPanelContent implements Function2 {
                 composer2.skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
+                Composer composer3 = (Composer) composerArg;
                 // Same skip rule as the other modes.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     AgentComposablesKt.SectionTitle("When minimised", null, composer3, 6);
                     Modifier.Companion modifier = Modifier.Companion;
                     SpacerKt.Spacer(ComposeJvm.height(modifier, 6), composer3, 0);

@@ -27,8 +27,8 @@ public final class DrawerNavAdapter extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ScreenId destination = (ScreenId) obj;
+    public final Object invoke(Object value) {
+        ScreenId destination = (ScreenId) value;
         // Rejects a null destination before navigation starts.
         Intrinsics.checkNotNullParameter(destination, "p0");
         MutableIntState intState = this.menuState;

@@ -38,10 +38,10 @@ public final class InputBarRestart implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AssistantScreenKt.InputBar(this.text, this.enabled, this.notice, this.busy, this.listening, this.onTextChange, this.onScheduledTasks,
-                this.onSpeak, this.onSend, this.onStop, (Composer) obj, updatedChanged);
+                this.onSpeak, this.onSend, this.onStop, (Composer) composerArg, updatedChanged);
         return Unit.INSTANCE;
     }
 }

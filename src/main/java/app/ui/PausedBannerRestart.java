@@ -20,8 +20,8 @@ public final class PausedBannerRestart implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        AssistantScreenKt.PausedAgentBanner(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) obj);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        AssistantScreenKt.PausedAgentBanner(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) composerArg);
         return Unit.INSTANCE;
     }
 }

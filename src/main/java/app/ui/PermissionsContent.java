@@ -59,10 +59,10 @@ public final class PermissionsContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // The whole section is skipped only when the low bits equal 2 and the composer allows it.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
             AgentComposablesKt.SectionTitle("Permissions", null, composer, 6);
             Modifier.Companion modifier = Modifier.Companion;
             SpacerKt.Spacer(ComposeJvm.height(modifier, 6), composer, 0);

@@ -42,16 +42,16 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation obj2) {
-        CoroutineScope coroutineScope = obj;
-        ScheduleDraftApplier applier = (ScheduleDraftApplier) create(coroutineScope, obj2);
+    public final Object invoke(CoroutineScope scope, Continuation continuation) {
+        CoroutineScope coroutineScope = scope;
+        ScheduleDraftApplier applier = (ScheduleDraftApplier) create(coroutineScope, continuation);
         Unit unit = Unit.INSTANCE;
         applier.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         MutableState timeState = this.timeState;
         return new ScheduleDraftApplier(this.draftState, this.titleState, this.deviceState, this.noteState, timeState, this.enabledState, this.confirmedState, continuation);
     }
@@ -61,8 +61,8 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
      * leave the current value untouched.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         PendingDraft pendingDraft = (PendingDraft) this.draftState.getValue();
         if (pendingDraft != null) {
             ScheduleDraftDto scheduleDraftDto = pendingDraft.draft;

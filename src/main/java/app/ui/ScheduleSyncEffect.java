@@ -20,16 +20,16 @@ public final class ScheduleSyncEffect extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation obj2) {
-        CoroutineScope coroutineScope = obj;
-        ScheduleSyncEffect scheduleSyncEffect = (ScheduleSyncEffect) create(coroutineScope, obj2);
+    public final Object invoke(CoroutineScope scope, Continuation continuation) {
+        CoroutineScope coroutineScope = scope;
+        ScheduleSyncEffect scheduleSyncEffect = (ScheduleSyncEffect) create(coroutineScope, continuation);
         Unit unit = Unit.INSTANCE;
         scheduleSyncEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ScheduleSyncEffect(this.shouldRequest, continuation);
     }
 
@@ -38,8 +38,8 @@ public final class ScheduleSyncEffect extends SuspendLambda implements Function2
      * nothing, without waiting for a reply.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.shouldRequest) {
             AgentCommands agentCommands = AgentState.instance;
             if (agentCommands != null) {

@@ -22,9 +22,9 @@ public final class VoiceLevelBarsRestart implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AssistantScreenKt.VoiceLevelBars(this.level, updatedChanged, this.color, (Composer) obj, this.modifier);
+        AssistantScreenKt.VoiceLevelBars(this.level, updatedChanged, this.color, (Composer) composerArg, this.modifier);
         return Unit.INSTANCE;
     }
 }

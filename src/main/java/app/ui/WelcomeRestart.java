@@ -23,9 +23,9 @@ public final class WelcomeRestart implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AssistantScreenKt.WelcomeContent(this.connected, this.onConfigureAgent, this.onSuggestion, (Composer) obj, updatedChanged);
+        AssistantScreenKt.WelcomeContent(this.connected, this.onConfigureAgent, this.onSuggestion, (Composer) composerArg, updatedChanged);
         return Unit.INSTANCE;
     }
 }
