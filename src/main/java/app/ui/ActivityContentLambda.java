@@ -84,7 +84,7 @@ public final class ActivityContentLambda implements Function2 {
                         rememberedValue = new MainActivityAction(mainActivity, 0);
                         composer3.updateRememberedValue(rememberedValue);
                     }
-                    Function0 function0 = (Function0) rememberedValue;
+                    Function0 onAccessibility = (Function0) rememberedValue;
                     composer3.endReplaceGroup();
                     composer3.startReplaceGroup(1152867044);
                     boolean changed2 = composer3.changedInstance(mainActivity);
@@ -93,7 +93,7 @@ public final class ActivityContentLambda implements Function2 {
                         rememberedValue2 = new MainActivityAction(mainActivity, 1);
                         composer3.updateRememberedValue(rememberedValue2);
                     }
-                    Function0 function02 = (Function0) rememberedValue2;
+                    Function0 onScreenCapture = (Function0) rememberedValue2;
                     composer3.endReplaceGroup();
                     composer3.startReplaceGroup(1152870363);
                     boolean changed3 = composer3.changedInstance(mainActivity);
@@ -102,7 +102,7 @@ public final class ActivityContentLambda implements Function2 {
                         rememberedValue3 = new MainActivityAction(mainActivity, 2);
                         composer3.updateRememberedValue(rememberedValue3);
                     }
-                    Function0 function03 = (Function0) rememberedValue3;
+                    Function0 onMicrophone = (Function0) rememberedValue3;
                     composer3.endReplaceGroup();
                     composer3.startReplaceGroup(1152878136);
                     boolean changed4 = composer3.changedInstance(mainActivity);
@@ -111,11 +111,11 @@ public final class ActivityContentLambda implements Function2 {
                         rememberedValue4 = new MainActivityAction(mainActivity, 3);
                         composer3.updateRememberedValue(rememberedValue4);
                     }
-                    Function0 function04 = (Function0) rememberedValue4;
+                    Function0 onNotifications = (Function0) rememberedValue4;
                     composer3.endReplaceGroup();
                     // Reading tab index and status text here means a change to either causes this
                     // content to recompose.
-                    int selectedIndex = mainActivity.tabState.getIntValue();
+                    int requestedScreen = mainActivity.tabState.getIntValue();
                     composer3.startReplaceGroup(1152883425);
                     boolean changed5 = composer3.changedInstance(mainActivity);
                     Object rememberedValue5 = composer3.rememberedValue();
@@ -123,7 +123,7 @@ public final class ActivityContentLambda implements Function2 {
                         rememberedValue5 = new MainActivityAction(mainActivity, 4);
                         composer3.updateRememberedValue(rememberedValue5);
                     }
-                    Function0 function05 = (Function0) rememberedValue5;
+                    Function0 onScreenOpened = (Function0) rememberedValue5;
                     composer3.endReplaceGroup();
                     String statusText = (String) mainActivity.statusText.getValue();
                     composer3.startReplaceGroup(1152886562);
@@ -133,9 +133,9 @@ public final class ActivityContentLambda implements Function2 {
                         rememberedValue6 = new MainActivityAction(mainActivity, 5);
                         composer3.updateRememberedValue(rememberedValue6);
                     }
-                    Function0 function06 = (Function0) rememberedValue6;
+                    Function0 onStatusRead = (Function0) rememberedValue6;
                     composer3.endReplaceGroup();
-                    MathUtil.ActivityContent(function0, function02, function03, function04, selectedIndex, function05, statusText, function06, composer3, 0);
+                    MathUtil.ActivityContent(onAccessibility, onScreenCapture, onMicrophone, onNotifications, requestedScreen, onScreenOpened, statusText, onStatusRead, composer3, 0);
                 }
                 return unit;
         }

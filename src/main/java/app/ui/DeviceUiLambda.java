@@ -86,9 +86,9 @@ public final class DeviceUiLambda implements Function2 {
                 if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Alignment.Vertical start = Alignment.Companion.getCenterVertically();
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     Modifier.Companion modifierCompanion = Modifier.Companion;
-                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), start, composer, 48);
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                     int compoundKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialize = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -108,18 +108,18 @@ public final class DeviceUiLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeJvm.set(composer, measurePolicy, nodeSetter);
-                    Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeJvm.set(composer, localMap, nodeSetter2);
-                    Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeJvm.set(composer, measurePolicy, setMeasurePolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeJvm.set(composer, localMap, setLocals);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The compound key is written only on insert or when the remembered key
                     // differs, which avoids a rewrite on every recomposition.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                        TextJoiner.updateNode(compoundKeyHash, composer, compoundKeyHash, nodeSetter3);
+                        TextJoiner.updateNode(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
                     }
-                    Function2 nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
-                    ComposeJvm.set(composer, materialize, nodeSetter4);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeJvm.set(composer, materialize, setModifier);
                     TaskResult taskResult = (TaskResult) this.state;
                     // The dot color follows success, and the status text below uses the same flag,
                     // so both always agree.
@@ -127,16 +127,16 @@ public final class DeviceUiLambda implements Function2 {
                     float spacing = 10;
                     SpacerKt.Spacer(ComposeJvm.width(modifierCompanion, spacing), composer, 0);
                     String status = taskResult.success ? "Task complete" : "Task stopped";
-                    Typography localKey = MaterialTheme.INSTANCE.getTypography(composer, 6);
-                    TextStyle titleStyle = localKey.getTitleLarge();
+                    Typography typography = MaterialTheme.INSTANCE.getTypography(composer, 6);
+                    TextStyle titleStyle = typography.getTitleLarge();
                     ComposeJvm.Text(status, null, ((AgentColors) this.colors).getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                     // Closes the row opened above; the title, step count and artifacts are
                     // therefore laid out below the dot and status, not beside them.
                     composer.endNode();
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion, 8), composer, 0);
-                    ComposeJvm.Text(taskResult.title, null, ((AgentColors) this.colors).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localKey.getBodyLarge(), composer, 0, 0, 65530);
+                    ComposeJvm.Text(taskResult.title, null, ((AgentColors) this.colors).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodyLarge(), composer, 0, 0, 65530);
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion, 2), composer, 0);
-                    ComposeJvm.Text(taskResult.stepCount + " steps", null, ((AgentColors) this.colors).getTextMuted(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localKey.getLabelSmall(), composer, 0, 0, 65530);
+                    ComposeJvm.Text(taskResult.stepCount + " steps", null, ((AgentColors) this.colors).getTextMuted(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getLabelSmall(), composer, 0, 0, 65530);
                     List<ArtifactView> list = taskResult.artifacts;
                     // With no artifacts, neither the 14 spacer nor the artifact column is emitted,
                     // and the card ends at the step count.
@@ -160,12 +160,12 @@ public final class DeviceUiLambda implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        ComposeJvm.set(composer, measurePolicy2, nodeSetter);
-                        ComposeJvm.set(composer, localMap2, nodeSetter2);
+                        ComposeJvm.set(composer, measurePolicy2, setMeasurePolicy);
+                        ComposeJvm.set(composer, localMap2, setLocals);
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
-                            TextJoiner.updateNode(compoundKeyHash2, composer, compoundKeyHash2, nodeSetter3);
+                            TextJoiner.updateNode(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
                         }
-                        ComposeJvm.set(composer, materialize2, nodeSetter4);
+                        ComposeJvm.set(composer, materialize2, setModifier);
                         // Opens a group around the loop so the number of artifact cards can change
                         // between compositions; the matching end is the endReplaceGroup() after the loop.
                         composer.startReplaceGroup(-1008223029);
@@ -179,7 +179,7 @@ public final class DeviceUiLambda implements Function2 {
                                 rememberedValue = new ContextAction((Context) this.context, 0);
                                 composer.updateRememberedValue(rememberedValue);
                             }
-                            Function1 envelopeSender = (Function1) rememberedValue;
+                            Function1 onOpen = (Function1) rememberedValue;
                             composer.endReplaceGroup();
                             composer.startReplaceGroup(1673632238);
                             boolean changed2 = composer.changedInstance((Context) this.context);
@@ -188,9 +188,9 @@ public final class DeviceUiLambda implements Function2 {
                                 rememberedValue2 = new ContextAction((Context) this.context, 1);
                                 composer.updateRememberedValue(rememberedValue2);
                             }
-                            Function1 envelopeSender2 = (Function1) rememberedValue2;
+                            Function1 onShare = (Function1) rememberedValue2;
                             composer.endReplaceGroup();
-                            AgentComposablesKt.ArtifactCard(artifactView, envelopeSender, envelopeSender2, null, composer, 0);
+                            AgentComposablesKt.ArtifactCard(artifactView, onOpen, onShare, null, composer, 0);
                         }
                         // The first endReplaceGroup() ends the loop group and endNode() ends the artifact
                         // column node.
@@ -204,14 +204,14 @@ public final class DeviceUiLambda implements Function2 {
                 if ((((Number) flags).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    // The first title style entry g is used here, as for the task status heading.
+                    // The titleLarge style is used here, as for the task status heading.
                     ComposeJvm.Text("Enter pairing password", null, ((AgentColors) this.colors).getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer2, 6).getTitleLarge(), composer2, 6, 0, 65530);
                     Modifier.Companion modifierCompanion2 = Modifier.Companion;
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 8), composer2, 0);
                     ComposeJvm.Text("Code scanned. Type the password shown on your desktop to finish pairing.", null, ((AgentColors) this.colors).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer2, 6).getBodyLarge(), composer2, 6, 0, 65530);
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 14), composer2, 0);
-                    MutableState valueState = (MutableState) this.state;
-                    String password = (String) valueState.getValue();
+                    MutableState passwordState = (MutableState) this.state;
+                    String password = (String) passwordState.getValue();
                     PasswordVisualTransformation textOptions = new PasswordVisualTransformation();
                     KeyboardOptions fieldOptions = ComposeJvm.KeyboardOptions(7, -1);
                     Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
@@ -222,20 +222,20 @@ public final class DeviceUiLambda implements Function2 {
                     if (rememberedValue3 == Composer.Companion.getEmpty()) {
                         // The setter writes each edit back to the same state that is read as
                         // password just above.
-                        rememberedValue3 = new ValueSetter(valueState, 2);
+                        rememberedValue3 = new ValueSetter(passwordState, 2);
                         composer2.updateRememberedValue(rememberedValue3);
                     }
                     Function1 onValueChange = (Function1) rememberedValue3;
                     composer2.endReplaceGroup();
                     OutlinedTextFieldKt.OutlinedTextField(password, onValueChange, fillElement, false, false, null, (Function2) ComposableLambdas.pairingPasswordLambda, null, null, null, null, null, null, false, textOptions, fieldOptions, null, true, 0, 0, null, null, null, composer2, 1573296, 12779520, 0, 8208312);
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 14), composer2, 0);
-                    MutableState valueState2 = (MutableState) this.context;
+                    MutableState payloadState = (MutableState) this.context;
                     composer2.startReplaceGroup(-1987092501);
                     Object rememberedValue4 = composer2.rememberedValue();
                     if (rememberedValue4 == Composer.Companion.getEmpty()) {
                         // Pair and rescan share one SubmitAction class and the same two states;
                         // the last argument 0 or 1 picks which action runs.
-                        rememberedValue4 = new SubmitAction(valueState2, valueState, 0);
+                        rememberedValue4 = new SubmitAction(payloadState, passwordState, 0);
                         composer2.updateRememberedValue(rememberedValue4);
                     }
                     Function0 onPair = (Function0) rememberedValue4;
@@ -245,7 +245,7 @@ public final class DeviceUiLambda implements Function2 {
                     composer2.startReplaceGroup(-1987078518);
                     Object rememberedValue5 = composer2.rememberedValue();
                     if (rememberedValue5 == Composer.Companion.getEmpty()) {
-                        rememberedValue5 = new SubmitAction(valueState2, valueState, 1);
+                        rememberedValue5 = new SubmitAction(payloadState, passwordState, 1);
                         composer2.updateRememberedValue(rememberedValue5);
                     }
                     Function0 onRescan = (Function0) rememberedValue5;
@@ -260,8 +260,8 @@ public final class DeviceUiLambda implements Function2 {
                 } else {
                     composer3.startReplaceGroup(1422731412);
                     DatePickerState datePickerState = (DatePickerState) this.state;
-                    // Rebuilt when the date picker state differs by g, while the time branch below
-                    // compares by i; both also rebuild when nothing is stored yet.
+                    // Rebuilt when the date picker state differs by changed(), while the time branch below
+                    // compares by changedInstance(); both also rebuild when nothing is stored yet.
                     boolean changed6 = composer3.changed(datePickerState);
                     Object rememberedValue6 = composer3.rememberedValue();
                     if (changed6 || rememberedValue6 == Composer.Companion.getEmpty()) {

@@ -16,13 +16,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class DrawerNavAdapter extends FunctionReferenceImpl implements Function1 {
     public final CoroutineScope scope;
-    public final MutableIntState menuState;
+    public final MutableIntState screenState;
     public final DrawerState drawerState;
 
-    public DrawerNavAdapter(CoroutineScope coroutineScope, MutableIntState intState, DrawerState drawerState) {
+    public DrawerNavAdapter(CoroutineScope scope, MutableIntState screenState, DrawerState drawerState) {
         super(1, Intrinsics.Kotlin.class, "go", "invoke$go(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/material3/DrawerState;Lcom/tellevel/agent/ui/Dest;)V", 0);
-        this.scope = coroutineScope;
-        this.menuState = intState;
+        this.scope = scope;
+        this.screenState = screenState;
         this.drawerState = drawerState;
     }
 
@@ -31,7 +31,7 @@ public final class DrawerNavAdapter extends FunctionReferenceImpl implements Fun
         ScreenId destination = (ScreenId) value;
         // Rejects a null destination before navigation starts.
         Intrinsics.checkNotNullParameter(destination, "p0");
-        MutableIntState intState = this.menuState;
+        MutableIntState intState = this.screenState;
         ScreenSwitch.select(this.scope, intState, this.drawerState, destination);
         return Unit.INSTANCE;
     }

@@ -59,19 +59,19 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class MenuContent implements Function3 {
    /**
-    * Selects which composable body invoke emits; screenState, callbacks and modeState are cast
+    * Selects which composable body invoke emits; first, second and third are cast
     * differently for each kind.
     */
    public final int kind;
-   public final Object screenState;
-   public final Object callbacks;
-   public final Object modeState;
+   public final Object first;
+   public final Object second;
+   public final Object third;
 
-   public MenuContent(Object screenState, Object callbacks, Object modeState, int kind) {
+   public MenuContent(Object first, Object second, Object third, int kind) {
       this.kind = kind;
-      this.screenState = screenState;
-      this.callbacks = callbacks;
-      this.modeState = modeState;
+      this.first = first;
+      this.second = second;
+      this.third = third;
    }
 
    @Override
@@ -88,22 +88,22 @@ public final class MenuContent implements Function3 {
                if ((changed & 17) == 16 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
                } else {
-                  MutableIntState screenIndex = (MutableIntState) this.modeState;
+                  MutableIntState screenIndex = (MutableIntState) this.third;
                   int selected = screenIndex.getIntValue();
                   // The group opened here is closed by endReplaceGroup() after the remember block; the
                   // start and end calls must stay paired.
                   composer.startReplaceGroup(733088191);
-                  CoroutineScope session = (CoroutineScope) this.screenState;
-                  boolean sessionChanged = composer.changedInstance(session);
-                  DrawerState drawerState = (DrawerState) this.callbacks;
-                  // The select action is rebuilt only when the session or drawer state instance
+                  CoroutineScope coroutineScope = (CoroutineScope) this.first;
+                  boolean scopeChanged = composer.changedInstance(coroutineScope);
+                  DrawerState drawerState = (DrawerState) this.second;
+                  // The select action is rebuilt only when the scope or drawer state instance
                   // changes, so clicks keep one stable lambda across recompositions.
-                  boolean invalid = sessionChanged | composer.changed(drawerState);
+                  boolean invalid = scopeChanged | composer.changed(drawerState);
                   Object rememberedValue = composer.rememberedValue();
                   // Composer.Companion.getEmpty() is the empty sentinel for a slot that has never been remembered, so
                   // the first composition always creates the action.
                   if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
-                     rememberedValue = new DrawerNavAdapter(session, screenIndex, drawerState);
+                     rememberedValue = new DrawerNavAdapter(coroutineScope, screenIndex, drawerState);
                      composer.updateRememberedValue(rememberedValue);
                   }
                   Function1 onSelect = (Function1) rememberedValue;
@@ -121,12 +121,12 @@ public final class MenuContent implements Function3 {
                // The same fill-width element is reused further down as the base of the step image
                // modifier.
                Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-               Modifier widthModifier = ((Modifier) this.screenState).then(fillWidth);
+               Modifier widthModifier = ((Modifier) this.first).then(fillWidth);
                // One 14-unit radius is used for the clip, the border shape and the padding, so the
                // card edge and its content inset stay matched.
                float cornerRadius = 14;
                Modifier clipped = ClipKt.clip(widthModifier, ComposeJvm.RoundedCornerShape(cornerRadius));
-               AgentColors palette = (AgentColors) this.callbacks;
+               AgentColors palette = (AgentColors) this.second;
                long cardBackground = palette.getCard();
                Shape shape = RectangleShapeKt.getRectangleShape();
                Modifier background = ComposeJvm.background(clipped, cardBackground, shape);
@@ -209,7 +209,7 @@ public final class MenuContent implements Function3 {
                   TextJoiner.updateNode(rowKeyHash, composer, rowKeyHash, setKeyHash);
                }
                ComposeJvm.set(composer, rowModifier, setModifier);
-               TaskStep step = (TaskStep) this.modeState;
+               TaskStep step = (TaskStep) this.third;
                // With step.number 3 this yields "STEP 3".
                String stepLabel = TextJoiner.concat(step.number, "STEP ");
                Typography typography = MaterialTheme.INSTANCE.getTypography(composer, 6);
@@ -309,18 +309,18 @@ public final class MenuContent implements Function3 {
                if ((changed & 17) == 16 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
                } else {
-                  MutableState state = (MutableState) this.modeState;
-                  Function1 callback = (Function1) this.callbacks;
+                  MutableState state = (MutableState) this.third;
+                  Function1 callback = (Function1) this.second;
                   // The three fixed targets are always listed first; roster entries follow in list
                   // order. An empty roster leaves just these three.
                   menuItem(callback, state, "auto", "Auto \u2014 let Sandhi decide", composer, 54);
-                  menuItem((Function1) this.callbacks, (MutableState) this.modeState, "phone", "This device", composer, 54);
-                  menuItem((Function1) this.callbacks, (MutableState) this.modeState, "desktop", "Desktop", composer, 54);
-                  for (RosterEntry entry : (List<RosterEntry>) this.screenState) {
+                  menuItem((Function1) this.second, (MutableState) this.third, "phone", "This device", composer, 54);
+                  menuItem((Function1) this.second, (MutableState) this.third, "desktop", "Desktop", composer, 54);
+                  for (RosterEntry entry : (List<RosterEntry>) this.first) {
                      String value = entry.deviceId;
                      // Builds a label of the form "name (type)".
                      String label = TextJoiner.finish(new StringBuilder().append(entry.name).append(" ("), entry.deviceType, ")");
-                     menuItem((Function1) this.callbacks, (MutableState) this.modeState, value, label, composer, 0);
+                     menuItem((Function1) this.second, (MutableState) this.third, value, label, composer, 0);
                   }
                }
                return Unit.INSTANCE;

@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ModeSelectAction implements Function0 {
    public final int kind;
-   public final DrawerState links;
-   public final MutableIntState modeState;
-   public final CoroutineScope session;
+   public final DrawerState drawerState;
+   public final MutableIntState screenState;
+   public final CoroutineScope scope;
 
-   public ModeSelectAction(CoroutineScope session, MutableIntState modeState, DrawerState links, int kind) {
+   public ModeSelectAction(CoroutineScope scope, MutableIntState screenState, DrawerState drawerState, int kind) {
       this.kind = kind;
-      this.session = session;
-      this.modeState = modeState;
-      this.links = links;
+      this.scope = scope;
+      this.screenState = screenState;
+      this.drawerState = drawerState;
    }
 
    @Override
@@ -35,7 +35,7 @@ public final class ModeSelectAction implements Function0 {
             if (mode == null) {
                mode = ScreenId.SCHEDULED;
             }
-            ScreenSwitch.select(this.session, this.modeState, this.links, mode);
+            ScreenSwitch.select(this.scope, this.screenState, this.drawerState, mode);
             return Unit.INSTANCE;
       }
    }

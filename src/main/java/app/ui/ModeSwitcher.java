@@ -28,27 +28,27 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ModeSwitcher implements Function3 {
 
-   public final CoroutineScope session;
-   public final DrawerState links;
+   public final CoroutineScope scope;
+   public final DrawerState drawerState;
    /**
-    * Passed through unchanged to ManualSetup as its second argument.
+    * Passed through unchanged to ManualSetup, which reads the permission grants again when it changes.
     */
-   public final int speaker;
-   public final Function0 homeAction;
-   public final Function0 settingsAction;
-   public final Function0 pairingAction;
-   public final Function0 manualAction;
-   public final MutableIntState modeState;
+   public final int refresh;
+   public final Function0 onAccessibility;
+   public final Function0 onScreenCapture;
+   public final Function0 onMicrophone;
+   public final Function0 onNotifications;
+   public final MutableIntState screenState;
 
-   public ModeSwitcher(CoroutineScope session, DrawerState links, int speaker, Function0 homeAction, Function0 settingsAction, Function0 pairingAction, Function0 manualAction, MutableIntState modeState) {
-      this.session = session;
-      this.links = links;
-      this.speaker = speaker;
-      this.homeAction = homeAction;
-      this.settingsAction = settingsAction;
-      this.pairingAction = pairingAction;
-      this.manualAction = manualAction;
-      this.modeState = modeState;
+   public ModeSwitcher(CoroutineScope scope, DrawerState drawerState, int refresh, Function0 onAccessibility, Function0 onScreenCapture, Function0 onMicrophone, Function0 onNotifications, MutableIntState screenState) {
+      this.scope = scope;
+      this.drawerState = drawerState;
+      this.refresh = refresh;
+      this.onAccessibility = onAccessibility;
+      this.onScreenCapture = onScreenCapture;
+      this.onMicrophone = onMicrophone;
+      this.onNotifications = onNotifications;
+      this.screenState = screenState;
    }
 
    @Override
@@ -67,8 +67,8 @@ public final class ModeSwitcher implements Function3 {
       if ((changed & 19) == 18 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         MutableIntState modeState = this.modeState;
-         int screen = modeState.getIntValue();
+         MutableIntState screenState = this.screenState;
+         int screen = screenState.getIntValue();
          // The screen index is compared with ScreenId ordinals, so reordering the enum changes
          // which screen each stored index opens.
          if (screen == ScreenId.HOME.ordinal()) {
@@ -76,25 +76,25 @@ public final class ModeSwitcher implements Function3 {
             // replaces the content instead of reusing slots.
             composer.startReplaceGroup(-898375022);
             composer.startReplaceGroup(-898371986);
-            CoroutineScope session = this.session;
-            boolean sessionChanged = composer.changedInstance(session);
-            DrawerState links = this.links;
-            boolean invalid = sessionChanged | composer.changed(links);
+            CoroutineScope scope = this.scope;
+            boolean scopeChanged = composer.changedInstance(scope);
+            DrawerState drawerState = this.drawerState;
+            boolean invalid = scopeChanged | composer.changed(drawerState);
             Object rememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            // Each action is remembered in its own group and rebuilt only when the session or
-            // links instance changes.
+            // Each action is remembered in its own group and rebuilt only when the scope or
+            // drawerState instance changes.
             if (invalid || rememberedValue == empty) {
-               rememberedValue = new ModeSelectAction(session, modeState, links, 0);
+               rememberedValue = new ModeSelectAction(scope, screenState, drawerState, 0);
                composer.updateRememberedValue(rememberedValue);
             }
             Function0 onPairing = (Function0) rememberedValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-898369840);
-            boolean invalidScheduled = composer.changedInstance(session) | composer.changed(links);
+            boolean invalidScheduled = composer.changedInstance(scope) | composer.changed(drawerState);
             Object rememberedValue2 = composer.rememberedValue();
             if (invalidScheduled || rememberedValue2 == empty) {
-               rememberedValue2 = new ModeSelectAction(session, modeState, links, 1);
+               rememberedValue2 = new ModeSelectAction(scope, screenState, drawerState, 1);
                composer.updateRememberedValue(rememberedValue2);
             }
             Function0 onScheduled = (Function0) rememberedValue2;
@@ -112,11 +112,11 @@ public final class ModeSwitcher implements Function3 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-898362211);
-            Function0 homeAction = this.homeAction;
-            Function0 manualAction = this.manualAction;
-            // The settings screen receives the four actions in the scaffold's order: its
-            // pairing, scheduled, manual and clear actions fill homeAction to manualAction.
-            AgentComposablesKt.ManualSetup(paddingValues, this.speaker, homeAction, this.settingsAction, this.pairingAction, manualAction, composer, changed & 14);
+            Function0 onAccessibility = this.onAccessibility;
+            Function0 onNotifications = this.onNotifications;
+            // The settings screen receives the four permission callbacks in the scaffold's order:
+            // accessibility, screen capture, microphone and notifications.
+            AgentComposablesKt.ManualSetup(paddingValues, this.refresh, onAccessibility, this.onScreenCapture, this.onMicrophone, onNotifications, composer, changed & 14);
             composer.endReplaceGroup();
          }
       }

@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** The scaffold's top bar: the drawer button, the way back home and the open screen's title. */
 public final class ScreenContent implements Function2 {
-    public final DrawerState links;
-    public final MutableIntState modeState;
+    public final DrawerState drawerState;
+    public final MutableIntState screenState;
     public final Function0 homeAction;
-    public final CoroutineScope session;
+    public final CoroutineScope scope;
 
-    public ScreenContent(DrawerState links, MutableIntState modeState, Function0 homeAction, CoroutineScope session) {
-        this.links = links;
-        this.modeState = modeState;
+    public ScreenContent(DrawerState drawerState, MutableIntState screenState, Function0 homeAction, CoroutineScope scope) {
+        this.drawerState = drawerState;
+        this.screenState = screenState;
         this.homeAction = homeAction;
-        this.session = session;
+        this.scope = scope;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ScreenContent implements Function2 {
         if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AgentComposablesKt.TopBar(this.links, this.modeState, this.homeAction, this.session, composer, 0);
+            AgentComposablesKt.TopBar(this.drawerState, this.screenState, this.homeAction, this.scope, composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -31,26 +31,26 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Root layout: screen background, then a scaffold showing the selected screen. */
 public final class ScreenScaffold implements Function2 {
-   public final CoroutineScope session;
-   public final DrawerState links;
+   public final CoroutineScope scope;
+   public final DrawerState drawerState;
    public final Function0 homeAction;
-   public final MutableIntState modeState;
-   public final int mode;
-   public final Function0 pairingAction;
-   public final Function0 scheduledAction;
-   public final Function0 manualAction;
-   public final Function0 clearAction;
+   public final MutableIntState screenState;
+   public final int refresh;
+   public final Function0 onAccessibility;
+   public final Function0 onScreenCapture;
+   public final Function0 onMicrophone;
+   public final Function0 onNotifications;
 
-   public ScreenScaffold(CoroutineScope session, DrawerState links, Function0 homeAction, MutableIntState modeState, int mode, Function0 pairingAction, Function0 scheduledAction, Function0 manualAction, Function0 clearAction) {
-      this.session = session;
-      this.links = links;
+   public ScreenScaffold(CoroutineScope scope, DrawerState drawerState, Function0 homeAction, MutableIntState screenState, int refresh, Function0 onAccessibility, Function0 onScreenCapture, Function0 onMicrophone, Function0 onNotifications) {
+      this.scope = scope;
+      this.drawerState = drawerState;
       this.homeAction = homeAction;
-      this.modeState = modeState;
-      this.mode = mode;
-      this.pairingAction = pairingAction;
-      this.scheduledAction = scheduledAction;
-      this.manualAction = manualAction;
-      this.clearAction = clearAction;
+      this.screenState = screenState;
+      this.refresh = refresh;
+      this.onAccessibility = onAccessibility;
+      this.onScreenCapture = onScreenCapture;
+      this.onMicrophone = onMicrophone;
+      this.onNotifications = onNotifications;
    }
 
    @Override
@@ -89,21 +89,21 @@ public final class ScreenScaffold implements Function2 {
          // The scaffold is transparent and keeps its content clear of the keyboard.
          Modifier mod = WindowInsetsPadding_androidKt.imePadding(modifierCompanion);
          long bg = ComposeJvm.getTransparent();
-         CoroutineScope session = this.session;
-         DrawerState links = this.links;
+         CoroutineScope scope = this.scope;
+         DrawerState drawerState = this.drawerState;
          Function0 homeAction = this.homeAction;
-         MutableIntState modeState = this.modeState;
-         ComposableLambda topContent = ComposableLambdaKt.rememberComposableLambda(-2009383197, true, new ScreenContent(links, modeState, homeAction, session), composer, 54);
-         Function0 pairingAction = this.pairingAction;
-         Function0 scheduledAction = this.scheduledAction;
-         int mode = this.mode;
-         Function0 manualAction = this.manualAction;
-         Function0 clearAction = this.clearAction;
-         // ModeSwitcher's parameters are in a different order from this class's fields:
-         // pairingAction goes into homeAction, scheduledAction into settingsAction, manualAction
-         // into pairingAction, and clearAction into manualAction.
+         MutableIntState screenState = this.screenState;
+         ComposableLambda topContent = ComposableLambdaKt.rememberComposableLambda(-2009383197, true, new ScreenContent(drawerState, screenState, homeAction, scope), composer, 54);
+         Function0 onAccessibility = this.onAccessibility;
+         Function0 onScreenCapture = this.onScreenCapture;
+         int refresh = this.refresh;
+         Function0 onMicrophone = this.onMicrophone;
+         Function0 onNotifications = this.onNotifications;
+         // ModeSwitcher's parameters are in a different order from this class's fields: the
+         // refresh count comes before the four permission callbacks, and the screen state goes
+         // last.
          ComposeJvm.Scaffold(mod, (Function2) topContent, null, null, null, 0, bg, 0L, null,
-               (Function3) ComposableLambdaKt.rememberComposableLambda(-2094943752, true, new ModeSwitcher(session, links, mode, pairingAction, scheduledAction, manualAction, clearAction, modeState), composer, 54), composer, 806879280, 444);
+               (Function3) ComposableLambdaKt.rememberComposableLambda(-2094943752, true, new ModeSwitcher(scope, drawerState, refresh, onAccessibility, onScreenCapture, onMicrophone, onNotifications, screenState), composer, 54), composer, 806879280, 444);
          // Closes the root box node opened above.
          composer.endNode();
       }
