@@ -29,10 +29,9 @@ public final class ActionIconContent implements Function2 {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int variant = this.variant;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        switch (variant) {
+        switch (this.variant) {
             case 0: {
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Components.PrimaryPanel(this.modifier, (Function2) this.content, composer, updatedChanged);

@@ -31,8 +31,7 @@ public final class DrawerNavAdapter extends FunctionReferenceImpl implements Fun
         ScreenId destination = (ScreenId) value;
         // Rejects a null destination before navigation starts.
         Intrinsics.checkNotNullParameter(destination, "p0");
-        MutableIntState intState = this.screenState;
-        ScreenSwitch.select(this.scope, intState, this.drawerState, destination);
+        ScreenSwitch.select(this.scope, this.screenState, this.drawerState, destination);
         return Unit.INSTANCE;
     }
 }

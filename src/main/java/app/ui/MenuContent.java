@@ -314,13 +314,13 @@ public final class MenuContent implements Function3 {
                   // The three fixed targets are always listed first; roster entries follow in list
                   // order. An empty roster leaves just these three.
                   menuItem(callback, state, "auto", "Auto \u2014 let Sandhi decide", composer, 54);
-                  menuItem((Function1) this.second, (MutableState) this.third, "phone", "This device", composer, 54);
-                  menuItem((Function1) this.second, (MutableState) this.third, "desktop", "Desktop", composer, 54);
+                  menuItem(callback, state, "phone", "This device", composer, 54);
+                  menuItem(callback, state, "desktop", "Desktop", composer, 54);
                   for (RosterEntry entry : (List<RosterEntry>) this.first) {
                      String value = entry.deviceId;
                      // Builds a label of the form "name (type)".
                      String label = TextJoiner.finish(new StringBuilder().append(entry.name).append(" ("), entry.deviceType, ")");
-                     menuItem((Function1) this.second, (MutableState) this.third, value, label, composer, 0);
+                     menuItem(callback, state, value, label, composer, 0);
                   }
                }
                return Unit.INSTANCE;

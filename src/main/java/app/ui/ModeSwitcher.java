@@ -112,11 +112,9 @@ public final class ModeSwitcher implements Function3 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-898362211);
-            Function0 onAccessibility = this.onAccessibility;
-            Function0 onNotifications = this.onNotifications;
             // The settings screen receives the four permission callbacks in the scaffold's order:
             // accessibility, screen capture, microphone and notifications.
-            AgentComposablesKt.ManualSetup(paddingValues, this.refresh, onAccessibility, this.onScreenCapture, this.onMicrophone, onNotifications, composer, changed & 14);
+            AgentComposablesKt.ManualSetup(paddingValues, this.refresh, this.onAccessibility, this.onScreenCapture, this.onMicrophone, this.onNotifications, composer, changed & 14);
             composer.endReplaceGroup();
          }
       }

@@ -43,8 +43,7 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation continuation) {
-        CoroutineScope coroutineScope = scope;
-        ScheduleDraftApplier applier = (ScheduleDraftApplier) create(coroutineScope, continuation);
+        ScheduleDraftApplier applier = (ScheduleDraftApplier) create(scope, continuation);
         Unit unit = Unit.INSTANCE;
         applier.invokeSuspend(unit);
         return unit;
@@ -52,8 +51,7 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        MutableState timeState = this.timeState;
-        return new ScheduleDraftApplier(this.draftState, this.titleState, this.deviceState, this.noteState, timeState, this.enabledState, this.confirmedState, continuation);
+        return new ScheduleDraftApplier(this.draftState, this.titleState, this.deviceState, this.noteState, this.timeState, this.enabledState, this.confirmedState, continuation);
     }
 
     /**

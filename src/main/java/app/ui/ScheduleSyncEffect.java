@@ -21,8 +21,7 @@ public final class ScheduleSyncEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation continuation) {
-        CoroutineScope coroutineScope = scope;
-        ScheduleSyncEffect scheduleSyncEffect = (ScheduleSyncEffect) create(coroutineScope, continuation);
+        ScheduleSyncEffect scheduleSyncEffect = (ScheduleSyncEffect) create(scope, continuation);
         Unit unit = Unit.INSTANCE;
         scheduleSyncEffect.invokeSuspend(unit);
         return unit;

@@ -91,19 +91,13 @@ public final class ScreenScaffold implements Function2 {
          long bg = ComposeJvm.getTransparent();
          CoroutineScope scope = this.scope;
          DrawerState drawerState = this.drawerState;
-         Function0 homeAction = this.homeAction;
          MutableIntState screenState = this.screenState;
-         ComposableLambda topContent = ComposableLambdaKt.rememberComposableLambda(-2009383197, true, new ScreenContent(drawerState, screenState, homeAction, scope), composer, 54);
-         Function0 onAccessibility = this.onAccessibility;
-         Function0 onScreenCapture = this.onScreenCapture;
-         int refresh = this.refresh;
-         Function0 onMicrophone = this.onMicrophone;
-         Function0 onNotifications = this.onNotifications;
+         ComposableLambda topContent = ComposableLambdaKt.rememberComposableLambda(-2009383197, true, new ScreenContent(drawerState, screenState, this.homeAction, scope), composer, 54);
          // ModeSwitcher's parameters are in a different order from this class's fields: the
          // refresh count comes before the four permission callbacks, and the screen state goes
          // last.
          ComposeJvm.Scaffold(mod, (Function2) topContent, null, null, null, 0, bg, 0L, null,
-               (Function3) ComposableLambdaKt.rememberComposableLambda(-2094943752, true, new ModeSwitcher(scope, drawerState, refresh, onAccessibility, onScreenCapture, onMicrophone, onNotifications, screenState), composer, 54), composer, 806879280, 444);
+               (Function3) ComposableLambdaKt.rememberComposableLambda(-2094943752, true, new ModeSwitcher(scope, drawerState, this.refresh, this.onAccessibility, this.onScreenCapture, this.onMicrophone, this.onNotifications, screenState), composer, 54), composer, 806879280, 444);
          // Closes the root box node opened above.
          composer.endNode();
       }
