@@ -1,5 +1,7 @@
 package shape;
 
+import androidx.compose.foundation.shape.CornerSize;
+
 import units.DensityScale;
 import units.DpValues;
 
@@ -13,7 +15,7 @@ public final class FixedCornerSize implements CornerSize {
         this.size = size;
     }
 
-    @Override // shape.CornerSize
+    @Override // androidx.compose.foundation.shape.CornerSize
     public final float toPx(long packedSize, DensityScale density) {
         return density.dpToPx(this.size);
     }

@@ -1,5 +1,7 @@
 package shape;
 
+import androidx.compose.foundation.shape.CornerSize;
+
 import geometry.SizeMath;
 
 import units.DensityScale;
@@ -19,7 +21,7 @@ public final class PercentCornerSize implements CornerSize {
         }
     }
 
-    @Override // shape.CornerSize
+    @Override // androidx.compose.foundation.shape.CornerSize
     public final float toPx(long packedSize, DensityScale density) {
         // For example, 50% of a 200 x 120 px size gives 0.5 * 120 = 60 px, which makes a pill
         // shape. Density is not used.

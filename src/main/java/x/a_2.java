@@ -5,9 +5,9 @@ import B0.SemanticsPropertiesKt;
 import B0.SemanticsPropertyKey;
 import B0.SemanticsPropertyReceiver;
 
-import I1.Unit;
+import kotlin.Unit;
 
-import V1.Function1;
+import kotlin.jvm.functions.Function1;
 
 import W1.Lambda;
 
@@ -22,7 +22,7 @@ public final class a_2 extends Lambda implements Function1 {
      */
     public static final a_2 i = new a_2(1);
 
-    @Override // V1.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
         KProperty[] properties = SemanticsPropertiesKt.a;

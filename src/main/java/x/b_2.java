@@ -2,14 +2,14 @@ package x;
 
 import B0.SemanticsPropertiesKt;
 import B0.SemanticsPropertyReceiver;
-import B0.h_2;
+import androidx.compose.ui.semantics.Role;
 
 import n.W_2;
 import n.x_2;
 
 import r.j_2;
 
-import V1.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * x_2 node whose semantics also carry the mutable O flag.
@@ -23,7 +23,7 @@ public final class b_2 extends x_2 {
         SemanticsPropertiesKt.f(receiver, this.O);
     }
 
-    public b_2(j_2 source, W_2 factory, boolean enabled, String label, h_2 role, Function0 onClick) {
+    public b_2(j_2 source, W_2 factory, boolean enabled, String label, Role role, Function0 onClick) {
         super(source, factory, enabled, label, role, onClick);
     }
 }

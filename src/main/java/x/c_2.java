@@ -4,7 +4,7 @@ import B0.SemanticsProperties;
 import B0.SemanticsPropertiesKt;
 import B0.SemanticsPropertyKey;
 import B0.SemanticsPropertyReceiver;
-import B0.h_2;
+import androidx.compose.ui.semantics.Role;
 
 import C0.ToggleableState;
 
@@ -16,14 +16,14 @@ import r.j_2;
 
 import t0.d_2;
 
-import V1.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class c_2 extends x_2 {
     public boolean O;
     public Function1 P;
     public final d_2 Q;
 
-    public c_2(boolean value, j_2 source, boolean enabled, h_2 role, Function1 onValueChange) {
+    public c_2(boolean value, j_2 source, boolean enabled, Role role, Function1 onValueChange) {
         // The click callback is built from onValueChange and the initial value, and no label or
         // factory is passed.
         super(source, null, enabled, null, role, new c.c_2(2, onValueChange, value));

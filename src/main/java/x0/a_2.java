@@ -8,7 +8,7 @@ import android.view.View;
 
 import c0.d_2;
 
-import V1.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Floating action-mode callback that passes every event on to b_2, which owns the menu state.

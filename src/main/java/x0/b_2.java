@@ -6,13 +6,13 @@ import android.view.MenuItem;
 
 import c0.d_2;
 
-import I1.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import m.j_2;
 
-import V1.Function0;
+import kotlin.jvm.functions.Function0;
 
-import W1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu state for text actions. a is dismiss, b is the content bounds, and c, d, e and f are copy,

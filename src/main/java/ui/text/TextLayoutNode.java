@@ -55,7 +55,7 @@ import node.SemanticsModifierNode;
 import textsupport.MathUtil;
 import textsupport.TextCompare;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import constraints.ConstraintsKt;
 
