@@ -11,32 +11,33 @@ import c0.d_2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Floating action-mode callback that passes every event on to b_2, which owns the menu state.
+ * Floating action-mode callback that passes every event on to TextActionModeCallback, which owns
+ * the menu state.
  */
-public final class a_2 extends ActionMode.Callback2 {
-    public final b_2 a;
+public final class FloatingTextActionModeCallback extends ActionMode.Callback2 {
+    public final TextActionModeCallback callback;
 
-    public a_2(b_2 callback) {
-        this.a = callback;
+    public FloatingTextActionModeCallback(TextActionModeCallback callback) {
+        this.callback = callback;
     }
 
     @Override // android.view.ActionMode.Callback
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
-        return this.a.c(actionMode, menuItem);
+        return this.callback.onActionItemClicked(actionMode, menuItem);
     }
 
     @Override // android.view.ActionMode.Callback
     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-        this.a.d(actionMode, menu);
-        // Returns true so the action mode is always created; d() throws instead if mode or menu is
-        // null.
+        this.callback.onCreateActionMode(actionMode, menu);
+        // Returns true so the action mode is always created; the callback's onCreateActionMode()
+        // throws instead if mode or menu is null.
         return true;
     }
 
     @Override // android.view.ActionMode.Callback
     public final void onDestroyActionMode(ActionMode actionMode) {
         // Dismiss callback; when it is null, destroying the mode does nothing.
-        Function0 function0 = this.a.a;
+        Function0 function0 = this.callback.onActionModeDestroy;
         if (function0 != null) {
             function0.invoke();
         }
@@ -44,7 +45,7 @@ public final class a_2 extends ActionMode.Callback2 {
 
     @Override // android.view.ActionMode.Callback2
     public final void onGetContentRect(ActionMode actionMode, View view, Rect rect) {
-        d_2 bounds = this.a.b;
+        d_2 bounds = this.callback.rect;
         // The platform can pass a null rect, and then the bounds are simply not reported.
         if (rect != null) {
             // Float bounds are cast to int, which truncates toward zero, so 10.9 becomes 10.
@@ -54,7 +55,7 @@ public final class a_2 extends ActionMode.Callback2 {
 
     @Override // android.view.ActionMode.Callback
     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        b_2 callback = this.a;
+        TextActionModeCallback callback = this.callback;
         callback.getClass();
         if (actionMode == null || menu == null) {
             // Returning false tells the platform that the menu was not changed.
@@ -62,10 +63,10 @@ public final class a_2 extends ActionMode.Callback2 {
         }
         // Re-syncs the menu on each prepare, adding items whose callback is now set and removing
         // those cleared, so calling it repeatedly is harmless.
-        b_2.b(menu, 1, callback.c);
-        b_2.b(menu, 2, callback.d);
-        b_2.b(menu, 3, callback.e);
-        b_2.b(menu, 4, callback.f);
+        TextActionModeCallback.addOrRemoveMenuItem(menu, 1, callback.onCopyRequested);
+        TextActionModeCallback.addOrRemoveMenuItem(menu, 2, callback.onPasteRequested);
+        TextActionModeCallback.addOrRemoveMenuItem(menu, 3, callback.onCutRequested);
+        TextActionModeCallback.addOrRemoveMenuItem(menu, 4, callback.onSelectAllRequested);
         return true;
     }
 }

@@ -15,29 +15,29 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Menu state for text actions. a is dismiss, b is the content bounds, and c, d, e and f are copy,
- * paste, cut and select-all, which stay null until set.
+ * Menu state for text actions: the dismiss callback, the content bounds, and the copy, paste, cut
+ * and select-all callbacks, which stay null until set.
  */
-public final class b_2 {
-    public final Function0 a;
-    public d_2 b;
-    public Function0 c;
-    public Function0 d;
-    public Function0 e;
-    public Function0 f;
+public final class TextActionModeCallback {
+    public final Function0 onActionModeDestroy;
+    public d_2 rect;
+    public Function0 onCopyRequested;
+    public Function0 onPasteRequested;
+    public Function0 onCutRequested;
+    public Function0 onSelectAllRequested;
 
-    public b_2(t0.d_2 onDismiss) {
+    public TextActionModeCallback(t0.d_2 onDismiss) {
         d_2 empty = d_2.e;
-        this.a = onDismiss;
+        this.onActionModeDestroy = onDismiss;
         // Starts with the empty bounds until the caller provides real ones.
-        this.b = empty;
-        this.c = null;
-        this.d = null;
-        this.e = null;
-        this.f = null;
+        this.rect = empty;
+        this.onCopyRequested = null;
+        this.onPasteRequested = null;
+        this.onCutRequested = null;
+        this.onSelectAllRequested = null;
     }
 
-    public static void a(int i, Menu menu) {
+    public static void addMenuItem(int i, Menu menu) {
         int title;
         // The same value from j_2.c is used as the item id, the switch key and the order, so the
         // items keep the same order each time.
@@ -64,43 +64,43 @@ public final class b_2 {
         add.setShowAsAction(1);
     }
 
-    public static void b(Menu menu, int i, Function0 function0) {
+    public static void addOrRemoveMenuItem(Menu menu, int i, Function0 function0) {
         // Adds the item only if it is missing and removes it only if it is present, so no item is
         // ever duplicated.
         if (function0 != null && menu.findItem(j_2.c(i)) == null) {
-            a(i, menu);
+            addMenuItem(i, menu);
         } else if (function0 == null && menu.findItem(j_2.c(i)) != null) {
             menu.removeItem(j_2.c(i));
         }
     }
 
-    public final boolean c(ActionMode actionMode, MenuItem menuItem) {
+    public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         Intrinsics.checkNotNull(menuItem);
-        // The ids 0 to 3 are the ones a() assigns, and each is sent to its matching callback.
+        // The ids 0 to 3 are the ones addMenuItem() assigns, and each is sent to its matching callback.
         switch (menuItem.getItemId()) {
             case 0:
-                Function0 function0 = this.c;
+                Function0 function0 = this.onCopyRequested;
                 if (function0 != null) {
                     function0.invoke();
                     break;
                 }
                 break;
             case 1:
-                Function0 function02 = this.d;
+                Function0 function02 = this.onPasteRequested;
                 if (function02 != null) {
                     function02.invoke();
                     break;
                 }
                 break;
             case 2:
-                Function0 function03 = this.e;
+                Function0 function03 = this.onCutRequested;
                 if (function03 != null) {
                     function03.invoke();
                     break;
                 }
                 break;
             case 3:
-                Function0 function04 = this.f;
+                Function0 function04 = this.onSelectAllRequested;
                 if (function04 != null) {
                     function04.invoke();
                     break;
@@ -118,7 +118,7 @@ public final class b_2 {
         return true;
     }
 
-    public final void d(ActionMode actionMode, Menu menu) {
+    public final void onCreateActionMode(ActionMode actionMode, Menu menu) {
         if (menu == null) {
             // Creation cannot go on without both a menu and a mode, so both are checked before
             // anything is added.
@@ -128,17 +128,17 @@ public final class b_2 {
             throw new IllegalArgumentException("onCreateActionMode requires a non-null mode".toString());
         }
         // Only the actions that have a callback get a menu item when the mode is created.
-        if (this.c != null) {
-            a(1, menu);
+        if (this.onCopyRequested != null) {
+            addMenuItem(1, menu);
         }
-        if (this.d != null) {
-            a(2, menu);
+        if (this.onPasteRequested != null) {
+            addMenuItem(2, menu);
         }
-        if (this.e != null) {
-            a(3, menu);
+        if (this.onCutRequested != null) {
+            addMenuItem(3, menu);
         }
-        if (this.f != null) {
-            a(4, menu);
+        if (this.onSelectAllRequested != null) {
+            addMenuItem(4, menu);
         }
     }
 }
