@@ -45,20 +45,20 @@ public final class ControlPanelContent implements Function2 {
      * section.
      */
     public final int mode;
-    public final AgentColors config;
+    public final AgentColors colors;
     /**
      * Holds a Boolean for modes 0 and 1 and a String style for the default mode, so the casts in
      * invoke depend on the caller matching state type to mode.
      */
-    public final State enabledState;
+    public final State valueState;
 
     /**
      * The state is only read, so a collected flow (a State) is enough.
      */
-    public ControlPanelContent(AgentColors config, State enabledState, int mode) {
+    public ControlPanelContent(AgentColors colors, State valueState, int mode) {
         this.mode = mode;
-        this.config = config;
-        this.enabledState = enabledState;
+        this.colors = colors;
+        this.valueState = valueState;
     }
 
     @Override
@@ -131,19 +131,19 @@ public final class ControlPanelContent implements Function2 {
                     ComposeJvm.set(composer, columnModifier, setModifier);
                     Typography localTypography = MaterialTheme.INSTANCE.getTypography(composer, 6);
                     TextStyle titleStyle = localTypography.getTitleLarge();
-                    AgentColors colors = this.config;
+                    AgentColors colors = this.colors;
                     ComposeJvm.Text("Agent kill-switch", null, colors.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, titleStyle, composer, 6, 0, 65530);
                     // The text and its colour read the same state, so an enabled agent shows the
                     // positive colour and a disabled one the negative colour.
-                    String status = ((Boolean) this.enabledState.getValue()).booleanValue()
+                    String status = ((Boolean) this.valueState.getValue()).booleanValue()
                             ? "Agent enabled \u2014 tasks will run" : "Engaged \u2014 all tasks refused";
                     TextStyle statusStyle = localTypography.getBodyMedium();
-                    ComposeJvm.Text(status, null, ((Boolean) this.enabledState.getValue()).booleanValue() ? colors.getSuccess() : colors.getDanger(), 0L, null, null, null,
+                    ComposeJvm.Text(status, null, ((Boolean) this.valueState.getValue()).booleanValue() ? colors.getSuccess() : colors.getDanger(), 0L, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530);
                     // Closes the column opened above; the closing after the switch ends the row.
                     composer.endNode();
-                    boolean enabled = (Boolean) this.enabledState.getValue();
+                    boolean enabled = (Boolean) this.valueState.getValue();
                     // The group key keeps the remembered callback in a stable slot so it survives
                     // recomposition.
                     composer.startReplaceGroup(-669289602);
@@ -199,7 +199,7 @@ public final class ControlPanelContent implements Function2 {
                     }
                     ComposeJvm.set(composer2, rowModifier, ComposeUiNode.Companion.getSetModifier());
                     ImageVector icon = AutoAwesomeKt.getAutoAwesome(Icons.Filled.INSTANCE);
-                    AgentColors colors = this.config;
+                    AgentColors colors = this.colors;
                     long tint = colors.getAccent();
                     ComposeJvm.Icon(icon, null, ComposeJvm.size(modifier, 22), tint, composer2, 432, 0);
                     SpacerKt.Spacer(ComposeJvm.width(modifier, gap), composer2, 0);
@@ -210,7 +210,7 @@ public final class ControlPanelContent implements Function2 {
                     ComposeJvm.Text("Autopilot", RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), colors.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, titleStyle, composer2, 6, 0, 65528);
                     SpacerKt.Spacer(ComposeJvm.width(modifier, 14), composer2, 0);
-                    boolean booleanValue = (Boolean) this.enabledState.getValue();
+                    boolean autopilot = (Boolean) this.valueState.getValue();
                     // A different group key from mode 0 so the two remembered callbacks never
                     // share a slot.
                     composer2.startReplaceGroup(-669263087);
@@ -220,7 +220,7 @@ public final class ControlPanelContent implements Function2 {
                         composer2.updateRememberedValue(onCheckedChange);
                     }
                     composer2.endReplaceGroup();
-                    SwitchKt.Switch(booleanValue, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.buildAgentColors(composer2), null, composer2, 48, 92);
+                    SwitchKt.Switch(autopilot, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.buildAgentColors(composer2), null, composer2, 48, 92);
                     composer2.endNode();
                     SpacerKt.Spacer(ComposeJvm.height(modifier, 8), composer2, 0);
                     TextStyle hintStyle = localTypography.getLabelSmall();
@@ -239,13 +239,13 @@ public final class ControlPanelContent implements Function2 {
                     Modifier.Companion modifier = Modifier.Companion;
                     SpacerKt.Spacer(ComposeJvm.height(modifier, 6), composer3, 0);
                     TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer3, 6).getBodyMedium();
-                    ComposeJvm.Text("Choose how Sandhi sits over your other apps after you press Back.", null, this.config.getTextSecondary(), 0L, null,
+                    ComposeJvm.Text("Choose how Sandhi sits over your other apps after you press Back.", null, this.colors.getTextSecondary(), 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer3, 6, 0, 65530);
                     SpacerKt.Spacer(ComposeJvm.height(modifier, 14), composer3, 0);
                     // Each option compares the stored style with its own literal, so at most one
                     // of "bubble", "bar" and "off" is selected; any other value leaves all three
                     // unselected.
-                    boolean bubbleSelected = Intrinsics.areEqual((String) this.enabledState.getValue(), "bubble");
+                    boolean bubbleSelected = Intrinsics.areEqual((String) this.valueState.getValue(), "bubble");
                     composer3.startReplaceGroup(-2026390576);
                     Object onBubble = composer3.rememberedValue();
                     // One empty-slot sentinel is shared by the three remember checks below.
@@ -256,12 +256,12 @@ public final class ControlPanelContent implements Function2 {
                         onBubble = new TaskActions(2);
                         composer3.updateRememberedValue(onBubble);
                     }
-                    Function0 function0 = (Function0) onBubble;
+                    Function0 bubbleAction = (Function0) onBubble;
                     composer3.endReplaceGroup();
-                    AgentComposablesKt.StyleOption(bubbleSelected, "Floating bubble", "A small draggable bubble. Tap to reopen Sandhi, hold to speak.", function0, composer3, 3504);
+                    AgentComposablesKt.StyleOption(bubbleSelected, "Floating bubble", "A small draggable bubble. Tap to reopen Sandhi, hold to speak.", bubbleAction, composer3, 3504);
                     float gap = 8;
                     SpacerKt.Spacer(ComposeJvm.height(modifier, gap), composer3, 0);
-                    boolean barSelected = Intrinsics.areEqual((String) this.enabledState.getValue(), "bar");
+                    boolean barSelected = Intrinsics.areEqual((String) this.valueState.getValue(), "bar");
                     composer3.startReplaceGroup(-2026375187);
                     Object onBar = composer3.rememberedValue();
                     if (onBar == empty) {
@@ -272,7 +272,7 @@ public final class ControlPanelContent implements Function2 {
                     composer3.endReplaceGroup();
                     AgentComposablesKt.StyleOption(barSelected, "Prompt bar", "The full input bar — type, schedule, mic and send — parked wherever you drag it. Send tasks without opening the app; hold it to reopen Sandhi.", barAction, composer3, 3504);
                     SpacerKt.Spacer(ComposeJvm.height(modifier, gap), composer3, 0);
-                    boolean offSelected = Intrinsics.areEqual((String) this.enabledState.getValue(), "off");
+                    boolean offSelected = Intrinsics.areEqual((String) this.valueState.getValue(), "off");
                     composer3.startReplaceGroup(-2026361715);
                     Object onOff = composer3.rememberedValue();
                     if (onOff == empty) {

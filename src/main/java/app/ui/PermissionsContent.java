@@ -36,7 +36,7 @@ import ui.text.TextJoiner;
  * notifications — each shown as a card with its current state and toggle action.
  */
 public final class PermissionsContent implements Function2 {
-    public final AgentColors config;
+    public final AgentColors colors;
     public final boolean accessibilityEnabled;
     public final Function0 onAccessibilityToggle;
     public final boolean screenCaptureEnabled;
@@ -46,8 +46,8 @@ public final class PermissionsContent implements Function2 {
     public final boolean notificationsEnabled;
     public final Function0 onNotificationsToggle;
 
-    public PermissionsContent(AgentColors config, boolean accessibilityEnabled, Function0 onAccessibilityToggle, boolean screenCaptureEnabled, Function0 onScreenCaptureToggle, boolean microphoneEnabled, Function0 onMicrophoneToggle, boolean notificationsEnabled, Function0 onNotificationsToggle) {
-        this.config = config;
+    public PermissionsContent(AgentColors colors, boolean accessibilityEnabled, Function0 onAccessibilityToggle, boolean screenCaptureEnabled, Function0 onScreenCaptureToggle, boolean microphoneEnabled, Function0 onMicrophoneToggle, boolean notificationsEnabled, Function0 onNotificationsToggle) {
+        this.colors = colors;
         this.accessibilityEnabled = accessibilityEnabled;
         this.onAccessibilityToggle = onAccessibilityToggle;
         this.screenCaptureEnabled = screenCaptureEnabled;
@@ -67,7 +67,7 @@ public final class PermissionsContent implements Function2 {
             Modifier.Companion modifier = Modifier.Companion;
             SpacerKt.Spacer(ComposeJvm.height(modifier, 6), composer, 0);
             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
-            ComposeJvm.Text("Grant these once so Sandhi can see and act on your phone.", null, this.config.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65530);
+            ComposeJvm.Text("Grant these once so Sandhi can see and act on your phone.", null, this.colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65530);
             SpacerKt.Spacer(ComposeJvm.height(modifier, 14), composer, 0);
             Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
             // The column spaces its children with spacedBy(2), so the four cards sit 2 apart.

@@ -23,21 +23,21 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class ScheduleDraftApplier extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final State draftState;
-    public final MutableState titleState;
+    public final MutableState taskState;
     public final MutableState deviceState;
-    public final MutableState noteState;
+    public final MutableState repeatState;
     public final MutableState timeState;
-    public final MutableState enabledState;
+    public final MutableState autopilotState;
     public final MutableState confirmedState;
 
-    public ScheduleDraftApplier(State draftState, MutableState titleState, MutableState deviceState, MutableState noteState, MutableState timeState, MutableState enabledState, MutableState confirmedState, Continuation continuation) {
+    public ScheduleDraftApplier(State draftState, MutableState taskState, MutableState deviceState, MutableState repeatState, MutableState timeState, MutableState autopilotState, MutableState confirmedState, Continuation continuation) {
         super(2, continuation);
         this.draftState = draftState;
-        this.titleState = titleState;
+        this.taskState = taskState;
         this.deviceState = deviceState;
-        this.noteState = noteState;
+        this.repeatState = repeatState;
         this.timeState = timeState;
-        this.enabledState = enabledState;
+        this.autopilotState = autopilotState;
         this.confirmedState = confirmedState;
     }
 
@@ -51,7 +51,7 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ScheduleDraftApplier(this.draftState, this.titleState, this.deviceState, this.noteState, this.timeState, this.enabledState, this.confirmedState, continuation);
+        return new ScheduleDraftApplier(this.draftState, this.taskState, this.deviceState, this.repeatState, this.timeState, this.autopilotState, this.confirmedState, continuation);
     }
 
     /**
@@ -64,9 +64,9 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
         PendingDraft pendingDraft = (PendingDraft) this.draftState.getValue();
         if (pendingDraft != null) {
             ScheduleDraftDto scheduleDraftDto = pendingDraft.draft;
-            // A blank title is ignored rather than clearing the existing one.
+            // A blank task is ignored rather than clearing the existing one.
             if (!StringsKt.isBlank(scheduleDraftDto.task)) {
-                this.titleState.setValue(scheduleDraftDto.task);
+                this.taskState.setValue(scheduleDraftDto.task);
             }
             String device = scheduleDraftDto.target;
             // Only the two known device values are accepted; anything else keeps the current
@@ -74,9 +74,9 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
             if (Intrinsics.areEqual(device, "phone") || Intrinsics.areEqual(device, "desktop")) {
                 this.deviceState.setValue(device);
             }
-            String note = scheduleDraftDto.repeat;
-            if (note != null) {
-                this.noteState.setValue(note);
+            String repeat = scheduleDraftDto.repeat;
+            if (repeat != null) {
+                this.repeatState.setValue(repeat);
             }
             String date = scheduleDraftDto.date;
             Long scheduledAt = null;
@@ -129,9 +129,9 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
             if (scheduledAt != null) {
                 this.timeState.setValue(new Long(scheduledAt.longValue()));
             }
-            Boolean enabled = scheduleDraftDto.autopilot;
-            if (enabled != null) {
-                this.enabledState.setValue(enabled);
+            Boolean autopilot = scheduleDraftDto.autopilot;
+            if (autopilot != null) {
+                this.autopilotState.setValue(autopilot);
             }
             this.confirmedState.setValue(pendingDraft.confirmed);
             // The draft is cleared after applying so the same draft is not applied again.
