@@ -96,16 +96,16 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
                     if (dateParts.size() == 3) {
                         Integer year = StringsKt.toIntOrNull((String) dateParts.get(0));
                         if (year != null) {
-                            instance.set(1, year.intValue());
+                            instance.set(Calendar.YEAR, year.intValue());
                         }
                         Integer month = StringsKt.toIntOrNull((String) dateParts.get(1));
                         if (month != null) {
                             // Calendar months are zero-based, so "2024-03-05" sets month index 2.
-                            instance.set(2, month.intValue() - 1);
+                            instance.set(Calendar.MONTH, month.intValue() - 1);
                         }
                         Integer day = StringsKt.toIntOrNull((String) dateParts.get(2));
                         if (day != null) {
-                            instance.set(5, day.intValue());
+                            instance.set(Calendar.DAY_OF_MONTH, day.intValue());
                         }
                     }
                 }
@@ -117,13 +117,13 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
                 List timeParts = StringsKt.split(time, new String[]{":"}, false, 0);
                 String hourText = (String) CollectionsKt.getOrNull(timeParts, 0);
                 Integer hour;
-                instance.set(11, (hourText == null || (hour = StringsKt.toIntOrNull(hourText)) == null) ? 9 : hour.intValue());
+                instance.set(Calendar.HOUR_OF_DAY, (hourText == null || (hour = StringsKt.toIntOrNull(hourText)) == null) ? 9 : hour.intValue());
                 String minuteText = (String) CollectionsKt.getOrNull(timeParts, 1);
                 Integer minute;
-                instance.set(12, (minuteText == null || (minute = StringsKt.toIntOrNull(minuteText)) == null) ? 0 : minute.intValue());
+                instance.set(Calendar.MINUTE, (minuteText == null || (minute = StringsKt.toIntOrNull(minuteText)) == null) ? 0 : minute.intValue());
                 // Seconds are zeroed so the time lands on the whole minute; milliseconds keep
                 // their current value.
-                instance.set(13, 0);
+                instance.set(Calendar.SECOND, 0);
                 scheduledAt = Long.valueOf(instance.getTimeInMillis());
             }
             if (scheduledAt != null) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Click callback with four bodies chosen by kind; field meanings change with kind, as the casts in
- * a() show.
+ * invoke() show.
  */
 public final class UiCallback implements Function0 {
     public final int kind;
@@ -76,7 +76,7 @@ public final class UiCallback implements Function0 {
                     // Only year, month and day come from the picker, so the time of day already
                     // stored is kept. A stored 14:30 with a picked day of the 5th gives 14:30 on
                     // the 5th.
-                    instance.set(instance2.get(1), instance2.get(2), instance2.get(5));
+                    instance.set(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), instance2.get(Calendar.DAY_OF_MONTH));
                     dateState.setValue(Long.valueOf(instance.getTimeInMillis()));
                 }
                 ((MutableState) callbackState).setValue(Boolean.FALSE);
@@ -85,11 +85,11 @@ public final class UiCallback implements Function0 {
                 Calendar instance3 = Calendar.getInstance();
                 instance3.setTimeInMillis(TextJoiner.toEpochMillis(dateState));
                 TimePickerState timePickerState = (TimePickerState) target;
-                instance3.set(11, timePickerState.getHour());
-                instance3.set(12, timePickerState.getMinute());
+                instance3.set(Calendar.HOUR_OF_DAY, timePickerState.getHour());
+                instance3.set(Calendar.MINUTE, timePickerState.getMinute());
                 // Seconds are reset to zero while milliseconds are left as stored; the date stays
                 // the one already held.
-                instance3.set(13, 0);
+                instance3.set(Calendar.SECOND, 0);
                 dateState.setValue(Long.valueOf(instance3.getTimeInMillis()));
                 ((MutableState) callbackState).setValue(Boolean.FALSE);
                 return unit;
