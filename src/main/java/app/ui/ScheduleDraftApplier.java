@@ -127,7 +127,7 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
                 scheduledAt = Long.valueOf(instance.getTimeInMillis());
             }
             if (scheduledAt != null) {
-                this.timeState.setValue(new Long(scheduledAt.longValue()));
+                this.timeState.setValue(scheduledAt);
             }
             Boolean autopilot = scheduleDraftDto.autopilot;
             if (autopilot != null) {
