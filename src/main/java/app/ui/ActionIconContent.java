@@ -28,11 +28,10 @@ public final class ActionIconContent implements Function2 {
      * 1 of the changed flags first.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int variant = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        switch (variant) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        switch (this.variant) {
             case 0: {
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Components.PrimaryPanel(this.modifier, (Function2) this.content, composer, updatedChanged);

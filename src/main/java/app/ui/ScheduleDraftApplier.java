@@ -23,37 +23,35 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class ScheduleDraftApplier extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final State draftState;
-    public final MutableState titleState;
+    public final MutableState taskState;
     public final MutableState deviceState;
-    public final MutableState noteState;
+    public final MutableState repeatState;
     public final MutableState timeState;
-    public final MutableState enabledState;
+    public final MutableState autopilotState;
     public final MutableState confirmedState;
 
-    public ScheduleDraftApplier(State draftState, MutableState titleState, MutableState deviceState, MutableState noteState, MutableState timeState, MutableState enabledState, MutableState confirmedState, Continuation continuation) {
+    public ScheduleDraftApplier(State draftState, MutableState taskState, MutableState deviceState, MutableState repeatState, MutableState timeState, MutableState autopilotState, MutableState confirmedState, Continuation continuation) {
         super(2, continuation);
         this.draftState = draftState;
-        this.titleState = titleState;
+        this.taskState = taskState;
         this.deviceState = deviceState;
-        this.noteState = noteState;
+        this.repeatState = repeatState;
         this.timeState = timeState;
-        this.enabledState = enabledState;
+        this.autopilotState = autopilotState;
         this.confirmedState = confirmedState;
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation obj2) {
-        CoroutineScope coroutineScope = obj;
-        ScheduleDraftApplier applier = (ScheduleDraftApplier) create(coroutineScope, obj2);
+    public final Object invoke(CoroutineScope scope, Continuation continuation) {
+        ScheduleDraftApplier applier = (ScheduleDraftApplier) create(scope, continuation);
         Unit unit = Unit.INSTANCE;
         applier.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        MutableState timeState = this.timeState;
-        return new ScheduleDraftApplier(this.draftState, this.titleState, this.deviceState, this.noteState, timeState, this.enabledState, this.confirmedState, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ScheduleDraftApplier(this.draftState, this.taskState, this.deviceState, this.repeatState, this.timeState, this.autopilotState, this.confirmedState, continuation);
     }
 
     /**
@@ -61,14 +59,14 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
      * leave the current value untouched.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         PendingDraft pendingDraft = (PendingDraft) this.draftState.getValue();
         if (pendingDraft != null) {
             ScheduleDraftDto scheduleDraftDto = pendingDraft.draft;
-            // A blank title is ignored rather than clearing the existing one.
+            // A blank task is ignored rather than clearing the existing one.
             if (!StringsKt.isBlank(scheduleDraftDto.task)) {
-                this.titleState.setValue(scheduleDraftDto.task);
+                this.taskState.setValue(scheduleDraftDto.task);
             }
             String device = scheduleDraftDto.target;
             // Only the two known device values are accepted; anything else keeps the current
@@ -76,9 +74,9 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
             if (Intrinsics.areEqual(device, "phone") || Intrinsics.areEqual(device, "desktop")) {
                 this.deviceState.setValue(device);
             }
-            String note = scheduleDraftDto.repeat;
-            if (note != null) {
-                this.noteState.setValue(note);
+            String repeat = scheduleDraftDto.repeat;
+            if (repeat != null) {
+                this.repeatState.setValue(repeat);
             }
             String date = scheduleDraftDto.date;
             Long scheduledAt = null;
@@ -98,16 +96,16 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
                     if (dateParts.size() == 3) {
                         Integer year = StringsKt.toIntOrNull((String) dateParts.get(0));
                         if (year != null) {
-                            instance.set(1, year.intValue());
+                            instance.set(Calendar.YEAR, year.intValue());
                         }
                         Integer month = StringsKt.toIntOrNull((String) dateParts.get(1));
                         if (month != null) {
                             // Calendar months are zero-based, so "2024-03-05" sets month index 2.
-                            instance.set(2, month.intValue() - 1);
+                            instance.set(Calendar.MONTH, month.intValue() - 1);
                         }
                         Integer day = StringsKt.toIntOrNull((String) dateParts.get(2));
                         if (day != null) {
-                            instance.set(5, day.intValue());
+                            instance.set(Calendar.DAY_OF_MONTH, day.intValue());
                         }
                     }
                 }
@@ -119,21 +117,21 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
                 List timeParts = StringsKt.split(time, new String[]{":"}, false, 0);
                 String hourText = (String) CollectionsKt.getOrNull(timeParts, 0);
                 Integer hour;
-                instance.set(11, (hourText == null || (hour = StringsKt.toIntOrNull(hourText)) == null) ? 9 : hour.intValue());
+                instance.set(Calendar.HOUR_OF_DAY, (hourText == null || (hour = StringsKt.toIntOrNull(hourText)) == null) ? 9 : hour.intValue());
                 String minuteText = (String) CollectionsKt.getOrNull(timeParts, 1);
                 Integer minute;
-                instance.set(12, (minuteText == null || (minute = StringsKt.toIntOrNull(minuteText)) == null) ? 0 : minute.intValue());
+                instance.set(Calendar.MINUTE, (minuteText == null || (minute = StringsKt.toIntOrNull(minuteText)) == null) ? 0 : minute.intValue());
                 // Seconds are zeroed so the time lands on the whole minute; milliseconds keep
                 // their current value.
-                instance.set(13, 0);
+                instance.set(Calendar.SECOND, 0);
                 scheduledAt = Long.valueOf(instance.getTimeInMillis());
             }
             if (scheduledAt != null) {
-                this.timeState.setValue(new Long(scheduledAt.longValue()));
+                this.timeState.setValue(scheduledAt);
             }
-            Boolean enabled = scheduleDraftDto.autopilot;
-            if (enabled != null) {
-                this.enabledState.setValue(enabled);
+            Boolean autopilot = scheduleDraftDto.autopilot;
+            if (autopilot != null) {
+                this.autopilotState.setValue(autopilot);
             }
             this.confirmedState.setValue(pendingDraft.confirmed);
             // The draft is cleared after applying so the same draft is not applied again.

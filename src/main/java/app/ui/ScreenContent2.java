@@ -26,11 +26,10 @@ public final class ScreenContent2 implements Function2 {
      * Each passes the changed flags with bit 1 set.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int variant = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        switch (variant) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        switch (this.variant) {
             case 0: {
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Components.Header(this.modifier, composer, updatedChanged);

@@ -26,11 +26,10 @@ public final class SizedContent implements Function2 {
      * Variant 0 re-invokes Logo, any other variant LogoBadge, with the same size and modifier.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int variant = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        switch (variant) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        switch (this.variant) {
             case 0: {
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Components.Logo(this.size, this.modifier, composer, updatedChanged);
