@@ -171,7 +171,7 @@ public abstract class AssistantScreenKt {
                 enabled = true;
             }
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             Modifier.Companion modifier = Modifier.Companion;
             Modifier sized = ComposeJvm.size(modifier, 42);
@@ -273,13 +273,13 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             // A corner radius of 999 dp exceeds half of any realistic height, so the shape is
             // clamped to a full pill.
             RoundedCornerShape pill = ComposeJvm.RoundedCornerShape(999);
             boolean hasNotice = notice != null;
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Modifier background = ComposeJvm.background(fillWidth, colors.getSurface(), pill);
@@ -564,7 +564,7 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
@@ -698,7 +698,7 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             AndroidDialog_androidKt.Dialog(onDeny, null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1206199363, true, new ConfirmationDialogContent(colors, request, onDeny, onApprove, 2), composer, 54),
@@ -726,7 +726,7 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
@@ -814,7 +814,7 @@ public abstract class AssistantScreenKt {
             boolean connected;
             // Only the CONNECTED state counts. Connecting and every other state leave input
             // disabled and show the setup card.
-            if ((LinkState) connectionState.getValue() == LinkState.CONNECTED) {
+            if (connectionState.getValue() == LinkState.CONNECTED) {
                 connected = true;
             } else {
                 connected = false;
@@ -859,9 +859,9 @@ public abstract class AssistantScreenKt {
             ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
             // 0 means an idle screen: no submitted task, not running, no steps and no status. Any
             // one of these switches to the conversation view.
-            int hasConversation = (String) submittedTask.getValue() == null
+            int hasConversation = submittedTask.getValue() == null
                     && !((Boolean) running.getValue()).booleanValue()
-                    && ((List) steps.getValue()).isEmpty() && (TaskResult) status.getValue() == null ? 0 : 1;
+                    && ((List) steps.getValue()).isEmpty() && status.getValue() == null ? 0 : 1;
             Integer stepCount = ((List) steps.getValue()).size();
             TaskResult statusValue = (TaskResult) status.getValue();
             Boolean runningValue = (Boolean) running.getValue();
@@ -924,7 +924,7 @@ public abstract class AssistantScreenKt {
             // Missing accessibility matters only when the target is not "desktop", because desktop
             // runs do not act on this phone.
             boolean accessibilityMissing = !((Boolean) accessibilityEnabled.getValue()).booleanValue()
-                    && !Intrinsics.areEqual((String) runTarget.getValue(), "desktop");
+                    && !Intrinsics.areEqual(runTarget.getValue(), "desktop");
             // The payment-app wording applies while a pause is recorded. Either message is shown
             // only if accessibility is missing (see below).
             String notice = PaymentGuard.pausedApp.getValue() != null
@@ -1061,7 +1061,7 @@ public abstract class AssistantScreenKt {
             composer.startReplaceGroup(150483423);
             // The picker is hidden only when there are no known devices and the target is "auto".
             // A non-auto choice stays visible so it can be changed back.
-            if (!((List) devices.getValue()).isEmpty() || !Intrinsics.areEqual((String) runTarget.getValue(), "auto")) {
+            if (!((List) devices.getValue()).isEmpty() || !Intrinsics.areEqual(runTarget.getValue(), "auto")) {
                 String target = (String) runTarget.getValue();
                 List deviceList = (List) devices.getValue();
                 composer.startReplaceGroup(150487051);
@@ -1165,7 +1165,7 @@ public abstract class AssistantScreenKt {
             SpacerKt.Spacer(ComposeJvm.height(modifier, 7), composer, 0);
             TextStyle captionStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             long captionColor = colors.getTextMuted();
             ComposeJvm.Text("Sandhi routes each task to the right device automatically \u00b7 risky actions ask first",
@@ -1289,7 +1289,7 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             State voiceLevel = SnapshotStateKt.collectAsState(AgentState.voiceLevel, null, composer, 48, 1);
             // The dot's alpha loops between 0.35 and 1.0 over 760 ms, reversing each time.
@@ -1368,9 +1368,9 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String pausedApp = (String) SnapshotStateKt.collectAsState(PaymentGuard.pausedApp, null, composer, 48, 1).getValue();
             // No pause is recorded, so nothing is drawn.
             if (pausedApp == null) {
@@ -1504,7 +1504,7 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             Components.PrimaryPanel(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1893005916, true, new DeviceUiLambda(status, colors, context, 0), composer, 54), composer,
                     48);
@@ -1535,7 +1535,7 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             composer.startReplaceGroup(1914700295);
             Object remembered = composer.rememberedValue();
@@ -1698,7 +1698,7 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
@@ -1794,7 +1794,7 @@ public abstract class AssistantScreenKt {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-154058207);
-            AgentColors colors = (AgentColors) composer.consume(AgentColorsKt.LocalAgentColors);
+            AgentColors colors = composer.consume(AgentColorsKt.LocalAgentColors);
             composer.endReplaceGroup();
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);

@@ -245,7 +245,7 @@ public final class ControlPanelContent implements Function2 {
                     // Each option compares the stored style with its own literal, so at most one
                     // of "bubble", "bar" and "off" is selected; any other value leaves all three
                     // unselected.
-                    boolean bubbleSelected = Intrinsics.areEqual((String) this.valueState.getValue(), "bubble");
+                    boolean bubbleSelected = Intrinsics.areEqual(this.valueState.getValue(), "bubble");
                     composer3.startReplaceGroup(-2026390576);
                     Object onBubble = composer3.rememberedValue();
                     // One empty-slot sentinel is shared by the three remember checks below.
@@ -261,7 +261,7 @@ public final class ControlPanelContent implements Function2 {
                     AgentComposablesKt.StyleOption(bubbleSelected, "Floating bubble", "A small draggable bubble. Tap to reopen Sandhi, hold to speak.", bubbleAction, composer3, 3504);
                     float gap = 8;
                     SpacerKt.Spacer(ComposeJvm.height(modifier, gap), composer3, 0);
-                    boolean barSelected = Intrinsics.areEqual((String) this.valueState.getValue(), "bar");
+                    boolean barSelected = Intrinsics.areEqual(this.valueState.getValue(), "bar");
                     composer3.startReplaceGroup(-2026375187);
                     Object onBar = composer3.rememberedValue();
                     if (onBar == empty) {
@@ -272,7 +272,7 @@ public final class ControlPanelContent implements Function2 {
                     composer3.endReplaceGroup();
                     AgentComposablesKt.StyleOption(barSelected, "Prompt bar", "The full input bar — type, schedule, mic and send — parked wherever you drag it. Send tasks without opening the app; hold it to reopen Sandhi.", barAction, composer3, 3504);
                     SpacerKt.Spacer(ComposeJvm.height(modifier, gap), composer3, 0);
-                    boolean offSelected = Intrinsics.areEqual((String) this.valueState.getValue(), "off");
+                    boolean offSelected = Intrinsics.areEqual(this.valueState.getValue(), "off");
                     composer3.startReplaceGroup(-2026361715);
                     Object onOff = composer3.rememberedValue();
                     if (onOff == empty) {

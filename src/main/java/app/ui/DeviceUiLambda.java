@@ -173,7 +173,7 @@ public final class DeviceUiLambda implements Function2 {
                             composer.startReplaceGroup(1673630925);
                             // Both card actions are kept across recompositions and rebuilt only
                             // when the context object changes or nothing has been stored yet.
-                            boolean changed = composer.changedInstance((Context) this.context);
+                            boolean changed = composer.changedInstance(this.context);
                             Object rememberedValue = composer.rememberedValue();
                             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                                 rememberedValue = new ContextAction((Context) this.context, 0);
@@ -182,7 +182,7 @@ public final class DeviceUiLambda implements Function2 {
                             Function1 onOpen = (Function1) rememberedValue;
                             composer.endReplaceGroup();
                             composer.startReplaceGroup(1673632238);
-                            boolean changed2 = composer.changedInstance((Context) this.context);
+                            boolean changed2 = composer.changedInstance(this.context);
                             Object rememberedValue2 = composer.rememberedValue();
                             if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                                 rememberedValue2 = new ContextAction((Context) this.context, 1);

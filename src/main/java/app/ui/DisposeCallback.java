@@ -30,7 +30,7 @@ public final class DisposeCallback implements DisposableEffectResult {
                 ((LifecycleOwner) this.first).getLifecycle().removeObserver((LifecycleObserver) this.second);
                 // The scanner view sits in a one-slot array so it can be set after this callback
                 // is built; it may still be null if none was created.
-                BarcodeView barcodeView = (BarcodeView) ((BarcodeView[]) this.third)[0];
+                BarcodeView barcodeView = ((BarcodeView[]) this.third)[0];
                 if (barcodeView != null) {
                     barcodeView.pause();
                     return;
