@@ -100,7 +100,6 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Composable building blocks for the assistant screen. Every composable here follows one scheme:
@@ -231,7 +230,6 @@ public abstract class AssistantScreenKt {
     public static final void InputBar(String text, boolean enabled, String notice, boolean busy, boolean listening,
             Function1 onTextChange, Function0 onScheduledTasks, Function0 onSpeak, Function0 onSend, Function0 onStop,
             Composer composer, int changed) {
-        String noticeText = notice;
         composer.startRestartGroup(-1039001424);
         int dirty;
         if ((changed & 6) == 0) {
@@ -395,7 +393,7 @@ public abstract class AssistantScreenKt {
             if (length == 0) {
                 // With a notice, the notice text wins. Otherwise the placeholder reads
                 // "Listening…" while listening and the default prompt otherwise.
-                String placeholder = notice == null ? listening ? "Listening\u2026" : "Ask Sandhi\u2026" : noticeText;
+                String placeholder = notice == null ? listening ? "Listening\u2026" : "Ask Sandhi\u2026" : notice;
                 TextStyle placeholderStyle;
                 if (hasNotice) {
                     composer.startReplaceGroup(1224784877);
@@ -804,9 +802,7 @@ public abstract class AssistantScreenKt {
             State connectionState = SnapshotStateKt.collectAsState(AgentState.connectionState, null, composer, 48, 1);
             State runTarget = SnapshotStateKt.collectAsState(AgentState.taskTarget, null, composer, 48, 1);
             State devices = SnapshotStateKt.collectAsState(AgentState.roster, null, composer, 48, 1);
-            StateFlow listeningFlow = AgentState.listening;
-            Boolean falseValue = Boolean.FALSE;
-            State listening = SnapshotStateKt.collectAsState(listeningFlow, null, composer, 48, 1);
+            State listening = SnapshotStateKt.collectAsState(AgentState.listening, null, composer, 48, 1);
             State running = SnapshotStateKt.collectAsState(AgentState.agentRunning, null, composer, 48, 1);
             State steps = SnapshotStateKt.collectAsState(AgentState.taskSteps, null, composer, 48, 1);
             State status = SnapshotStateKt.collectAsState(AgentState.taskResult, null, composer, 48, 1);
@@ -841,7 +837,7 @@ public abstract class AssistantScreenKt {
             composer.startReplaceGroup(1571327347);
             Object rememberedSending = composer.rememberedValue();
             if (rememberedSending == empty) {
-                rememberedSending = SnapshotStateKt.mutableStateOf(falseValue, policy);
+                rememberedSending = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(rememberedSending);
             }
             MutableState sending = (MutableState) rememberedSending;
@@ -1260,11 +1256,10 @@ public abstract class AssistantScreenKt {
                 // index so the animations stay separate.
                 State barHeight = ComposeJvm.animateDpAsState(lit ? position * 1.6F + barCount : 4, AnimationSpecKt.tween(110, 0, EasingKt.getFastOutSlowInEasing()),
                         TextJoiner.concat(bar, "bar"), null, composer, 0, 8);
-                Modifier.Companion base = Modifier.Companion;
                 float barWidth = 3;
                 // The 3 dp end padding before the 3 dp width gives the spacing between bars. The
                 // last bar also carries the padding.
-                BoxKt.Box(ComposeJvm.background(ClipKt.clip(ComposeJvm.height(ComposeJvm.width(ComposeJvm.padding(base,
+                BoxKt.Box(ComposeJvm.background(ClipKt.clip(ComposeJvm.height(ComposeJvm.width(ComposeJvm.padding(Modifier.Companion,
                         0.0F, 0.0F, barWidth, 0.0F), barWidth), ((Dp) barHeight.getValue()).getValue()), ComposeJvm.RoundedCornerShape(2)),
                         lit ? color : ComposeJvm.copy(color, 0.22F), RectangleShapeKt.getRectangleShape()), composer, 0);
             }
@@ -1733,7 +1728,6 @@ public abstract class AssistantScreenKt {
             long background = ComposeJvm.copy(colors.getAccent(), 0.16F);
             float radius = 18;
             float tailRadius = 5;
-            RoundedCornerShape circleShape = RoundedCornerShapeKt.getCircleShape();
             // Rounded bubble with a smaller bottom-end corner
             Modifier bubble = ComposeJvm.padding(ComposeJvm.border(ComposeJvm.background(modifier, background,
                     new RoundedCornerShape(ComposeJvm.CornerSize(radius), ComposeJvm.CornerSize(radius), ComposeJvm.CornerSize(tailRadius), ComposeJvm.CornerSize(radius))), 1,

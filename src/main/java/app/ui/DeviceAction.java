@@ -24,19 +24,17 @@ public final class DeviceAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                PairedDevice reconnectDevice = this.device;
                 AgentCommands reconnectCommands = AgentState.instance;
                 if (reconnectCommands != null) {
                     // Only the device id is sent; it is read from the device captured at
                     // construction.
-                    reconnectCommands.reconnect(reconnectDevice.id);
+                    reconnectCommands.reconnect(this.device.id);
                 }
                 break;
             default:
-                PairedDevice unpairDevice = this.device;
                 AgentCommands unpairCommands = AgentState.instance;
                 if (unpairCommands != null) {
-                    unpairCommands.unpair(unpairDevice.id);
+                    unpairCommands.unpair(this.device.id);
                 }
                 break;
         }

@@ -317,10 +317,9 @@ public final class MenuContent implements Function3 {
                   menuItem(callback, state, "phone", "This device", composer, 54);
                   menuItem(callback, state, "desktop", "Desktop", composer, 54);
                   for (RosterEntry entry : (List<RosterEntry>) this.first) {
-                     String value = entry.deviceId;
                      // Builds a label of the form "name (type)".
                      String label = TextJoiner.finish(new StringBuilder().append(entry.name).append(" ("), entry.deviceType, ")");
-                     menuItem(callback, state, value, label, composer, 0);
+                     menuItem(callback, state, entry.deviceId, label, composer, 0);
                   }
                }
                return Unit.INSTANCE;

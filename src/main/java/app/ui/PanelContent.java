@@ -29,13 +29,12 @@ public final class PanelContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      int kind = this.kind;
       Composer composer = (Composer) composerArg;
       ((Integer) changedArg).intValue();
       // Bit 1 forces the callee to recompose instead of skipping, since it is re-invoked with the
       // captured flags.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-      switch (kind) {
+      switch (this.kind) {
          case 0:
             // Both screens receive the same padding and flags that were captured at construction.
             PairingContent.invoke(this.paddingValues, composer, changedFlags);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
@@ -69,7 +68,6 @@ public final class PermissionsContent implements Function2 {
             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
             ComposeJvm.Text("Grant these once so Sandhi can see and act on your phone.", null, this.colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65530);
             SpacerKt.Spacer(ComposeJvm.height(modifier, 14), composer, 0);
-            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
             // The column spaces its children with spacedBy(2), so the four cards sit 2 apart.
             MeasurePolicy vertical = ColumnKt.columnMeasurePolicy(ComposeJvm.spacedBy(2), Alignment.Companion.getStart(), composer, 6);
             int compositeKeyHash = composer.getCompoundKeyHash();

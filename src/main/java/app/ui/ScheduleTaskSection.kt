@@ -61,9 +61,8 @@ class ScheduleTaskSection(
         Spacer(modifier = Modifier.height(12.dp))
         // A null value hides the banner. True adds the "Run now" chip, and false shows the banner
         // with the confirm text only.
-        val review = needsReview.value
-        if (review != null) {
-            val showRunNow = review
+        val showRunNow = needsReview.value
+        if (showRunNow != null) {
             // Highlighted banner shown when a scheduled task was detected
             Row(
                 modifier = Modifier
@@ -208,8 +207,7 @@ class ScheduleTaskSection(
                     style = MaterialTheme.typography.labelSmall
                 )
             }
-            val autoState = autoApprove.value
-            Switch(autoState, remember { ValueSetter(autoApprove, 3) })
+            Switch(autoApprove.value, remember { ValueSetter(autoApprove, 3) })
         }
         Spacer(modifier = Modifier.height(12.dp))
         // Scheduling needs a task name that is not blank (whitespace-only counts as blank) and a

@@ -59,7 +59,6 @@ public final class ScreenScaffold implements Function2 {
       if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         Modifier.Companion modifierCompanion = Modifier.Companion;
          Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
          MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
          int currentCompositeKeyHash = composer.getCompoundKeyHash();
@@ -87,7 +86,7 @@ public final class ScreenScaffold implements Function2 {
          // The background is emitted first, so it is drawn underneath the scaffold.
          AgentComposablesKt.ScreenBackground(null, composer, 0);
          // The scaffold is transparent and keeps its content clear of the keyboard.
-         Modifier mod = WindowInsetsPadding_androidKt.imePadding(modifierCompanion);
+         Modifier mod = WindowInsetsPadding_androidKt.imePadding(Modifier.Companion);
          long bg = ComposeJvm.getTransparent();
          CoroutineScope scope = this.scope;
          DrawerState drawerState = this.drawerState;

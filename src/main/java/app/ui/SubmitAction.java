@@ -21,9 +21,8 @@ public final class SubmitAction implements Function0<Unit> {
 
    @Override
    public final Unit invoke() {
-      int kind = this.kind;
       MutableState firstState = this.qrText;
-      switch (kind) {
+      switch (this.kind) {
          case 0:
             MutableState qrState = firstState;
             MutableState codeState = this.manualText;

@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState;
 import ui.text.TextJoiner;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.TimeZone;
 
 import kotlin.Unit;
@@ -50,7 +49,6 @@ public final class UiCallback implements Function0 {
             // is a plain flag rather than a date.
             case 0:
                 ((Function1) target).invoke((String) callbackState);
-                List examplePrompts = AssistantScreenKt.examplePrompts;
                 dateState.setValue(Boolean.FALSE);
                 return unit;
             case 1:
