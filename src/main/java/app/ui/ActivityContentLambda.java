@@ -78,62 +78,62 @@ public final class ActivityContentLambda implements Function2 {
                     // Each of the six actions is remembered in its own group and rebuilt only when
                     // the activity instance changes, so a recreated activity never keeps stale
                     // callbacks.
-                    boolean changed = composer3.changedInstance(mainActivity);
-                    Object rememberedValue = composer3.rememberedValue();
-                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new MainActivityAction(mainActivity, 0);
-                        composer3.updateRememberedValue(rememberedValue);
+                    boolean accessibilityChanged = composer3.changedInstance(mainActivity);
+                    Object rememberedAccessibility = composer3.rememberedValue();
+                    if (accessibilityChanged || rememberedAccessibility == Composer.Companion.getEmpty()) {
+                        rememberedAccessibility = new MainActivityAction(mainActivity, 0);
+                        composer3.updateRememberedValue(rememberedAccessibility);
                     }
-                    Function0 onAccessibility = (Function0) rememberedValue;
+                    Function0 onAccessibility = (Function0) rememberedAccessibility;
                     composer3.endReplaceGroup();
                     composer3.startReplaceGroup(1152867044);
-                    boolean changed2 = composer3.changedInstance(mainActivity);
-                    Object rememberedValue2 = composer3.rememberedValue();
-                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new MainActivityAction(mainActivity, 1);
-                        composer3.updateRememberedValue(rememberedValue2);
+                    boolean screenCaptureChanged = composer3.changedInstance(mainActivity);
+                    Object rememberedScreenCapture = composer3.rememberedValue();
+                    if (screenCaptureChanged || rememberedScreenCapture == Composer.Companion.getEmpty()) {
+                        rememberedScreenCapture = new MainActivityAction(mainActivity, 1);
+                        composer3.updateRememberedValue(rememberedScreenCapture);
                     }
-                    Function0 onScreenCapture = (Function0) rememberedValue2;
+                    Function0 onScreenCapture = (Function0) rememberedScreenCapture;
                     composer3.endReplaceGroup();
                     composer3.startReplaceGroup(1152870363);
-                    boolean changed3 = composer3.changedInstance(mainActivity);
-                    Object rememberedValue3 = composer3.rememberedValue();
-                    if (changed3 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                        rememberedValue3 = new MainActivityAction(mainActivity, 2);
-                        composer3.updateRememberedValue(rememberedValue3);
+                    boolean microphoneChanged = composer3.changedInstance(mainActivity);
+                    Object rememberedMicrophone = composer3.rememberedValue();
+                    if (microphoneChanged || rememberedMicrophone == Composer.Companion.getEmpty()) {
+                        rememberedMicrophone = new MainActivityAction(mainActivity, 2);
+                        composer3.updateRememberedValue(rememberedMicrophone);
                     }
-                    Function0 onMicrophone = (Function0) rememberedValue3;
+                    Function0 onMicrophone = (Function0) rememberedMicrophone;
                     composer3.endReplaceGroup();
                     composer3.startReplaceGroup(1152878136);
-                    boolean changed4 = composer3.changedInstance(mainActivity);
-                    Object rememberedValue4 = composer3.rememberedValue();
-                    if (changed4 || rememberedValue4 == Composer.Companion.getEmpty()) {
-                        rememberedValue4 = new MainActivityAction(mainActivity, 3);
-                        composer3.updateRememberedValue(rememberedValue4);
+                    boolean notificationsChanged = composer3.changedInstance(mainActivity);
+                    Object rememberedNotifications = composer3.rememberedValue();
+                    if (notificationsChanged || rememberedNotifications == Composer.Companion.getEmpty()) {
+                        rememberedNotifications = new MainActivityAction(mainActivity, 3);
+                        composer3.updateRememberedValue(rememberedNotifications);
                     }
-                    Function0 onNotifications = (Function0) rememberedValue4;
+                    Function0 onNotifications = (Function0) rememberedNotifications;
                     composer3.endReplaceGroup();
                     // Reading tab index and status text here means a change to either causes this
                     // content to recompose.
                     int requestedScreen = mainActivity.tabState.getIntValue();
                     composer3.startReplaceGroup(1152883425);
-                    boolean changed5 = composer3.changedInstance(mainActivity);
-                    Object rememberedValue5 = composer3.rememberedValue();
-                    if (changed5 || rememberedValue5 == Composer.Companion.getEmpty()) {
-                        rememberedValue5 = new MainActivityAction(mainActivity, 4);
-                        composer3.updateRememberedValue(rememberedValue5);
+                    boolean screenOpenedChanged = composer3.changedInstance(mainActivity);
+                    Object rememberedScreenOpened = composer3.rememberedValue();
+                    if (screenOpenedChanged || rememberedScreenOpened == Composer.Companion.getEmpty()) {
+                        rememberedScreenOpened = new MainActivityAction(mainActivity, 4);
+                        composer3.updateRememberedValue(rememberedScreenOpened);
                     }
-                    Function0 onScreenOpened = (Function0) rememberedValue5;
+                    Function0 onScreenOpened = (Function0) rememberedScreenOpened;
                     composer3.endReplaceGroup();
                     String statusText = (String) mainActivity.statusText.getValue();
                     composer3.startReplaceGroup(1152886562);
-                    boolean changed6 = composer3.changedInstance(mainActivity);
-                    Object rememberedValue6 = composer3.rememberedValue();
-                    if (changed6 || rememberedValue6 == Composer.Companion.getEmpty()) {
-                        rememberedValue6 = new MainActivityAction(mainActivity, 5);
-                        composer3.updateRememberedValue(rememberedValue6);
+                    boolean statusReadChanged = composer3.changedInstance(mainActivity);
+                    Object rememberedStatusRead = composer3.rememberedValue();
+                    if (statusReadChanged || rememberedStatusRead == Composer.Companion.getEmpty()) {
+                        rememberedStatusRead = new MainActivityAction(mainActivity, 5);
+                        composer3.updateRememberedValue(rememberedStatusRead);
                     }
-                    Function0 onStatusRead = (Function0) rememberedValue6;
+                    Function0 onStatusRead = (Function0) rememberedStatusRead;
                     composer3.endReplaceGroup();
                     ActivityContentKt.ActivityContent(onAccessibility, onScreenCapture, onMicrophone, onNotifications, requestedScreen, onScreenOpened, statusText, onStatusRead, composer3, 0);
                 }

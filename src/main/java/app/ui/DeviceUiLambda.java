@@ -88,10 +88,10 @@ public final class DeviceUiLambda implements Function2 {
                 } else {
                     Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     Modifier.Companion modifierCompanion = Modifier.Companion;
-                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                    int compoundKeyHash = composer.getCompoundKeyHash();
-                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    Modifier materialize = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     // The node setup below expects the composer's applier to be a Applier; any other
                     // applier ends composition by throwing.
@@ -109,17 +109,17 @@ public final class DeviceUiLambda implements Function2 {
                         composer.useNode();
                     }
                     Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeJvm.set(composer, measurePolicy, setMeasurePolicy);
+                    ComposeJvm.set(composer, rowPolicy, setMeasurePolicy);
                     Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeJvm.set(composer, localMap, setLocals);
+                    ComposeJvm.set(composer, rowLocals, setLocals);
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The compound key is written only on insert or when the remembered key
                     // differs, which avoids a rewrite on every recomposition.
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                        TextJoiner.updateNode(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        TextJoiner.updateNode(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                    ComposeJvm.set(composer, materialize, setModifier);
+                    ComposeJvm.set(composer, rowModifier, setModifier);
                     TaskResult taskResult = (TaskResult) this.state;
                     // The dot color follows success, and the status text below uses the same flag,
                     // so both always agree.
@@ -144,10 +144,10 @@ public final class DeviceUiLambda implements Function2 {
                         SpacerKt.Spacer(ComposeJvm.height(modifierCompanion, 14), composer, 0);
                         // Artifact cards are spaced by the same 10 units as the gap beside the
                         // status dot.
-                        MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJvm.spacedBy(spacing), Alignment.Companion.getStart(), composer, 6);
-                        int compoundKeyHash2 = composer.getCompoundKeyHash();
-                        CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-                        Modifier materialize2 = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJvm.spacedBy(spacing), Alignment.Companion.getStart(), composer, 6);
+                        int columnKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         // Reuses the applier check made for the outer row; the composer does not
                         // change inside one call.
                         if (!validApplier) {
@@ -160,12 +160,12 @@ public final class DeviceUiLambda implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        ComposeJvm.set(composer, measurePolicy2, setMeasurePolicy);
-                        ComposeJvm.set(composer, localMap2, setLocals);
-                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
-                            TextJoiner.updateNode(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
+                        ComposeJvm.set(composer, columnPolicy, setMeasurePolicy);
+                        ComposeJvm.set(composer, columnLocals, setLocals);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                            TextJoiner.updateNode(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
-                        ComposeJvm.set(composer, materialize2, setModifier);
+                        ComposeJvm.set(composer, columnModifier, setModifier);
                         // Opens a group around the loop so the number of artifact cards can change
                         // between compositions; the matching end is the endReplaceGroup() after the loop.
                         composer.startReplaceGroup(-1008223029);
@@ -173,22 +173,22 @@ public final class DeviceUiLambda implements Function2 {
                             composer.startReplaceGroup(1673630925);
                             // Both card actions are kept across recompositions and rebuilt only
                             // when the context object changes or nothing has been stored yet.
-                            boolean changed = composer.changedInstance(this.context);
-                            Object rememberedValue = composer.rememberedValue();
-                            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                                rememberedValue = new ContextAction((Context) this.context, 0);
-                                composer.updateRememberedValue(rememberedValue);
+                            boolean openChanged = composer.changedInstance(this.context);
+                            Object rememberedOpen = composer.rememberedValue();
+                            if (openChanged || rememberedOpen == Composer.Companion.getEmpty()) {
+                                rememberedOpen = new ContextAction((Context) this.context, 0);
+                                composer.updateRememberedValue(rememberedOpen);
                             }
-                            Function1 onOpen = (Function1) rememberedValue;
+                            Function1 onOpen = (Function1) rememberedOpen;
                             composer.endReplaceGroup();
                             composer.startReplaceGroup(1673632238);
-                            boolean changed2 = composer.changedInstance(this.context);
-                            Object rememberedValue2 = composer.rememberedValue();
-                            if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                                rememberedValue2 = new ContextAction((Context) this.context, 1);
-                                composer.updateRememberedValue(rememberedValue2);
+                            boolean shareChanged = composer.changedInstance(this.context);
+                            Object rememberedShare = composer.rememberedValue();
+                            if (shareChanged || rememberedShare == Composer.Companion.getEmpty()) {
+                                rememberedShare = new ContextAction((Context) this.context, 1);
+                                composer.updateRememberedValue(rememberedShare);
                             }
-                            Function1 onShare = (Function1) rememberedValue2;
+                            Function1 onShare = (Function1) rememberedShare;
                             composer.endReplaceGroup();
                             AgentComposablesKt.ArtifactCard(artifactView, onOpen, onShare, null, composer, 0);
                         }
@@ -216,39 +216,39 @@ public final class DeviceUiLambda implements Function2 {
                     KeyboardOptions fieldOptions = ComposeJvm.KeyboardOptions(7, -1);
                     Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                     composer2.startReplaceGroup(-1987107295);
-                    Object rememberedValue3 = composer2.rememberedValue();
+                    Object rememberedSetter = composer2.rememberedValue();
                     // Unlike the other remembered values, these three are never keyed on input, so
                     // the first state objects stay captured for the life of this composition slot.
-                    if (rememberedValue3 == Composer.Companion.getEmpty()) {
+                    if (rememberedSetter == Composer.Companion.getEmpty()) {
                         // The setter writes each edit back to the same state that is read as
                         // password just above.
-                        rememberedValue3 = new ValueSetter(passwordState, 2);
-                        composer2.updateRememberedValue(rememberedValue3);
+                        rememberedSetter = new ValueSetter(passwordState, 2);
+                        composer2.updateRememberedValue(rememberedSetter);
                     }
-                    Function1 onValueChange = (Function1) rememberedValue3;
+                    Function1 onValueChange = (Function1) rememberedSetter;
                     composer2.endReplaceGroup();
                     OutlinedTextFieldKt.OutlinedTextField(password, onValueChange, fillElement, false, false, null, (Function2) ComposableLambdas.pairingPasswordLambda, null, null, null, null, null, null, false, textOptions, fieldOptions, null, true, 0, 0, null, null, null, composer2, 1573296, 12779520, 0, 8208312);
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 14), composer2, 0);
                     MutableState payloadState = (MutableState) this.context;
                     composer2.startReplaceGroup(-1987092501);
-                    Object rememberedValue4 = composer2.rememberedValue();
-                    if (rememberedValue4 == Composer.Companion.getEmpty()) {
+                    Object rememberedPair = composer2.rememberedValue();
+                    if (rememberedPair == Composer.Companion.getEmpty()) {
                         // Pair and rescan share one SubmitAction class and the same two states;
                         // the last argument 0 or 1 picks which action runs.
-                        rememberedValue4 = new SubmitAction(payloadState, passwordState, 0);
-                        composer2.updateRememberedValue(rememberedValue4);
+                        rememberedPair = new SubmitAction(payloadState, passwordState, 0);
+                        composer2.updateRememberedValue(rememberedPair);
                     }
-                    Function0 onPair = (Function0) rememberedValue4;
+                    Function0 onPair = (Function0) rememberedPair;
                     composer2.endReplaceGroup();
                     AgentComposablesKt.PrimaryButton("Pair device", false, null, onPair, composer2, 3078);
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 8), composer2, 0);
                     composer2.startReplaceGroup(-1987078518);
-                    Object rememberedValue5 = composer2.rememberedValue();
-                    if (rememberedValue5 == Composer.Companion.getEmpty()) {
-                        rememberedValue5 = new SubmitAction(payloadState, passwordState, 1);
-                        composer2.updateRememberedValue(rememberedValue5);
+                    Object rememberedRescan = composer2.rememberedValue();
+                    if (rememberedRescan == Composer.Companion.getEmpty()) {
+                        rememberedRescan = new SubmitAction(payloadState, passwordState, 1);
+                        composer2.updateRememberedValue(rememberedRescan);
                     }
-                    Function0 onRescan = (Function0) rememberedValue5;
+                    Function0 onRescan = (Function0) rememberedRescan;
                     composer2.endReplaceGroup();
                     AgentComposablesKt.ActionButton("Scan a different code", fillElement, onRescan, composer2, 438);
                 }
@@ -262,15 +262,15 @@ public final class DeviceUiLambda implements Function2 {
                     DatePickerState datePickerState = (DatePickerState) this.state;
                     // Rebuilt when the date picker state differs by changed(), while the time branch below
                     // compares by changedInstance(); both also rebuild when nothing is stored yet.
-                    boolean changed6 = composer3.changed(datePickerState);
-                    Object rememberedValue6 = composer3.rememberedValue();
-                    if (changed6 || rememberedValue6 == Composer.Companion.getEmpty()) {
+                    boolean pickerChanged = composer3.changed(datePickerState);
+                    Object rememberedConfirm = composer3.rememberedValue();
+                    if (pickerChanged || rememberedConfirm == Composer.Companion.getEmpty()) {
                         // Kind 2 of UiCallback merges the picked day into the date state and then
                         // clears the dialog flag in context.
-                        rememberedValue6 = new UiCallback(datePickerState, (MutableState) this.colors, (MutableState) this.context, 2);
-                        composer3.updateRememberedValue(rememberedValue6);
+                        rememberedConfirm = new UiCallback(datePickerState, (MutableState) this.colors, (MutableState) this.context, 2);
+                        composer3.updateRememberedValue(rememberedConfirm);
                     }
-                    Function0 onConfirmDate = (Function0) rememberedValue6;
+                    Function0 onConfirmDate = (Function0) rememberedConfirm;
                     composer3.endReplaceGroup();
                     ButtonKt.TextButton(onConfirmDate, null, false, null, null, null, null, null, null, (Function3) ComposableLambdas.okAction, composer3, 805306368, 510);
                 }
@@ -282,15 +282,15 @@ public final class DeviceUiLambda implements Function2 {
                 } else {
                     composer4.startReplaceGroup(1422774362);
                     TimePickerState timePickerState = (TimePickerState) this.state;
-                    boolean changed7 = composer4.changedInstance(timePickerState);
-                    Object rememberedValue7 = composer4.rememberedValue();
-                    if (changed7 || rememberedValue7 == Composer.Companion.getEmpty()) {
+                    boolean pickerChanged = composer4.changedInstance(timePickerState);
+                    Object rememberedConfirm = composer4.rememberedValue();
+                    if (pickerChanged || rememberedConfirm == Composer.Companion.getEmpty()) {
                         // Kind 3 of UiCallback sets hour and minute from the picker and then
                         // clears the dialog flag.
-                        rememberedValue7 = new UiCallback(timePickerState, (MutableState) this.colors, (MutableState) this.context, 3);
-                        composer4.updateRememberedValue(rememberedValue7);
+                        rememberedConfirm = new UiCallback(timePickerState, (MutableState) this.colors, (MutableState) this.context, 3);
+                        composer4.updateRememberedValue(rememberedConfirm);
                     }
-                    Function0 onConfirmTime = (Function0) rememberedValue7;
+                    Function0 onConfirmTime = (Function0) rememberedConfirm;
                     composer4.endReplaceGroup();
                     ButtonKt.TextButton(onConfirmTime, null, false, null, null, null, null, null, null, (Function3) ComposableLambdas.confirmAction, composer4, 805306368, 510);
                 }

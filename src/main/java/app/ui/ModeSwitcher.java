@@ -79,25 +79,25 @@ public final class ModeSwitcher implements Function3 {
             CoroutineScope scope = this.scope;
             boolean scopeChanged = composer.changedInstance(scope);
             DrawerState drawerState = this.drawerState;
-            boolean invalid = scopeChanged | composer.changed(drawerState);
-            Object rememberedValue = composer.rememberedValue();
+            boolean invalidPairing = scopeChanged | composer.changed(drawerState);
+            Object rememberedPairing = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // Each action is remembered in its own group and rebuilt only when the scope or
             // drawerState instance changes.
-            if (invalid || rememberedValue == empty) {
-               rememberedValue = new ModeSelectAction(scope, screenState, drawerState, 0);
-               composer.updateRememberedValue(rememberedValue);
+            if (invalidPairing || rememberedPairing == empty) {
+               rememberedPairing = new ModeSelectAction(scope, screenState, drawerState, 0);
+               composer.updateRememberedValue(rememberedPairing);
             }
-            Function0 onPairing = (Function0) rememberedValue;
+            Function0 onPairing = (Function0) rememberedPairing;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-898369840);
             boolean invalidScheduled = composer.changedInstance(scope) | composer.changed(drawerState);
-            Object rememberedValue2 = composer.rememberedValue();
-            if (invalidScheduled || rememberedValue2 == empty) {
-               rememberedValue2 = new ModeSelectAction(scope, screenState, drawerState, 1);
-               composer.updateRememberedValue(rememberedValue2);
+            Object rememberedScheduled = composer.rememberedValue();
+            if (invalidScheduled || rememberedScheduled == empty) {
+               rememberedScheduled = new ModeSelectAction(scope, screenState, drawerState, 1);
+               composer.updateRememberedValue(rememberedScheduled);
             }
-            Function0 onScheduled = (Function0) rememberedValue2;
+            Function0 onScheduled = (Function0) rememberedScheduled;
             composer.endReplaceGroup();
             // changed & 14 passes on only the padding bits.
             AssistantScreenKt.AssistantScreen(paddingValues, onPairing, onScheduled, composer, changed & 14);

@@ -66,29 +66,29 @@ public final class UiCallback implements Function0 {
                 // below is still cleared.
                 if (selectedDate != null) {
                     long selectedMillis = selectedDate.longValue();
-                    Calendar instance = Calendar.getInstance();
-                    instance.setTimeInMillis(TextJoiner.toEpochMillis(dateState));
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(TextJoiner.toEpochMillis(dateState));
                     // The picker's day is a UTC midnight: read in UTC, it is that day in every zone.
-                    Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                    instance2.setTimeInMillis(selectedMillis);
+                    Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                    picked.setTimeInMillis(selectedMillis);
                     // Only year, month and day come from the picker, so the time of day already
                     // stored is kept. A stored 14:30 with a picked day of the 5th gives 14:30 on
                     // the 5th.
-                    instance.set(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), instance2.get(Calendar.DAY_OF_MONTH));
-                    dateState.setValue(Long.valueOf(instance.getTimeInMillis()));
+                    calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
+                    dateState.setValue(Long.valueOf(calendar.getTimeInMillis()));
                 }
                 ((MutableState) callbackState).setValue(Boolean.FALSE);
                 return unit;
             default:
-                Calendar instance3 = Calendar.getInstance();
-                instance3.setTimeInMillis(TextJoiner.toEpochMillis(dateState));
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(TextJoiner.toEpochMillis(dateState));
                 TimePickerState timePickerState = (TimePickerState) target;
-                instance3.set(Calendar.HOUR_OF_DAY, timePickerState.getHour());
-                instance3.set(Calendar.MINUTE, timePickerState.getMinute());
+                calendar.set(Calendar.HOUR_OF_DAY, timePickerState.getHour());
+                calendar.set(Calendar.MINUTE, timePickerState.getMinute());
                 // Seconds are reset to zero while milliseconds are left as stored; the date stays
                 // the one already held.
-                instance3.set(Calendar.SECOND, 0);
-                dateState.setValue(Long.valueOf(instance3.getTimeInMillis()));
+                calendar.set(Calendar.SECOND, 0);
+                dateState.setValue(Long.valueOf(calendar.getTimeInMillis()));
                 ((MutableState) callbackState).setValue(Boolean.FALSE);
                 return unit;
         }
