@@ -157,7 +157,7 @@ public final class ControlPanelContent implements Function2 {
                     composer.endReplaceGroup();
                     // The flags 48 and 92 mark which switch parameters are given and which take
                     // their defaults.
-                    SwitchKt.Switch(enabled, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.buildAgentColors(composer), null, composer, 48, 92);
+                    SwitchKt.Switch(enabled, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.agentSwitchColors(composer), null, composer, 48, 92);
                     composer.endNode();
                     return Unit.INSTANCE;
                 }
@@ -220,7 +220,7 @@ public final class ControlPanelContent implements Function2 {
                         composer2.updateRememberedValue(onCheckedChange);
                     }
                     composer2.endReplaceGroup();
-                    SwitchKt.Switch(autopilot, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.buildAgentColors(composer2), null, composer2, 48, 92);
+                    SwitchKt.Switch(autopilot, (Function1) onCheckedChange, null, null, false, AgentComposablesKt.agentSwitchColors(composer2), null, composer2, 48, 92);
                     composer2.endNode();
                     SpacerKt.Spacer(ComposeJvm.height(modifier, 8), composer2, 0);
                     TextStyle hintStyle = localTypography.getLabelSmall();

@@ -212,9 +212,9 @@ public final class DeviceUiLambda implements Function2 {
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 14), composer2, 0);
                     MutableState passwordState = (MutableState) this.state;
                     String password = (String) passwordState.getValue();
-                    PasswordVisualTransformation textOptions = new PasswordVisualTransformation();
+                    PasswordVisualTransformation passwordTransformation = new PasswordVisualTransformation();
                     KeyboardOptions fieldOptions = ComposeJvm.KeyboardOptions(7, -1);
-                    Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                     composer2.startReplaceGroup(-1987107295);
                     Object rememberedSetter = composer2.rememberedValue();
                     // Unlike the other remembered values, these three are never keyed on input, so
@@ -227,7 +227,7 @@ public final class DeviceUiLambda implements Function2 {
                     }
                     Function1 onValueChange = (Function1) rememberedSetter;
                     composer2.endReplaceGroup();
-                    OutlinedTextFieldKt.OutlinedTextField(password, onValueChange, fillElement, false, false, null, (Function2) ComposableLambdas.pairingPasswordLambda, null, null, null, null, null, null, false, textOptions, fieldOptions, null, true, 0, 0, null, null, null, composer2, 1573296, 12779520, 0, 8208312);
+                    OutlinedTextFieldKt.OutlinedTextField(password, onValueChange, fillWidth, false, false, null, (Function2) ComposableLambdas.pairingPasswordLambda, null, null, null, null, null, null, false, passwordTransformation, fieldOptions, null, true, 0, 0, null, null, null, composer2, 1573296, 12779520, 0, 8208312);
                     SpacerKt.Spacer(ComposeJvm.height(modifierCompanion2, 14), composer2, 0);
                     MutableState payloadState = (MutableState) this.context;
                     composer2.startReplaceGroup(-1987092501);
@@ -250,7 +250,7 @@ public final class DeviceUiLambda implements Function2 {
                     }
                     Function0 onRescan = (Function0) rememberedRescan;
                     composer2.endReplaceGroup();
-                    AgentComposablesKt.ActionButton("Scan a different code", fillElement, onRescan, composer2, 438);
+                    AgentComposablesKt.ActionButton("Scan a different code", fillWidth, onRescan, composer2, 438);
                 }
                 return Unit.INSTANCE;
             case 2:
