@@ -120,7 +120,7 @@ public abstract class AssistantScreenKt {
     static {
         // Matches wording that asks for a task to run later or on a schedule
         Pattern pattern = Pattern.compile("\\b(schedule|remind|every|each|daily|hourly|weekly|weekday|tomorrow|tonight|today|next\\s+(week|month|year|mon|tue|wed|thu|fri|sat|sun)|later|in\\s+\\d+\\s*(min|hour|hr|day|week)|at\\s+\\d|\\d{1,2}(:\\d{2})?\\s*(am|pm)|o'?clock|morning|afternoon|evening|midnight|noon|on\\s+(mon|tue|wed|thu|fri|sat|sun))",
-                66);
+                Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         schedulePattern = new Regex(pattern);
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.text.format.DateUtils;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
@@ -85,7 +87,7 @@ public final class ScheduleDraftApplier extends SuspendLambda implements Functio
             // A delay takes priority over date and time, e.g. 30 minutes means now plus 1,800,000
             // ms.
             if (delayMinutes != null) {
-                scheduledAt = Long.valueOf(System.currentTimeMillis() + (delayMinutes.longValue() * 60000));
+                scheduledAt = Long.valueOf(System.currentTimeMillis() + (delayMinutes.longValue() * DateUtils.MINUTE_IN_MILLIS));
             } else if (date != null || time != null) {
                 Calendar instance = Calendar.getInstance();
                 if (date != null) {

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.text.format.DateUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
@@ -176,7 +177,7 @@ class ScheduleTaskSection(
         // than a minute in the past gives 0 and so reads "Runs in 0 min"; only a full minute or
         // more past gives a negative value. Example: 90 minutes ahead gives 90, shown as "1 h 30
         // min".
-        val delta = ((scheduledTime.value - System.currentTimeMillis()) / 60000L).toInt()
+        val delta = ((scheduledTime.value - System.currentTimeMillis()) / DateUtils.MINUTE_IN_MILLIS).toInt()
         val eta = when {
             delta < 0 -> "That time has passed — it will run at the next slot."
             delta < 60 -> "Runs in $delta min"

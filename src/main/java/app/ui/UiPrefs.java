@@ -41,7 +41,7 @@ public abstract class UiPrefs {
         overlayStyle.setValue(value);
         Context context = appContext;
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("axon_ui_prefs", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("axon_ui_prefs", Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 if (edit != null) {
