@@ -495,9 +495,9 @@ public abstract class AssistantScreenKt {
             } else {
                 composer.startReplaceGroup(-84943364);
                 boolean canSend;
-                // Send is allowed only when input is enabled and the text check on "text" is
-                // false. The same condition drives the brush, the tint and the click handler, so
-                // they cannot disagree.
+                // Send is allowed only when input is enabled and "text" is not blank. The same
+                // condition drives the brush, the tint and the click handler, so they cannot
+                // disagree.
                 if (enabled && !StringsKt.isBlank(text)) {
                     canSend = true;
                 } else {

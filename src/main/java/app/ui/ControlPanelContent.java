@@ -79,7 +79,7 @@ public final class ControlPanelContent implements Function2 {
                     CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
-                    // The layout node can only be emitted into a composer whose applier is a
+                    // The layout node can only be emitted into a composer whose applier is an
                     // Applier; anything else aborts before any node is started.
                     boolean validApplier = composer.getApplier() instanceof Applier;
                     if (!validApplier) {

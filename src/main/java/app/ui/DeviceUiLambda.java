@@ -93,7 +93,7 @@ public final class DeviceUiLambda implements Function2 {
                     CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                    // The node setup below expects the composer's applier to be a Applier; any other
+                    // The node setup below expects the composer's applier to be an Applier; any other
                     // applier ends composition by throwing.
                     boolean validApplier = composer.getApplier() instanceof Applier;
                     if (!validApplier) {
