@@ -383,11 +383,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
       // Approve and Decline use distinct request codes, 10 and 11, so FLAG_UPDATE_CURRENT does not
       // merge the two PendingIntents. Only one confirmation is shown at a time, under
       // NOTIF_CONFIRM.
-      PendingIntent approve = PendingIntent.getService(this, 10, (new Intent(this, AgentService.class)).setAction("com.tellevel.agent.CONFIRM_APPROVE").putExtra("confirm_id", pc.id).putExtra("task_id", pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-      PendingIntent decline = PendingIntent.getService(this, 11, (new Intent(this, AgentService.class)).setAction("com.tellevel.agent.CONFIRM_DECLINE").putExtra("confirm_id", pc.id).putExtra("task_id", pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      PendingIntent approve = PendingIntent.getService(this, 10, (new Intent(this, AgentService.class)).setAction(ACTION_CONFIRM_APPROVE).putExtra(EXTRA_CONFIRM_ID, pc.id).putExtra(EXTRA_TASK_ID, pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      PendingIntent decline = PendingIntent.getService(this, 11, (new Intent(this, AgentService.class)).setAction(ACTION_CONFIRM_DECLINE).putExtra(EXTRA_CONFIRM_ID, pc.id).putExtra(EXTRA_TASK_ID, pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "axon_confirm");
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_CONFIRM);
       builder.setContentTitle("Approve action?");
       ConfirmRequestPayload request = pc.payload;
       builder.setContentText(request.description);
@@ -419,9 +419,9 @@ public final class AgentService extends LifecycleService implements AgentCommand
     * An intent without confirm_id is ignored.
     */
    private final void respondFromIntent(Intent intent, boolean approved) {
-      String confirmId = intent.getStringExtra("confirm_id");
+      String confirmId = intent.getStringExtra(EXTRA_CONFIRM_ID);
       if (confirmId != null) {
-         String taskId = intent.getStringExtra("task_id");
+         String taskId = intent.getStringExtra(EXTRA_TASK_ID);
          this.respondConfirm(confirmId, taskId, approved);
       }
    }
@@ -508,10 +508,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
       // The channel ids must match CHANNEL_AGENT and CHANNEL_CONFIRM used by the builders. The
       // agent channel is low importance and the confirmation channel high, so only confirmations
       // interrupt.
-      NotificationChannel agent = new NotificationChannel("axon_agent", this.getString(R.string.notif_channel_agent), android.app.NotificationManager.IMPORTANCE_LOW);
+      NotificationChannel agent = new NotificationChannel(CHANNEL_AGENT, this.getString(R.string.notif_channel_agent), android.app.NotificationManager.IMPORTANCE_LOW);
       agent.setDescription(this.getString(R.string.notif_channel_agent_desc));
       systemService.createNotificationChannel(agent);
-      NotificationChannel confirm = new NotificationChannel("axon_confirm", this.getString(R.string.notif_channel_confirm), android.app.NotificationManager.IMPORTANCE_HIGH);
+      NotificationChannel confirm = new NotificationChannel(CHANNEL_CONFIRM, this.getString(R.string.notif_channel_confirm), android.app.NotificationManager.IMPORTANCE_HIGH);
       confirm.setDescription(this.getString(R.string.notif_channel_confirm_desc));
       systemService.createNotificationChannel(confirm);
    }
@@ -588,17 +588,17 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
       if (action != null) {
          switch (action) {
-            case "com.tellevel.agent.CONFIRM_DECLINE":
+            case ACTION_CONFIRM_DECLINE:
                this.respondFromIntent(intent, false);
                break;
-            case "com.tellevel.agent.MIC":
+            case ACTION_MIC:
                // The Voice action uses the current value of taskTarget as the capture target.
                this.startVoiceCapture(AgentState.taskTarget.getValue());
                break;
-            case "com.tellevel.agent.CONFIRM_APPROVE":
+            case ACTION_CONFIRM_APPROVE:
                this.respondFromIntent(intent, true);
                break;
-            case "com.tellevel.agent.STOP_TASK":
+            case ACTION_STOP_TASK:
                this.cancelCurrentTask();
                break;
             default:
