@@ -8,6 +8,7 @@ import voice.VoiceListener;
 
 import tasks.ServiceRunnable;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,6 +21,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.widget.Toast;
@@ -397,7 +399,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       builder.setStyle(style);
       builder.setSmallIcon(R.drawable.ic_eye);
       builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-      builder.setCategory("call");
+      builder.setCategory(NotificationCompat.CATEGORY_CALL);
       builder.setAutoCancel(true);
       builder.addAction(new NotificationCompat.Action(0, "Approve", approve));
       builder.addAction(new NotificationCompat.Action(0, "Decline", decline));
@@ -693,7 +695,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public static void beginVoiceCapture(AgentService service, String target) {
       // Permission is checked here before listening is switched on and speech is stopped, and the
       // holder checks it again itself.
-      if (ContextCompat.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(service.voice.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
          AgentState.setListening(true);
 
          try {
@@ -704,7 +706,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
          SpeechRecognizerHolder holder = service.voice;
          VoiceCaptureCallback callback = new VoiceCaptureCallback(24, service, target);
          Context context = holder.context;
-         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             if (!SpeechRecognizer.isRecognitionAvailable(context)) {
                VoiceCaptureCallback.reportError("Speech recognition not available on this device");
             } else {
@@ -714,13 +716,13 @@ public final class AgentService extends LifecycleService implements AgentCommand
                SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(context);
                holder.recognizer = recognizer;
                recognizer.setRecognitionListener(new VoiceListener(holder, callback));
-               Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-               intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+               Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+               intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                // Only final results are requested, with offline preferred and at most one result.
-               intent.putExtra("android.speech.extra.PARTIAL_RESULTS", false);
-               intent.putExtra("android.speech.extra.PREFER_OFFLINE", true);
-               intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
-               intent.putExtra("calling_package", context.getPackageName());
+               intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false);
+               intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true);
+               intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+               intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.getPackageName());
                try {
                   recognizer.startListening(intent);
                } catch (Exception e) {
