@@ -1,5 +1,7 @@
 package app.host;
 
+import android.Manifest;
+
 import com.tellevel.agent.MainActivity;
 
 import kotlin.Unit;
@@ -29,10 +31,10 @@ public final class MainActivityAction implements Function0<Unit> {
                 this.activity.requestScreenCapture();
                 break;
             case 2:
-                this.activity.requestPermission("android.permission.RECORD_AUDIO");
+                this.activity.requestPermission(Manifest.permission.RECORD_AUDIO);
                 break;
             case 3:
-                this.activity.requestPermission("android.permission.POST_NOTIFICATIONS");
+                this.activity.requestPermission(Manifest.permission.POST_NOTIFICATIONS);
                 break;
             case 4:
                 this.activity.tabState.setIntValue(-1);

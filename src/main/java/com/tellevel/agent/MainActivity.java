@@ -1,5 +1,6 @@
 package com.tellevel.agent;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.projection.MediaProjectionManager;
@@ -106,6 +107,6 @@ public final class MainActivity extends ComponentActivity {
     }
 
     private static String label(String permission) {
-        return "android.permission.RECORD_AUDIO".equals(permission) ? "Microphone" : "Notifications";
+        return Manifest.permission.RECORD_AUDIO.equals(permission) ? "Microphone" : "Notifications";
     }
 }

@@ -149,7 +149,7 @@ class OverlayService : LifecycleService() {
 
     fun isAccessibilityEnabled(): Boolean {
         val name = ComponentName(this, AxonAccessibilityService::class.java).flattenToString()
-        val enabled = Settings.Secure.getString(contentResolver, "enabled_accessibility_services") ?: return false
+        val enabled = Settings.Secure.getString(contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES) ?: return false
         return enabled.split(':').any { it.equals(name, ignoreCase = true) }
     }
 
