@@ -220,12 +220,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
    @Override
    public void unpair(String deviceId) {
-      SecureStore store = this.keyStore;
-      SharedPreferences prefs = store.prefs;
+      SharedPreferences prefs = this.keyStore.prefs;
       // The peer, address and relay entries are removed together; last_connected is cleared only
       // when it names this device, so autoReconnect won't revive it.
       prefs.edit().remove("peer_" + deviceId).remove("addr_" + deviceId).remove("relay_" + deviceId).apply();
-      if (Objects.equals(store.prefs.getString("last_connected", null), deviceId)) {
+      if (Objects.equals(prefs.getString("last_connected", null), deviceId)) {
          prefs.edit().remove("last_connected").apply();
       }
       this.lastAddrs.remove(deviceId);
@@ -264,7 +263,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
     */
    public void connectFromQr(String rawQr) {
       try {
-         QrPayload qr = QrPayload.json.decodeFromString(QrPayload.Companion.serializer(), StringsKt.trim((CharSequence) rawQr).toString());
+         QrPayload qr = QrPayload.json.decodeFromString(QrPayload.Companion.serializer(), StringsKt.trim(rawQr).toString());
          String peerId = qr.peerId;
          if (peerId == null) {
             peerId = qr.deviceId;
@@ -404,8 +403,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
       builder.addAction(new NotificationCompat.Action(0, "Approve", approve));
       builder.addAction(new NotificationCompat.Action(0, "Decline", decline));
       Notification notification = builder.build();
-      NotificationManager systemService = getSystemService(NotificationManager.class);
-      systemService.notify(NOTIF_CONFIRM, notification);
+      getSystemService(NotificationManager.class).notify(NOTIF_CONFIRM, notification);
 
       // The description is also spoken aloud, so the user hears the request without looking at the
       // screen.
@@ -413,8 +411,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void cancelNotification(int id) {
-      NotificationManager systemService = getSystemService(NotificationManager.class);
-      systemService.cancel(id);
+      getSystemService(NotificationManager.class).cancel(id);
    }
 
    /**
@@ -460,8 +457,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void updateForegroundNotification() {
-      NotificationManager systemService = getSystemService(NotificationManager.class);
-      systemService.notify(NOTIF_FOREGROUND, buildForegroundNotification());
+      getSystemService(NotificationManager.class).notify(NOTIF_FOREGROUND, buildForegroundNotification());
    }
 
    private final Notification buildForegroundNotification() {
@@ -510,10 +506,10 @@ public final class AgentService extends LifecycleService implements AgentCommand
       // The channel ids must match CHANNEL_AGENT and CHANNEL_CONFIRM used by the builders. The
       // agent channel is low importance and the confirmation channel high, so only confirmations
       // interrupt.
-      NotificationChannel agent = new NotificationChannel(CHANNEL_AGENT, this.getString(R.string.notif_channel_agent), android.app.NotificationManager.IMPORTANCE_LOW);
+      NotificationChannel agent = new NotificationChannel(CHANNEL_AGENT, this.getString(R.string.notif_channel_agent), NotificationManager.IMPORTANCE_LOW);
       agent.setDescription(this.getString(R.string.notif_channel_agent_desc));
       systemService.createNotificationChannel(agent);
-      NotificationChannel confirm = new NotificationChannel(CHANNEL_CONFIRM, this.getString(R.string.notif_channel_confirm), android.app.NotificationManager.IMPORTANCE_HIGH);
+      NotificationChannel confirm = new NotificationChannel(CHANNEL_CONFIRM, this.getString(R.string.notif_channel_confirm), NotificationManager.IMPORTANCE_HIGH);
       confirm.setDescription(this.getString(R.string.notif_channel_confirm_desc));
       systemService.createNotificationChannel(confirm);
    }
