@@ -502,16 +502,16 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void ensureChannels() {
-      NotificationManager systemService = getSystemService(NotificationManager.class);
+      NotificationManager manager = getSystemService(NotificationManager.class);
       // The channel ids must match CHANNEL_AGENT and CHANNEL_CONFIRM used by the builders. The
       // agent channel is low importance and the confirmation channel high, so only confirmations
       // interrupt.
       NotificationChannel agent = new NotificationChannel(CHANNEL_AGENT, this.getString(R.string.notif_channel_agent), NotificationManager.IMPORTANCE_LOW);
       agent.setDescription(this.getString(R.string.notif_channel_agent_desc));
-      systemService.createNotificationChannel(agent);
+      manager.createNotificationChannel(agent);
       NotificationChannel confirm = new NotificationChannel(CHANNEL_CONFIRM, this.getString(R.string.notif_channel_confirm), NotificationManager.IMPORTANCE_HIGH);
       confirm.setDescription(this.getString(R.string.notif_channel_confirm_desc));
-      systemService.createNotificationChannel(confirm);
+      manager.createNotificationChannel(confirm);
    }
 
    @Override
