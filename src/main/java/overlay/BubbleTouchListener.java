@@ -12,8 +12,6 @@ import kotlin.jvm.internal.Ref.IntRef;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
@@ -62,31 +60,23 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        FloatRef downX = downRawX;
-        FloatRef downY = downRawY;
-        OverlayService overlayService = service;
-        Runnable runnable = longPressRunnable;
         int action = motionEvent.getAction();
-        IntRef startX = startBubbleX;
-        IntRef startY = startBubbleY;
-        BooleanRef movedRef = moved;
-        BooleanRef longPressedRef = longPressed;
         switch (action) {
             // ACTION_DOWN records the touch and window origin, clears the flags and arms the long
             // press for 400 ms. Using raw coordinates keeps the deltas stable while the window
             // itself moves.
             case MotionEvent.ACTION_DOWN:
-                downX.element = motionEvent.getRawX();
-                downY.element = motionEvent.getRawY();
+                downRawX.element = motionEvent.getRawX();
+                downRawY.element = motionEvent.getRawY();
                 WindowManager.LayoutParams layoutParams = service.bubbleParams;
                 if (layoutParams != null) {
-                    startX.element = layoutParams.x;
-                    startY.element = layoutParams.y;
-                    movedRef.element = false;
-                    longPressedRef.element = false;
+                    startBubbleX.element = layoutParams.x;
+                    startBubbleY.element = layoutParams.y;
+                    moved.element = false;
+                    longPressed.element = false;
                     // The task runs only if neither up, cancel nor a drag past the slop removes it
                     // first.
-                    overlayService.mainHandler.postDelayed(runnable, 400);
+                    service.mainHandler.postDelayed(longPressRunnable, 400);
                     return true;
                 }
                 // Reaching this point means the bubble is touched before its params exist, which
@@ -97,13 +87,13 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
             // ACTION_UP and ACTION_CANCEL are handled the same. The pending long press is always
             // cancelled first so it cannot fire after the gesture ends.
             case MotionEvent.ACTION_CANCEL:
-                overlayService.mainHandler.removeCallbacks(runnable);
-                if (movedRef.element) {
+                service.mainHandler.removeCallbacks(longPressRunnable);
+                if (moved.element) {
                     // Only a drag persists the position, as bubble_x and bubble_y. In bar mode the
                     // y value is also stored as bar_y.
-                    SharedPreferences.Editor editor = overlayService.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit().putInt("bubble_x", overlayService.bubbleParams.x).putInt("bubble_y", overlayService.bubbleParams.y);
+                    SharedPreferences.Editor editor = service.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit().putInt("bubble_x", service.bubbleParams.x).putInt("bubble_y", service.bubbleParams.y);
                     if (OverlayService.isBarMode()) {
-                        WindowManager.LayoutParams bubbleParams = overlayService.bubbleParams;
+                        WindowManager.LayoutParams bubbleParams = service.bubbleParams;
                         if (bubbleParams != null) {
                             editor.putInt("bar_y", bubbleParams.y);
                         } else {
@@ -114,22 +104,21 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     editor.apply();
                 }
                 // A gesture already taken by the long press does nothing further here.
-                if (!longPressedRef.element) {
-                    if (!movedRef.element) {
+                if (!longPressed.element) {
+                    if (!moved.element) {
                         // Tapping a collapsed bubble over another app, or while suppressed, only
                         // un-suppresses it and redraws. Paused follows otherApp.
-                        if (overlayService.collapsed) {
-                            if (overlayService.otherApp || overlayService.suppressed) {
-                                overlayService.suppressed = false;
-                                overlayService.paused = overlayService.otherApp;
-                                overlayService.refreshOverlay();
+                        if (service.collapsed) {
+                            if (service.otherApp || service.suppressed) {
+                                service.suppressed = false;
+                                service.paused = service.otherApp;
+                                service.refreshOverlay();
                                 return true;
                             }
                             // Otherwise the tap returns to the app and ends the overlay service. A
                             // failed launch is caught, and the service still stops.
-                            overlayService.removeBarView();
-                            PackageManager packageManager = overlayService.getPackageManager();
-                            Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService.getPackageName());
+                            service.removeBarView();
+                            Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(service.getPackageName());
                             if (launchIntent != null) {
                                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
                                 launchIntent.addFlags(268566528);
@@ -138,29 +127,29 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             }
 
                             try {
-                                overlayService.startActivity(launchIntent);
+                                service.startActivity(launchIntent);
                             } catch (Throwable e) {
                                 ResultKt.createFailure(e);
                             }
-                            overlayService.stopSelf();
+                            service.stopSelf();
                             return true;
                         }
                     }
-                    if (!movedRef.element) {
+                    if (!moved.element) {
                         // The input panel is built once and cached in overlayLayout. Later taps
                         // only refocus the field.
-                        if (overlayService.overlayLayout == null) {
-                            int padding = overlayService.dp(12);
-                            LinearLayout layout = new LinearLayout(overlayService);
+                        if (service.overlayLayout == null) {
+                            int padding = service.dp(12);
+                            LinearLayout layout = new LinearLayout(service);
                             layout.setOrientation(LinearLayout.HORIZONTAL);
                             layout.setPadding(padding, padding, padding, padding);
                             GradientDrawable background = new GradientDrawable();
-                            background.setCornerRadius(overlayService.dp(28));
+                            background.setCornerRadius(service.dp(28));
                             background.setColor(-14214896);
-                            background.setStroke(overlayService.dp(1), 1123074890);
+                            background.setStroke(service.dp(1), 1123074890);
                             layout.setBackground(background);
-                            layout.setElevation(overlayService.dp(12));
-                            EditText editText = new EditText(overlayService);
+                            layout.setElevation(service.dp(12));
+                            EditText editText = new EditText(service);
                             editText.setHint("Ask Sandhi…");
                             editText.setHintTextColor(-7112365);
                             editText.setTextColor(-595244);
@@ -168,53 +157,53 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             editText.setMaxLines(4);
                             // The editor listener turns IME_ACTION_SEND into submitVoiceTask.
                             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
-                            editText.setOnEditorActionListener(new OverlayEditorActionListener(overlayService, 0));
-                            overlayService.voiceField = editText;
-                            ImageButton micButton = new ImageButton(overlayService);
+                            editText.setOnEditorActionListener(new OverlayEditorActionListener(service, 0));
+                            service.voiceField = editText;
+                            ImageButton micButton = new ImageButton(service);
                             micButton.setImageResource(android.R.drawable.ic_btn_speak_now);
                             micButton.setColorFilter(-2512840);
                             micButton.setBackgroundColor(0);
-                            micButton.setOnClickListener(new OverlayButtonClickListener(overlayService, 1));
-                            ImageButton sendButton = new ImageButton(overlayService);
+                            micButton.setOnClickListener(new OverlayButtonClickListener(service, 1));
+                            ImageButton sendButton = new ImageButton(service);
                             sendButton.setImageResource(android.R.drawable.ic_menu_send);
                             sendButton.setColorFilter(-10389);
                             sendButton.setBackgroundColor(0);
-                            sendButton.setOnClickListener(new OverlayButtonClickListener(overlayService, 2));
-                            ImageButton closeButton = new ImageButton(overlayService);
+                            sendButton.setOnClickListener(new OverlayButtonClickListener(service, 2));
+                            ImageButton closeButton = new ImageButton(service);
                             closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                             closeButton.setColorFilter(-3428222);
                             closeButton.setBackgroundColor(0);
-                            closeButton.setOnClickListener(new OverlayButtonClickListener(overlayService, 3));
+                            closeButton.setOnClickListener(new OverlayButtonClickListener(service, 3));
                             // Width 0 with weight 1 lets the text field fill whatever the three
                             // fixed buttons leave.
                             layout.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-                            layout.addView(micButton, overlayService.dp(44), overlayService.dp(44));
-                            layout.addView(sendButton, overlayService.dp(44), overlayService.dp(44));
-                            layout.addView(closeButton, overlayService.dp(40), overlayService.dp(44));
+                            layout.addView(micButton, service.dp(44), service.dp(44));
+                            layout.addView(sendButton, service.dp(44), service.dp(44));
+                            layout.addView(closeButton, service.dp(40), service.dp(44));
                             // Full width, wrap height, TYPE_APPLICATION_OVERLAY,
                             // FLAG_NOT_TOUCH_MODAL and a translucent format. Touches outside still
                             // reach other apps.
                             WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
                             params.gravity = Gravity.BOTTOM;
-                            params.y = overlayService.dp(24);
+                            params.y = service.dp(24);
                             // Gravity bottom, 24 dp above the edge. Soft input mode 20 shows the
                             // keyboard and resizes the window.
                             params.softInputMode = 20;
-                            int sidePadding = overlayService.dp(12) + padding;
+                            int sidePadding = service.dp(12) + padding;
                             // This replaces the earlier padding, adding 12 dp on the sides only.
                             layout.setPadding(sidePadding, padding, sidePadding, padding);
-                            ViewManager window = overlayService.wm;
+                            ViewManager window = service.wm;
                             if (window != null) {
                                 window.addView(layout, params);
                                 // The panel is recorded only after addView succeeds, so a failed
                                 // add leaves it null and lets a later tap retry.
-                                overlayService.overlayLayout = layout;
+                                service.overlayLayout = layout;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("wm");
                                 throw null;
                             }
                         }
-                        final View field = overlayService.voiceField;
+                        final View field = service.voiceField;
                         if (field != null) {
                             field.requestFocus();
                         }
@@ -223,32 +212,30 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE measures the offset from the down point in raw screen pixels.
-                final float dx = motionEvent.getRawX() - downX.element;
-                final float dy = motionEvent.getRawY() - downY.element;
+                final float dx = motionEvent.getRawX() - downRawX.element;
+                final float dy = motionEvent.getRawY() - downRawY.element;
                 // Moving past the touch slop turns the gesture into a drag and cancels the long press.
-                if (!movedRef.element && (float) Math.hypot(dx, dy) > touchSlop) {
+                if (!moved.element && (float) Math.hypot(dx, dy) > touchSlop) {
                     moved.element = true;
-                    overlayService.mainHandler.removeCallbacks(runnable);
+                    service.mainHandler.removeCallbacks(longPressRunnable);
                 }
-                if (movedRef.element) {
-                    Resources resources = overlayService.getResources();
+                if (moved.element) {
                     WindowManager.LayoutParams yParams = null;
-                    DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                    int bubbleSize = overlayService.dp(58);
-                    WindowManager.LayoutParams overlayServiceBubbleParams = overlayService.bubbleParams;
+                    DisplayMetrics displayMetrics = service.getResources().getDisplayMetrics();
+                    int bubbleSize = service.dp(58);
+                    WindowManager.LayoutParams overlayServiceBubbleParams = service.bubbleParams;
                     if (overlayServiceBubbleParams != null) {
                         // The 58 dp bubble is kept fully on screen. Math.max(0, …) keeps the
                         // bounds valid on screens smaller than the bubble.
-                        overlayServiceBubbleParams.x = RangesKt.coerceIn(startX.element + ((int) dx), 0, Math.max(0, displayMetrics.widthPixels - bubbleSize));
-                        yParams = overlayService.bubbleParams;
+                        overlayServiceBubbleParams.x = RangesKt.coerceIn(startBubbleX.element + ((int) dx), 0, Math.max(0, displayMetrics.widthPixels - bubbleSize));
+                        yParams = service.bubbleParams;
                         if (yParams != null) {
-                            yParams.y = RangesKt.coerceIn(startY.element + ((int) dy), 0, Math.max(0, displayMetrics.heightPixels - bubbleSize));
-                            ViewManager wm = overlayService.wm;
+                            yParams.y = RangesKt.coerceIn(startBubbleY.element + ((int) dy), 0, Math.max(0, displayMetrics.heightPixels - bubbleSize));
+                            ViewManager wm = service.wm;
                             if (wm != null) {
-                                View bubble = this.bubble;
-                                WindowManager.LayoutParams windowManagerBubbleParams = overlayService.bubbleParams;
+                                WindowManager.LayoutParams windowManagerBubbleParams = service.bubbleParams;
                                 if (windowManagerBubbleParams != null) {
-                                    wm.updateViewLayout(bubble, windowManagerBubbleParams);
+                                    wm.updateViewLayout(this.bubble, windowManagerBubbleParams);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
                                     throw null;

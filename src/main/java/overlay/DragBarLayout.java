@@ -100,19 +100,18 @@ public final class DragBarLayout extends LinearLayout {
                 }
                 if (this.dragging) {
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                    OverlayService overlayService = service;
-                    WindowManager.LayoutParams layoutParams = overlayService.barParams;
+                    WindowManager.LayoutParams layoutParams = this.service.barParams;
                     if (layoutParams != null) {
                         // x is clamped so the bar's own width stays on screen. y is clamped to
                         // leave 72 dp at the bottom.
                         layoutParams.x = RangesKt.coerceIn(startBarX + ((int) (motionEvent.getRawX() - this.downRawX)), 0, Math.max(0, displayMetrics.widthPixels - layoutParams.width));
-                        WindowManager.LayoutParams yParams = overlayService.barParams;
+                        WindowManager.LayoutParams yParams = this.service.barParams;
                         if (yParams != null) {
                             layoutParams.y = RangesKt.coerceIn(startBarY + ((int) (motionEvent.getRawY() - this.downRawY)), 0, Math.max(0, displayMetrics.heightPixels - this.service.dp(72)));
                             // A failed layout update, for example if the window is already
                             // detached, is caught so the drag does not crash.
                             try {
-                                ViewManager windowManager = overlayService.wm;
+                                ViewManager windowManager = this.service.wm;
                                 if (windowManager != null) {
                                     windowManager.updateViewLayout(this, layoutParams);
                                 } else {

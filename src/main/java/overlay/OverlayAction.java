@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.tellevel.agent.overlay.OverlayService;
 
@@ -27,9 +26,7 @@ public final class OverlayAction implements Function0 {
     public final Object invoke() {
         switch (type) {
             case 0:
-                OverlayService overlayService = service;
-                PackageManager packageManager = overlayService.getPackageManager();
-                Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService.getPackageName());
+                Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(service.getPackageName());
                 // Without a launch intent, startActivity gets null and the failure is caught
                 // rather than thrown.
                 if (launchIntent != null) {
@@ -43,7 +40,7 @@ public final class OverlayAction implements Function0 {
                 }
 
                 try {
-                    overlayService.startActivity(launchIntent);
+                    service.startActivity(launchIntent);
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }

@@ -17,11 +17,10 @@ public final class OverlayLongClickListener implements android.view.View.OnLongC
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        OverlayService overlayService = service;
-        overlayService.suppressed = true;
-        overlayService.setBarFocusable(false);
-        overlayService.paused = false;
-        overlayService.refreshOverlay();
+        service.suppressed = true;
+        service.setBarFocusable(false);
+        service.paused = false;
+        service.refreshOverlay();
         // Returning true consumes the event, so no click follows the long press.
         return true;
     }

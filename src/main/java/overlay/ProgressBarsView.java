@@ -41,8 +41,7 @@ public final class ProgressBarsView extends View {
                 filled = false;
             }
 
-            Paint barPaint = paint;
-            barPaint.setColor(filled ? -1740708 : 1155887196);
+            paint.setColor(filled ? -1740708 : 1155887196);
             float barHeight;
             if (filled) {
                 // Lit bars grow from 42% of the height at index 0 to 96% at index 6. Bars are
@@ -54,7 +53,7 @@ public final class ProgressBarsView extends View {
             }
             float left = index * (barWidth + gap);
             float top = (getHeight() - barHeight) / 2.0f;
-            canvas.drawRoundRect(left, top, left + barWidth, top + barHeight, radius, radius, barPaint);
+            canvas.drawRoundRect(left, top, left + barWidth, top + barHeight, radius, radius, paint);
         }
     }
 }
