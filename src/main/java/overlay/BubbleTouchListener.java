@@ -223,19 +223,19 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     WindowManager.LayoutParams yParams = null;
                     DisplayMetrics displayMetrics = service.getResources().getDisplayMetrics();
                     int bubbleSize = service.dp(58);
-                    WindowManager.LayoutParams overlayServiceBubbleParams = service.bubbleParams;
-                    if (overlayServiceBubbleParams != null) {
+                    WindowManager.LayoutParams xParams = service.bubbleParams;
+                    if (xParams != null) {
                         // The 58 dp bubble is kept fully on screen. Math.max(0, …) keeps the
                         // bounds valid on screens smaller than the bubble.
-                        overlayServiceBubbleParams.x = RangesKt.coerceIn(startBubbleX.element + ((int) dx), 0, Math.max(0, displayMetrics.widthPixels - bubbleSize));
+                        xParams.x = RangesKt.coerceIn(startBubbleX.element + ((int) dx), 0, Math.max(0, displayMetrics.widthPixels - bubbleSize));
                         yParams = service.bubbleParams;
                         if (yParams != null) {
                             yParams.y = RangesKt.coerceIn(startBubbleY.element + ((int) dy), 0, Math.max(0, displayMetrics.heightPixels - bubbleSize));
                             ViewManager wm = service.wm;
                             if (wm != null) {
-                                WindowManager.LayoutParams windowManagerBubbleParams = service.bubbleParams;
-                                if (windowManagerBubbleParams != null) {
-                                    wm.updateViewLayout(this.bubble, windowManagerBubbleParams);
+                                WindowManager.LayoutParams bubbleParams = service.bubbleParams;
+                                if (bubbleParams != null) {
+                                    wm.updateViewLayout(this.bubble, bubbleParams);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("bubbleParams");
                                     throw null;

@@ -80,10 +80,10 @@ public final class DragBarLayout extends LinearLayout {
             // real drag, and dragging is always cleared.
             if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                 if (this.dragging) {
-                    SharedPreferences.Editor edit = service.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = service.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit();
                     WindowManager.LayoutParams barParams = this.service.barParams;
                     if (barParams != null) {
-                        edit.putInt("bar_x", barParams.x).putInt("bar_y", barParams.y).apply();
+                        editor.putInt("bar_x", barParams.x).putInt("bar_y", barParams.y).apply();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("barParams");
                         throw null;
