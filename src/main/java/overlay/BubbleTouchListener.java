@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Ref.IntRef;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
@@ -120,8 +121,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             service.removeBarView();
                             Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(service.getPackageName());
                             if (launchIntent != null) {
-                                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
-                                launchIntent.addFlags(268566528);
+                                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             } else {
                                 launchIntent = null;
                             }
@@ -153,7 +153,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             editText.setHint("Ask Sandhi…");
                             editText.setHintTextColor(-7112365);
                             editText.setTextColor(-595244);
-                            editText.setBackgroundColor(0);
+                            editText.setBackgroundColor(Color.TRANSPARENT);
                             editText.setMaxLines(4);
                             // The editor listener turns IME_ACTION_SEND into submitVoiceTask.
                             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
@@ -162,17 +162,17 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             ImageButton micButton = new ImageButton(service);
                             micButton.setImageResource(android.R.drawable.ic_btn_speak_now);
                             micButton.setColorFilter(-2512840);
-                            micButton.setBackgroundColor(0);
+                            micButton.setBackgroundColor(Color.TRANSPARENT);
                             micButton.setOnClickListener(new OverlayButtonClickListener(service, 1));
                             ImageButton sendButton = new ImageButton(service);
                             sendButton.setImageResource(android.R.drawable.ic_menu_send);
                             sendButton.setColorFilter(-10389);
-                            sendButton.setBackgroundColor(0);
+                            sendButton.setBackgroundColor(Color.TRANSPARENT);
                             sendButton.setOnClickListener(new OverlayButtonClickListener(service, 2));
                             ImageButton closeButton = new ImageButton(service);
                             closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                             closeButton.setColorFilter(-3428222);
-                            closeButton.setBackgroundColor(0);
+                            closeButton.setBackgroundColor(Color.TRANSPARENT);
                             closeButton.setOnClickListener(new OverlayButtonClickListener(service, 3));
                             // Width 0 with weight 1 lets the text field fill whatever the three
                             // fixed buttons leave.
@@ -186,9 +186,9 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
                             params.gravity = Gravity.BOTTOM;
                             params.y = service.dp(24);
-                            // Gravity bottom, 24 dp above the edge. Soft input mode 20 shows the
+                            // Gravity bottom, 24 dp above the edge. The soft input mode shows the
                             // keyboard and resizes the window.
-                            params.softInputMode = 20;
+                            params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
                             int sidePadding = service.dp(12) + padding;
                             // This replaces the earlier padding, adding 12 dp on the sides only.
                             layout.setPadding(sidePadding, padding, sidePadding, padding);

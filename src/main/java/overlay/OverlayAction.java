@@ -30,8 +30,7 @@ public final class OverlayAction implements Function0 {
                 // Without a launch intent, startActivity gets null and the failure is caught
                 // rather than thrown.
                 if (launchIntent != null) {
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
-                    launchIntent.addFlags(268566528);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     // This extra tells the launched app which screen to open.
                     launchIntent.putExtra("com.tellevel.agent.open", "schedule");
                 }

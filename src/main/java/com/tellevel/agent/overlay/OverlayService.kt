@@ -1,6 +1,7 @@
 package com.tellevel.agent.overlay
 
 import android.content.ComponentName
+import android.graphics.Color
 import android.graphics.PixelFormat
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
@@ -198,7 +199,7 @@ class OverlayService : LifecycleService() {
         barField.hint = "Ask Sandhi…"
         barField.setHintTextColor(-7112365)
         barField.setTextColor(-595244)
-        barField.setBackgroundColor(0)
+        barField.setBackgroundColor(Color.TRANSPARENT)
         barField.setSingleLine(true)
         barField.imeOptions = EditorInfo.IME_ACTION_SEND
         barField.isFocusableInTouchMode = false
@@ -217,7 +218,7 @@ class OverlayService : LifecycleService() {
             val button = ImageButton(this)
             button.setImageResource(icon)
             button.setColorFilter(tint)
-            button.setBackgroundColor(0)
+            button.setBackgroundColor(Color.TRANSPARENT)
             button.setOnClickListener(listener)
             layout.addView(button, dp(40), dp(44))
         }
