@@ -59,7 +59,7 @@ public class ArtifactFilesTest {
 
    private final AgentFixture agent = new AgentFixture(() -> {
       // The input takes tasks that run on the phone only with the accessibility service on.
-      Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
+      Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             new ComponentName(app, AxonAccessibilityService.class).flattenToString());
    });
    private final AndroidComposeTestRule<?, MainActivity> ui = AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);

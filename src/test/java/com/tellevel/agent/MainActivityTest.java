@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -61,7 +62,7 @@ public class MainActivityTest {
    /** Starts the desktop stand-in and the agent service, with accessibility on, before the activity. */
    private final AgentFixture agent = new AgentFixture(() -> {
       accessibility(true);
-      app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
+      app.getSharedPreferences("axon_ui_prefs", Context.MODE_PRIVATE).edit().putString("collapsed_style", "bubble").commit();
    });
    private final AndroidComposeTestRule<?, MainActivity> ui = AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
    @Rule
@@ -295,7 +296,7 @@ public class MainActivityTest {
 
    private void accessibility(boolean on) {
       String service = on ? new ComponentName(app, AxonAccessibilityService.class).flattenToString() : "";
-      Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services", service);
+      Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, service);
    }
 
    private void type(String text) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -46,7 +47,7 @@ public class SettingsTest {
 
    private final AgentFixture agent = new AgentFixture(() -> {
       AgentState.taskTarget.setValue("desktop");
-      app.getSharedPreferences("axon_ui_prefs", 0).edit().putString("collapsed_style", "bubble").commit();
+      app.getSharedPreferences("axon_ui_prefs", Context.MODE_PRIVATE).edit().putString("collapsed_style", "bubble").commit();
    });
    private final AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> ui =
          AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
@@ -85,7 +86,7 @@ public class SettingsTest {
       open("Settings");
       AssertionsKt.assertIsSelected(node("Floating bubble"));
       click(node("Nothing"));
-      assertEquals("off", app.getSharedPreferences("axon_ui_prefs", 0).getString("collapsed_style", null));
+      assertEquals("off", app.getSharedPreferences("axon_ui_prefs", Context.MODE_PRIVATE).getString("collapsed_style", null));
       // A new process starts with the default style; the activity restores the saved one.
       UiPrefs.overlayStyle.setValue("bar");
       ui.getActivityRule().getScenario().recreate();

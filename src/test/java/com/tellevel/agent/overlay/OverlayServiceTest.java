@@ -171,7 +171,7 @@ public class OverlayServiceTest {
         bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 150, 260, 0));
         assertEquals(x - 50, service.bubbleParams.x);
         assertEquals(y + 60, service.bubbleParams.y);
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sandhi_overlay_prefs", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE);
         assertEquals(x - 50, prefs.getInt("bubble_x", -1));
         assertEquals(y + 60, prefs.getInt("bubble_y", -1));
         assertTrue(commands.isEmpty());
