@@ -29,7 +29,6 @@ import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
-import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Part of the desktop stand-in (see {@link DesktopStandIn}): the agent's side of the wire protocol,
@@ -326,7 +325,7 @@ public final class AgentReplies {
             m.put((String) kv[i], v instanceof JsonElement ? (JsonElement) v
                   : v instanceof Number ? JsonElementKt.JsonPrimitive((Number) v)
                   : v instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) v)
-                  : (JsonPrimitive) JsonElementKt.JsonPrimitive(v.toString()));
+                  : JsonElementKt.JsonPrimitive(v.toString()));
          }
       }
       return new JsonObject(m);
