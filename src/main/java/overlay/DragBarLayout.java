@@ -80,10 +80,10 @@ public final class DragBarLayout extends LinearLayout {
             // real drag, and dragging is always cleared.
             if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                 if (this.dragging) {
-                    SharedPreferences.Editor edit = service.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = service.getSharedPreferences("sandhi_overlay_prefs", Context.MODE_PRIVATE).edit();
                     WindowManager.LayoutParams barParams = this.service.barParams;
                     if (barParams != null) {
-                        edit.putInt("bar_x", barParams.x).putInt("bar_y", barParams.y).apply();
+                        editor.putInt("bar_x", barParams.x).putInt("bar_y", barParams.y).apply();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("barParams");
                         throw null;
@@ -100,19 +100,18 @@ public final class DragBarLayout extends LinearLayout {
                 }
                 if (this.dragging) {
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                    OverlayService overlayService = service;
-                    WindowManager.LayoutParams layoutParams = overlayService.barParams;
+                    WindowManager.LayoutParams layoutParams = this.service.barParams;
                     if (layoutParams != null) {
                         // x is clamped so the bar's own width stays on screen. y is clamped to
                         // leave 72 dp at the bottom.
                         layoutParams.x = RangesKt.coerceIn(startBarX + ((int) (motionEvent.getRawX() - this.downRawX)), 0, Math.max(0, displayMetrics.widthPixels - layoutParams.width));
-                        WindowManager.LayoutParams yParams = overlayService.barParams;
+                        WindowManager.LayoutParams yParams = this.service.barParams;
                         if (yParams != null) {
                             layoutParams.y = RangesKt.coerceIn(startBarY + ((int) (motionEvent.getRawY() - this.downRawY)), 0, Math.max(0, displayMetrics.heightPixels - this.service.dp(72)));
                             // A failed layout update, for example if the window is already
                             // detached, is caught so the drag does not crash.
                             try {
-                                ViewManager windowManager = overlayService.wm;
+                                ViewManager windowManager = this.service.wm;
                                 if (windowManager != null) {
                                     windowManager.updateViewLayout(this, layoutParams);
                                 } else {

@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.tellevel.agent.overlay.OverlayService;
 
@@ -27,14 +26,11 @@ public final class OverlayAction implements Function0 {
     public final Object invoke() {
         switch (type) {
             case 0:
-                OverlayService overlayService = service;
-                PackageManager packageManager = overlayService.getPackageManager();
-                Intent launchIntent = packageManager.getLaunchIntentForPackage(overlayService.getPackageName());
+                Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(service.getPackageName());
                 // Without a launch intent, startActivity gets null and the failure is caught
                 // rather than thrown.
                 if (launchIntent != null) {
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
-                    launchIntent.addFlags(268566528);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     // This extra tells the launched app which screen to open.
                     launchIntent.putExtra("com.tellevel.agent.open", "schedule");
                 }
@@ -43,7 +39,7 @@ public final class OverlayAction implements Function0 {
                 }
 
                 try {
-                    overlayService.startActivity(launchIntent);
+                    service.startActivity(launchIntent);
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }

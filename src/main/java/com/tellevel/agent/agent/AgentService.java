@@ -8,6 +8,7 @@ import voice.VoiceListener;
 
 import tasks.ServiceRunnable;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,6 +21,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.widget.Toast;
@@ -218,12 +220,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
    @Override
    public void unpair(String deviceId) {
-      SecureStore store = this.keyStore;
-      SharedPreferences prefs = store.prefs;
+      SharedPreferences prefs = this.keyStore.prefs;
       // The peer, address and relay entries are removed together; last_connected is cleared only
       // when it names this device, so autoReconnect won't revive it.
       prefs.edit().remove("peer_" + deviceId).remove("addr_" + deviceId).remove("relay_" + deviceId).apply();
-      if (Objects.equals(store.prefs.getString("last_connected", null), deviceId)) {
+      if (Objects.equals(prefs.getString("last_connected", null), deviceId)) {
          prefs.edit().remove("last_connected").apply();
       }
       this.lastAddrs.remove(deviceId);
@@ -262,7 +263,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
     */
    public void connectFromQr(String rawQr) {
       try {
-         QrPayload qr = QrPayload.json.decodeFromString(QrPayload.Companion.serializer(), StringsKt.trim((CharSequence) rawQr).toString());
+         QrPayload qr = QrPayload.json.decodeFromString(QrPayload.Companion.serializer(), StringsKt.trim(rawQr).toString());
          String peerId = qr.peerId;
          if (peerId == null) {
             peerId = qr.deviceId;
@@ -383,11 +384,11 @@ public final class AgentService extends LifecycleService implements AgentCommand
       // Approve and Decline use distinct request codes, 10 and 11, so FLAG_UPDATE_CURRENT does not
       // merge the two PendingIntents. Only one confirmation is shown at a time, under
       // NOTIF_CONFIRM.
-      PendingIntent approve = PendingIntent.getService(this, 10, (new Intent(this, AgentService.class)).setAction("com.tellevel.agent.CONFIRM_APPROVE").putExtra("confirm_id", pc.id).putExtra("task_id", pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-      PendingIntent decline = PendingIntent.getService(this, 11, (new Intent(this, AgentService.class)).setAction("com.tellevel.agent.CONFIRM_DECLINE").putExtra("confirm_id", pc.id).putExtra("task_id", pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      PendingIntent approve = PendingIntent.getService(this, 10, (new Intent(this, AgentService.class)).setAction(ACTION_CONFIRM_APPROVE).putExtra(EXTRA_CONFIRM_ID, pc.id).putExtra(EXTRA_TASK_ID, pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      PendingIntent decline = PendingIntent.getService(this, 11, (new Intent(this, AgentService.class)).setAction(ACTION_CONFIRM_DECLINE).putExtra(EXTRA_CONFIRM_ID, pc.id).putExtra(EXTRA_TASK_ID, pc.taskId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "axon_confirm");
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_CONFIRM);
       builder.setContentTitle("Approve action?");
       ConfirmRequestPayload request = pc.payload;
       builder.setContentText(request.description);
@@ -397,13 +398,12 @@ public final class AgentService extends LifecycleService implements AgentCommand
       builder.setStyle(style);
       builder.setSmallIcon(R.drawable.ic_eye);
       builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-      builder.setCategory("call");
+      builder.setCategory(NotificationCompat.CATEGORY_CALL);
       builder.setAutoCancel(true);
       builder.addAction(new NotificationCompat.Action(0, "Approve", approve));
       builder.addAction(new NotificationCompat.Action(0, "Decline", decline));
       Notification notification = builder.build();
-      NotificationManager systemService = getSystemService(NotificationManager.class);
-      systemService.notify(NOTIF_CONFIRM, notification);
+      getSystemService(NotificationManager.class).notify(NOTIF_CONFIRM, notification);
 
       // The description is also spoken aloud, so the user hears the request without looking at the
       // screen.
@@ -411,17 +411,16 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void cancelNotification(int id) {
-      NotificationManager systemService = getSystemService(NotificationManager.class);
-      systemService.cancel(id);
+      getSystemService(NotificationManager.class).cancel(id);
    }
 
    /**
     * An intent without confirm_id is ignored.
     */
    private final void respondFromIntent(Intent intent, boolean approved) {
-      String confirmId = intent.getStringExtra("confirm_id");
+      String confirmId = intent.getStringExtra(EXTRA_CONFIRM_ID);
       if (confirmId != null) {
-         String taskId = intent.getStringExtra("task_id");
+         String taskId = intent.getStringExtra(EXTRA_TASK_ID);
          this.respondConfirm(confirmId, taskId, approved);
       }
    }
@@ -458,8 +457,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void updateForegroundNotification() {
-      NotificationManager systemService = getSystemService(NotificationManager.class);
-      systemService.notify(NOTIF_FOREGROUND, buildForegroundNotification());
+      getSystemService(NotificationManager.class).notify(NOTIF_FOREGROUND, buildForegroundNotification());
    }
 
    private final Notification buildForegroundNotification() {
@@ -504,16 +502,16 @@ public final class AgentService extends LifecycleService implements AgentCommand
    }
 
    private final void ensureChannels() {
-      NotificationManager systemService = getSystemService(NotificationManager.class);
+      NotificationManager manager = getSystemService(NotificationManager.class);
       // The channel ids must match CHANNEL_AGENT and CHANNEL_CONFIRM used by the builders. The
       // agent channel is low importance and the confirmation channel high, so only confirmations
       // interrupt.
-      NotificationChannel agent = new NotificationChannel("axon_agent", this.getString(R.string.notif_channel_agent), android.app.NotificationManager.IMPORTANCE_LOW);
+      NotificationChannel agent = new NotificationChannel(CHANNEL_AGENT, this.getString(R.string.notif_channel_agent), NotificationManager.IMPORTANCE_LOW);
       agent.setDescription(this.getString(R.string.notif_channel_agent_desc));
-      systemService.createNotificationChannel(agent);
-      NotificationChannel confirm = new NotificationChannel("axon_confirm", this.getString(R.string.notif_channel_confirm), android.app.NotificationManager.IMPORTANCE_HIGH);
+      manager.createNotificationChannel(agent);
+      NotificationChannel confirm = new NotificationChannel(CHANNEL_CONFIRM, this.getString(R.string.notif_channel_confirm), NotificationManager.IMPORTANCE_HIGH);
       confirm.setDescription(this.getString(R.string.notif_channel_confirm_desc));
-      systemService.createNotificationChannel(confirm);
+      manager.createNotificationChannel(confirm);
    }
 
    @Override
@@ -588,17 +586,17 @@ public final class AgentService extends LifecycleService implements AgentCommand
 
       if (action != null) {
          switch (action) {
-            case "com.tellevel.agent.CONFIRM_DECLINE":
+            case ACTION_CONFIRM_DECLINE:
                this.respondFromIntent(intent, false);
                break;
-            case "com.tellevel.agent.MIC":
+            case ACTION_MIC:
                // The Voice action uses the current value of taskTarget as the capture target.
                this.startVoiceCapture(AgentState.taskTarget.getValue());
                break;
-            case "com.tellevel.agent.CONFIRM_APPROVE":
+            case ACTION_CONFIRM_APPROVE:
                this.respondFromIntent(intent, true);
                break;
-            case "com.tellevel.agent.STOP_TASK":
+            case ACTION_STOP_TASK:
                this.cancelCurrentTask();
                break;
             default:
@@ -693,7 +691,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
    public static void beginVoiceCapture(AgentService service, String target) {
       // Permission is checked here before listening is switched on and speech is stopped, and the
       // holder checks it again itself.
-      if (ContextCompat.checkSelfPermission(service.voice.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(service.voice.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
          AgentState.setListening(true);
 
          try {
@@ -704,7 +702,7 @@ public final class AgentService extends LifecycleService implements AgentCommand
          SpeechRecognizerHolder holder = service.voice;
          VoiceCaptureCallback callback = new VoiceCaptureCallback(24, service, target);
          Context context = holder.context;
-         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             if (!SpeechRecognizer.isRecognitionAvailable(context)) {
                VoiceCaptureCallback.reportError("Speech recognition not available on this device");
             } else {
@@ -714,13 +712,13 @@ public final class AgentService extends LifecycleService implements AgentCommand
                SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(context);
                holder.recognizer = recognizer;
                recognizer.setRecognitionListener(new VoiceListener(holder, callback));
-               Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-               intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+               Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+               intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                // Only final results are requested, with offline preferred and at most one result.
-               intent.putExtra("android.speech.extra.PARTIAL_RESULTS", false);
-               intent.putExtra("android.speech.extra.PREFER_OFFLINE", true);
-               intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
-               intent.putExtra("calling_package", context.getPackageName());
+               intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false);
+               intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true);
+               intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+               intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.getPackageName());
                try {
                   recognizer.startListening(intent);
                } catch (Exception e) {
