@@ -37,7 +37,7 @@ public final class MainActivityAction implements Function0<Unit> {
                 this.activity.requestPermission(Manifest.permission.POST_NOTIFICATIONS);
                 break;
             case 4:
-                this.activity.tabState.setIntValue(-1);
+                this.activity.requestedScreen.setIntValue(-1);
                 break;
             default:
                 this.activity.statusText.setValue("");

@@ -115,7 +115,7 @@ public final class ActivityContentLambda implements Function2 {
                     composer3.endReplaceGroup();
                     // Reading tab index and status text here means a change to either causes this
                     // content to recompose.
-                    int requestedScreen = mainActivity.tabState.getIntValue();
+                    int requestedScreen = mainActivity.requestedScreen.getIntValue();
                     composer3.startReplaceGroup(1152883425);
                     boolean screenOpenedChanged = composer3.changedInstance(mainActivity);
                     Object rememberedScreenOpened = composer3.rememberedValue();

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MainActivity extends ComponentActivity {
     /** The screen the launching intent asked for (a ScreenId ordinal), or -1 once it is shown. */
-    public final MutableIntState tabState = SnapshotIntStateKt.mutableIntStateOf(-1);
+    public final MutableIntState requestedScreen = SnapshotIntStateKt.mutableIntStateOf(-1);
     /** What the last permission request came to, until it is read. */
     public final MutableState statusText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
@@ -89,7 +89,7 @@ public final class MainActivity extends ComponentActivity {
 
     private void openRequestedScreen(Intent intent) {
         if ("schedule".equals(intent.getStringExtra("com.tellevel.agent.open"))) {
-            tabState.setIntValue(ScreenId.SCHEDULED.ordinal());
+            requestedScreen.setIntValue(ScreenId.SCHEDULED.ordinal());
         }
     }
 

@@ -261,7 +261,7 @@ public class MainActivityTest {
       Intent open = new Intent(ui.getActivity().getIntent()).putExtra("com.tellevel.agent.open", "schedule");
       InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(ui.getActivity(), open);
       await(() -> count("Scheduled tasks") == 3);
-      assertEquals(-1, ui.getActivity().tabState.getIntValue());
+      assertEquals(-1, ui.getActivity().requestedScreen.getIntValue());
    }
 
    private void pair() throws Exception {
