@@ -100,7 +100,7 @@ public final class A11yTree {
             List<A11yNode> nodes = null;
             while (true) {
                 int index = input.decodeElementIndex(descriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     break;
                 } else if (index == 0) {
                     packageName = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, packageName);

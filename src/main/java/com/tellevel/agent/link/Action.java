@@ -107,7 +107,7 @@ public final class Action {
             String text = null;
             while (true) {
                 int index = input.decodeElementIndex(descriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     break;
                 } else if (index == 0) {
                     type = input.decodeStringElement(descriptor, 0);

@@ -146,7 +146,7 @@ public final class ActionResultPayload {
             String error = null;
             while (running) {
                 int index = input.decodeElementIndex(serialDesc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     ok = input.decodeBooleanElement(serialDesc, 0);

@@ -217,7 +217,7 @@ public final class Artifact {
             while (running) {
                 int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         running = false;
                         continue;
                     case 0:

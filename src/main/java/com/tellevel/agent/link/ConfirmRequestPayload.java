@@ -139,7 +139,7 @@ public final class ConfirmRequestPayload {
             boolean running = true;
             while (running) {
                 int index = input.decodeElementIndex(serialDesc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     reason = input.decodeStringElement(serialDesc, 0);

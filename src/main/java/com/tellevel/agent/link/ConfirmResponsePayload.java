@@ -119,7 +119,7 @@ public final class ConfirmResponsePayload {
             int seen = 0;
             while (running) {
                 int index = input.decodeElementIndex(serialDesc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     approved = input.decodeBooleanElement(serialDesc, 0);

@@ -138,8 +138,8 @@ public final class FileChunkPayload {
             while (reading != 0) {
                 int index = input.decodeElementIndex(descriptor);
                 switch (index) {
-                    // -1 signals the end of the structure.
-                    case -1:
+                    // DECODE_DONE signals the end of the structure.
+                    case CompositeDecoder.DECODE_DONE:
                         reading = 0;
                         break;
                     case 0:

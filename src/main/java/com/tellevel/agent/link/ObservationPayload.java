@@ -68,7 +68,7 @@ public final class ObservationPayload {
             // the earlier value passed in as the previous value.
             while(decoding) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if(index == -1) {
+                if(index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 }else if(index == 0) {
                     a11yTree = (A11yTree)input.decodeNullableSerializableElement(serialDescriptor, 0, A11yTree.$serializer.INSTANCE, a11yTree);
@@ -85,7 +85,7 @@ public final class ObservationPayload {
                     seenFields |= 4;
                 }
             }
-            // Reached only after index returns -1. On the exception path the structure
+            // Reached only after index returns DECODE_DONE. On the exception path the structure
             // is not closed here.
             input.endStructure(serialDescriptor);
             // The flags tell the constructor which parts were actually read.

@@ -65,7 +65,7 @@ public final class ObservationRequestPayload {
             boolean decoding = true;
             while(decoding) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if(index == -1) {
+                if(index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 }
                 else {

@@ -59,7 +59,7 @@ public final class RepeatDto {
             boolean decoding = true;
             while(decoding) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if(index == -1) {
+                if(index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 }
                 else if(index == 0) {

@@ -66,7 +66,7 @@ public final class RosterEntry {
             boolean decoding = true;
             while(decoding) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if(index == -1) {
+                if(index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 }
                 else if(index == 0) {

@@ -196,10 +196,10 @@ public final class ScheduleDraftDto {
             boolean isSchedule = false;
             boolean reading = true;
             while (reading) {
-                // -1 ends the structure. Any index outside 0..8 raises UnknownFieldException.
+                // DECODE_DONE ends the structure. Any index outside 0..8 raises UnknownFieldException.
                 int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

@@ -84,10 +84,10 @@ public final class ScheduleUpdatePayload {
             int seen = 0;
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else {
-                    // Only index 0 exists. -1 ends the loop, and any other index raises
+                    // Only index 0 exists. DECODE_DONE ends the loop, and any other index raises
                     // UnknownFieldException.
                     if (index != 0) {
                         throw new UnknownFieldException(index);

@@ -208,10 +208,10 @@ public final class ScheduledTaskDto {
             String lastResult = null;
             Integer lastSteps = null;
             while (reading) {
-                // -1 ends the structure. Any index above 12 raises UnknownFieldException.
+                // DECODE_DONE ends the structure. Any index above 12 raises UnknownFieldException.
                 int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

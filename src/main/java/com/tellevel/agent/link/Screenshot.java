@@ -123,9 +123,9 @@ public final class Screenshot {
       boolean reading = true;
       String base64Data = null;
       while (reading) {
-        // The decoder returns -1 once the object ends; any index outside 0 to 3 is rejected below.
+        // The decoder returns DECODE_DONE once the object ends; any index outside 0 to 3 is rejected below.
         int index = input.decodeElementIndex(desc);
-        if (index == -1) {
+        if (index == CompositeDecoder.DECODE_DONE) {
           reading = false;
         } else if (index == 0) {
           mimeType = input.decodeStringElement(desc, 0);

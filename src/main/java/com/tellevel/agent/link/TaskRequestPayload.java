@@ -140,13 +140,13 @@ public final class TaskRequestPayload {
       String source = null;
       int seen = 0;
       boolean autopilot = false;
-      // Fields may arrive in any order; the loop runs until the decoder returns -1 and rejects
+      // Fields may arrive in any order; the loop runs until the decoder returns DECODE_DONE and rejects
       // unknown indices.
       boolean reading = true;
       int maxSteps = 0;
       while (reading) {
         int index = input.decodeElementIndex(desc);
-        if (index == -1) {
+        if (index == CompositeDecoder.DECODE_DONE) {
           reading = false;
         } else if (index == 0) {
           instruction = input.decodeStringElement(desc, 0);

@@ -145,7 +145,7 @@ public final class TaskResultPayload {
       boolean reading = true;
       while (reading) {
         int index = input.decodeElementIndex(desc);
-        if (index == -1) {
+        if (index == CompositeDecoder.DECODE_DONE) {
           reading = false;
         } else if (index == 0) {
           success = input.decodeBooleanElement(desc, 0);

@@ -151,7 +151,7 @@ public final class TaskStepPayload {
       boolean reading = true;
       while (reading) {
         int index = input.decodeElementIndex(desc);
-        if (index == -1) {
+        if (index == CompositeDecoder.DECODE_DONE) {
           reading = false;
         } else if (index == 0) {
           step = input.decodeIntElement(desc, 0);
