@@ -53,7 +53,7 @@ public final class AndroidInfoSerializer implements GeneratedSerializer {
         String url = null;
         while (true) {
             int index = compositeDecoder.decodeElementIndex(descriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break;
             } else if (index == 0) {
                 versionCode = compositeDecoder.decodeIntElement(descriptor, 0);

@@ -60,10 +60,10 @@ public final class AnnouncementSerializer implements GeneratedSerializer {
         String title = null;
         String body = null;
         String severity = null;
-        // -1 marks the end of the structure
+        // DECODE_DONE marks the end of the structure
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index == 0) {
                 id = compositeDecoder.decodeStringElement(serialDescriptor, 0);

@@ -57,10 +57,10 @@ public final class EnvelopeSerializer implements GeneratedSerializer {
         String alg = null;
         String payload = null;
         String sig = null;
-        // -1 marks the end of the structure
+        // DECODE_DONE marks the end of the structure
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index == 0) {
                 alg = compositeDecoder.decodeStringElement(serialDescriptor, 0);

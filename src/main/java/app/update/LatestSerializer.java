@@ -49,10 +49,10 @@ public final class LatestSerializer implements GeneratedSerializer {
         AndroidInfo androidInfo = null;
         boolean reading = true;
         int seenMask = 0;
-        // -1 marks the end of the structure
+        // DECODE_DONE marks the end of the structure
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else {
                 // Only index 0 is known; anything else fails decoding.

@@ -64,10 +64,10 @@ public final class ManifestSerializer implements GeneratedSerializer {
         // Schema starts at 0 but is only valid when bit 1 is set; the constructor checks the mask.
         int schema = 0;
         List list = null;
-        // -1 marks the end of the structure
+        // DECODE_DONE marks the end of the structure
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index == 0) {
                 schema = compositeDecoder.decodeIntElement(serialDescriptor, 0);
